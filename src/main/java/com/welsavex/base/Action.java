@@ -1,0 +1,9 @@
+package com.welsavex.base;
+
+/**
+ * Callback with no arguments or result.
+ */
+public interface Action {
+
+	void run();
+}

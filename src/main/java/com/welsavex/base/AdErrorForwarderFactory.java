@@ -1,0 +1,19 @@
+package com.welsavex.base;
+
+/**
+ * Each get() reads the current AdConfig; the forwarder copies its fields once, at construction.
+ */
+public final class AdErrorForwarderFactory implements Factory {
+    private final Provider<AdEventListener> adListenerProvider;
+    private final Provider<AdConfig> requestInfoProvider;
+
+    public AdErrorForwarderFactory(Provider<AdEventListener> adListenerProvider, Provider<AdConfig> requestInfoProvider) {
+        this.adListenerProvider = adListenerProvider;
+        this.requestInfoProvider = requestInfoProvider;
+    }
+
+    @Override
+    public final Object get() {
+        return new AdErrorForwarder(adListenerProvider.get(), requestInfoProvider.get());
+    }
+}

@@ -1,0 +1,17 @@
+package com.welsavex.base;
+
+/**
+ * Each get() returns a new AdListenerProxy with no parent.
+ */
+public final class AdListenerProxyProvider implements Factory {
+ private final Provider<SignalDispatcher> clientFactory;
+
+ public AdListenerProxyProvider(Provider<SignalDispatcher> clientFactory) {
+  this.clientFactory = clientFactory;
+ }
+
+ @Override
+ public final Object get() {
+  return new AdListenerProxy(clientFactory.get());
+ }
+}

@@ -1,0 +1,24 @@
+package com.welsavex.base;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ScheduledExecutorService;
+
+/** Holds the dependencies / state needed for the ad loading pipeline. */
+
+ public final class AdPipelineState {
+  final Executor executor;
+  final ScheduledExecutorService scheduledExecutor;
+
+  final AdFuture<AdComponentList> componentsFuture;
+
+  volatile boolean active = true;
+
+  public AdPipelineState(
+      Executor executor,
+      ScheduledExecutorService scheduledExecutor,
+      AdFuture<AdComponentList> componentsFuture) {
+    this.executor = executor;
+    this.scheduledExecutor = scheduledExecutor;
+    this.componentsFuture = componentsFuture;
+  }
+}

@@ -1,0 +1,7 @@
+package com.welsavex.base;
+
+/**
+ * Marker for load parameters; component providers cast them back to their own request type.
+ */
+public interface AdRequestParams {
+}

@@ -1,0 +1,7 @@
+package com.welsavex.base;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+final class AdResponseParamsInjector implements MembersInjector<AdResponseParams> {
+}

@@ -1,0 +1,27 @@
+package com.welsavex.base;
+
+import android.content.Context;
+
+/**
+ * Produces size signals once the cached bundle-writer future completes. Only that future's
+ * completion matters, not its value.
+ */
+public final class AdSignalsProvider implements SignalSource<AdSizeSignals> {
+    private final SignalSource<SignalBundleWriter> signalsProvider;
+    final AdConfig2 settings;
+    final Context context;
+    final AdInfo adInfo;
+
+    public AdSignalsProvider(CachedSignalProvider<SignalBundleWriter> signalsProvider, AdConfig2 settings, Context context, AdInfo adInfo) {
+        this.signalsProvider = signalsProvider;
+        this.settings = settings;
+        this.context = context;
+        this.adInfo = adInfo;
+    }
+
+    @Override
+    public final AdFuture<AdSizeSignals> get() {
+        // The size computation runs on AdsGlobals.executor.
+        return FutureTransforms.transform(this.signalsProvider.get(), new AdSizeInfoFunction(this), AdsGlobals.executor);
+    }
+}

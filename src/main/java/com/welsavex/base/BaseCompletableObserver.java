@@ -1,0 +1,15 @@
+package com.welsavex.base;
+
+/**
+ * onSubscribe ignores the subscription and errors are only logged. Subclasses supply onComplete.
+ */
+public abstract class BaseCompletableObserver implements CompletableObserver {
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Logger.logError(e);
+    }
+}

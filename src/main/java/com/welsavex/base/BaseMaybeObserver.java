@@ -1,0 +1,20 @@
+package com.welsavex.base;
+
+/**
+ * onComplete is final and empty, so completion cannot be handled. Subclasses supply onNext, and
+ * errors are logged.
+ */
+public abstract class BaseMaybeObserver<T> implements Observer<T> {
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Logger.logError(e);
+    }
+
+    @Override
+    public final void onComplete() {
+    }
+}

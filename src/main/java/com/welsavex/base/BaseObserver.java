@@ -1,0 +1,15 @@
+package com.welsavex.base;
+
+/**
+ * Subclasses supply onSuccess. Subscription is ignored and errors are only logged.
+ */
+public abstract class BaseObserver<T> implements SingleObserver<T> {
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Logger.logError(e);
+    }
+}

@@ -1,0 +1,20 @@
+package com.welsavex.base;
+
+/**
+ * onSubscribe and onError are final, so subclasses cannot change error handling. They supply
+ * onSuccess.
+ */
+public abstract class BaseSingleObserver<T> implements MaybeObserver<T> {
+    @Override
+    public final void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        Logger.logError(e);
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

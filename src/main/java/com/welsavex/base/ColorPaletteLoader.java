@@ -1,0 +1,30 @@
+package com.welsavex.base;
+
+import android.graphics.Color;
+
+import com.welsavex.tofuknife.R;
+
+import java.util.ArrayList;
+
+public final class ColorPaletteLoader {
+
+
+  /**
+   * Turns a JSON array of color strings from a raw resource into items, in file order.
+   * Color.parseColor throws IllegalArgumentException on an unrecognized string.
+   */
+  public static ArrayList<ColorPaletteItem> loadColors() {
+    String s = ResourceReader.readRawString(R.raw.a);
+
+    final JsonConverter gson = new JsonConverter();
+    String[] colors = gson.fromJson(s, String[].class);
+    ArrayList<ColorPaletteItem> l = new ArrayList<>(colors.length);
+
+    for (final String color : colors) {
+      int parseColor = Color.parseColor(color);
+      ColorPaletteItem b = new ColorPaletteItem(parseColor);
+      l.add(b);
+    }
+    return l;
+  }
+}

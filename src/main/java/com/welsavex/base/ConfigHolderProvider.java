@@ -1,0 +1,21 @@
+package com.welsavex.base;
+
+public final class ConfigHolderProvider implements Factory {
+    private final AppModule component;
+
+    public ConfigHolderProvider(AppModule component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+        return provideConfigHolder(component);
+    }
+
+    /**
+     * Static, so it can be called without a factory; fails if the module's adSize is null.
+     */
+    public static AdSize2 provideConfigHolder(AppModule module) {
+        return Preconditions.checkNotNullFromProvides(module.adSize, "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,23 @@
+package com.welsavex.base;
+
+import android.content.Context;
+
+public final class ContextProvider implements Factory {
+    private final AppModule component;
+
+    public ContextProvider(AppModule component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+        return provideContext(component);
+    }
+
+    /**
+     * Static, so it can be called without a factory; fails if the module's context is null.
+     */
+    public static Context provideContext(AppModule module) {
+        return Preconditions.checkNotNullFromProvides(module.context, "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

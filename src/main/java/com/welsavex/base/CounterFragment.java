@@ -1,0 +1,340 @@
+package com.welsavex.base;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.welsavex.base.exception.FriendlyException;
+import com.welsavex.tofuknife.R;
+import com.welsavex.toolbox.module.clock.activity.ClockActivity;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Full-screen dialog showing one counter as a card, with buttons to save it to the gallery or
+ * share it as an image.
+ */
+public final class CounterFragment extends FullScreenDialogFragment {
+
+  private ConstraintLayout contentLayout;
+  private TextView titleView;
+  private TextView dateView;
+  private TextView counterView;
+  private CounterItemModel model;
+  Button saveButton;
+  Button shareButton;
+  @Nullable File cachedFile;
+
+  /**
+   * Fragments are re-created through a public no-argument constructor, so the item is passed
+   * through the arguments bundle instead.
+   */
+  public CounterFragment() {
+  }
+
+  public static CounterFragment newInstance(@NonNull CounterData data) {
+    Bundle args = new Bundle();
+    // The "DATA" key must match the key read in onCreate and written in onSaveInstanceState.
+    args.putParcelable("DATA", data);
+    CounterFragment fragment = new CounterFragment();
+    fragment.setArguments(args);
+    return fragment;
+  }
+
+  @Override public final void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Saved state is checked first, so the item written by onSaveInstanceState wins over the
+    // original arguments after re-creation.
+    Bundle data = savedInstanceState;
+    if (data == null) {
+      data = this.getArguments();
+    }
+
+    // model is set only when one of the two bundles exists.
+    if (data != null) {
+      CounterData parcelable = data.getParcelable("DATA");
+      this.model = new CounterItemModel(parcelable);
+    }
+  }
+
+  @NonNull @Override public final View onCreateView(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+      @Nullable Bundle savedInstanceState) {
+    Context context = this.requireContext();
+    ConstraintLayout root = new ConstraintLayout(context);
+    // A tap on the area around the content closes the dialog.
+    root.setOnClickListener(v -> this.onRootClick(v));
+    root.setId(R.id.dk);
+    Typeface customFont = ClockActivity.loadTypeface(context.getAssets());
+
+    ConstraintLayout constraintLayout = new ConstraintLayout(context);
+    constraintLayout.setBackgroundColor(-1);
+    // Width 0 lets the constraints decide the width, and -2 wraps the height. The layout is
+    // constrained against R.id.d8, the id that saveButton gets later.
+    ConstraintLayout.LayoutParams scrollContainerParams = new ConstraintLayout.LayoutParams(0, -2);
+    scrollContainerParams.d = 0;
+    scrollContainerParams.g = 0;
+    scrollContainerParams.leftMargin = DensityUtils.dpToPx(16.0F);
+    scrollContainerParams.rightMargin = scrollContainerParams.leftMargin;
+    scrollContainerParams.h = 0;
+    scrollContainerParams.j = R.id.d8;
+    root.addView(constraintLayout, scrollContainerParams);
+    // The share and save bitmaps are both rendered from this layout, so only its children end up
+    // in the image.
+    this.contentLayout = constraintLayout;
+
+    TextView titleView = new MaterialTextView(context);
+    titleView.setId(R.id.nw);
+    titleView.setTextColor(-10066330);
+    titleView.setTextSize(32.0F);
+    titleView.setGravity(17);
+    titleView.setEllipsize(TextUtils.TruncateAt.END);
+    titleView.setMaxLines(2);
+    titleView.setIncludeFontPadding(false);
+    titleView.setTypeface(customFont);
+    // Below API 27 the auto-size calls go through the AutoSizeableTextView cast.
+    if (Build.VERSION.SDK_INT >= 27) {
+      titleView.setAutoSizeTextTypeWithDefaults(1);
+    } else {
+      ((AutoSizeableTextView) titleView).setAutoSizeTextTypeWithDefaults(1);
+    }
+    if (Build.VERSION.SDK_INT >= 27) {
+      // Text auto-sizes from 16 to 32 sp in 2 sp steps. The fixed 64 dp height gives it a bound to
+      // shrink into.
+      titleView.setAutoSizeTextTypeUniformWithConfiguration(16, 32, 2, 2);
+    } else {
+      ((AutoSizeableTextView) titleView).setAutoSizeTextTypeUniformWithConfiguration(16, 32, 2, 2);
+    }
+    int horizontalPadding = DensityUtils.dpToPx(16.0F);
+    int verticalPadding = DensityUtils.dpToPx(8.0F);
+    titleView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+    ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1, DensityUtils.dpToPx(64.0F));
+    params.d = 0;
+    params.g = 0;
+    params.h = 0;
+    params.k = 0;
+    params.leftMargin = DensityUtils.dpToPx(16.0F);
+    params.rightMargin = params.leftMargin;
+    params.A = 0.08F;
+    constraintLayout.addView(titleView, params);
+    this.titleView = titleView;
+
+    TextView dateView = new MaterialTextView(context);
+    dateView.setId(R.id.e5);
+    dateView.setTextColor(-865704346);
+    dateView.setTextSize(14.0F);
+    dateView.setSingleLine();
+    dateView.setEllipsize(TextUtils.TruncateAt.END);
+    dateView.setIncludeFontPadding(false);
+    dateView.setTypeface(customFont);
+    ConstraintLayout.LayoutParams dateParams = new ConstraintLayout.LayoutParams(-2, -2);
+    dateParams.d = 0;
+    dateParams.g = 0;
+    dateParams.i = titleView.getId();
+    constraintLayout.addView(dateView, dateParams);
+    this.dateView = dateView;
+
+    ExtendedFloatingActionButton saveButton = new ExtendedFloatingActionButton(context);
+    saveButton.setId(R.id.d8);
+    saveButton.setText(R.string.g4);
+    saveButton.setBackgroundColor(-1);
+    saveButton.setGravity(17);
+    saveButton.setOnClickListener(v -> this.onSaveClick(v));
+    // Only the horizontal padding is replaced; the button's own top and bottom padding are kept.
+    saveButton.setPadding(DensityUtils.dpToPx(8.0F), saveButton.getPaddingTop(), DensityUtils.dpToPx(8.0F), saveButton.getPaddingBottom());
+    ConstraintLayout.LayoutParams saveParams = new ConstraintLayout.LayoutParams(0, -2);
+    saveParams.k = 0;
+    saveParams.d = 0;
+    // Refers to the share button's id before that button exists, and the share button refers back
+    // to this one, so both ids must stay in step.
+    saveParams.f = R.id.ld;
+    saveParams.leftMargin = DensityUtils.dpToPx(16.0F);
+    saveParams.rightMargin = DensityUtils.dpToPx(8.0F);
+    saveParams.bottomMargin = DensityUtils.dpToPx(16.0F);
+    root.addView(saveButton, saveParams);
+    this.saveButton = saveButton;
+
+    ExtendedFloatingActionButton shareButton = new ExtendedFloatingActionButton(context);
+    shareButton.setId(R.id.ld);
+    shareButton.setText(R.string.k8);
+    shareButton.setGravity(17);
+    shareButton.setOnClickListener(v -> this.onShareClick(v));
+    ConstraintLayout.LayoutParams shareParams = new ConstraintLayout.LayoutParams(0, -2);
+    shareParams.k = saveButton.getId();
+    shareParams.e = saveButton.getId();
+    shareParams.g = 0;
+    // The margins mirror the save button's. Each button gets 16 dp on its outer side and 8 dp
+    // toward the other.
+    shareParams.leftMargin = saveParams.rightMargin;
+    shareParams.rightMargin = saveParams.leftMargin;
+    root.addView(shareButton, shareParams);
+    this.shareButton = shareButton;
+    return root;
+  }
+
+  private void onRootClick(View v) {
+    this.close();
+  }
+
+  /**
+   * The denied list is ignored; any denial shows the same error toast.
+   */
+  private static void onSavePermissionDenied(List<String> deniedPermissions) {
+    ToastHelper.showError(R.string.jm);
+  }
+
+  private static void onSharePermissionDenied(List<String> deniedPermissions) {
+    ToastHelper.showError(R.string.jm);
+  }
+
+  private Bitmap renderSaveBitmap() {
+    return ViewUtils.toBitmap(this.contentLayout);
+  }
+
+  private SingleSource<Uri> saveToGallery(Bitmap bitmap) {
+    String path = MediaSaver.getPicturePath("TofuKnife", "Counter");
+    String fileName = MediaSaver.getImageFileName("jpg");
+    Uri uri = MediaSaver.saveBitmapToGallery(this.requireContext(), bitmap, Bitmap.CompressFormat.JPEG, path, fileName);
+    // A null uri becomes a FriendlyException, so SaveObserver.onError shows the error instead of
+    // onNext.
+    if (uri != null) {
+      return AsyncSingle.just(uri);
+    }
+    return AsyncSingle.error(new FriendlyException("file save error"));
+  }
+
+  @Override public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    // The card size depends on measured positions, so it is built after the first layout pass, and
+    // only once.
+    LayoutUtils.addOneShotGlobalLayoutListener(view, v -> this.layoutCounterCard(v));
+  }
+
+  private Bitmap renderShareBitmap() {
+    return ViewUtils.toBitmap(this.contentLayout);
+  }
+
+  private SingleSource<File> saveToCacheFile(Bitmap bitmap) {
+    // A fixed file name means each share overwrites the same cache file.
+    File cacheFile = MediaSaver.getCacheFile("Counter", "IMG_COUNTER.jpg");
+    boolean saveResult = BitmapUtils.save(bitmap, cacheFile, Bitmap.CompressFormat.JPEG);
+    if (saveResult) {
+      return AsyncSingle.just(cacheFile);
+    }
+    return AsyncSingle.error(new FriendlyException("file save error"));
+  }
+
+  final void shareFile(File file) {
+    ShareUtils.shareImage(FileUtils2.getUri(file), this.requireActivity());
+  }
+
+  @Override public final void onSaveInstanceState(@NonNull Bundle outState) {
+    super.onSaveInstanceState(outState);
+    // Uses the same "DATA" key that onCreate reads back.
+    outState.putParcelable("DATA", this.model.item);
+  }
+
+  // Adds the round counter card once the content has been measured, sized to the free space.
+  private void layoutCounterCard(View view) {
+    int cardTopMargin = DensityUtils.dpToPx(32.0F);
+    int cardBottomMargin = DensityUtils.dpToPx(72.0F);
+    // Example: content width 1000 px and 900 px left between the date and the save button after
+    // both margins gives min(1000, 900) * 0.8 = 720 px for the card. The text is then 180 px and
+    // the corner radius 360 px, which makes the card a circle.
+    float cardSize = Math.min(this.contentLayout.getWidth(),
+        this.saveButton.getTop() - this.dateView.getTop() - this.dateView.getHeight() - cardTopMargin - cardBottomMargin) * 0.8F;
+    int textSize = (int) (cardSize / 4.0F);
+    Context context = this.requireContext();
+    MaterialCardView cardView = new MaterialCardView(context);
+    cardView.setForeground(ContextCompatHelper.getDrawable(context, R.drawable.b5));
+    cardView.setRadius((int) Math.ceil(cardSize / 2.0F));
+    cardView.setCardElevation(DensityUtils.dpToPx(7.0F));
+    int size = (int) cardSize;
+    ConstraintLayout.LayoutParams cardParams = new ConstraintLayout.LayoutParams(size, size);
+    cardParams.d = 0;
+    cardParams.g = 0;
+    cardParams.i = this.dateView.getId();
+    cardParams.k = 0;
+    cardParams.topMargin = cardTopMargin;
+    cardParams.bottomMargin = cardBottomMargin;
+    this.contentLayout.addView(cardView, cardParams);
+
+    TextView counterView = new TextView(context);
+    counterView.setTextColor(-1);
+    counterView.setGravity(17);
+    // Unit 0 means the size is in pixels, matching the pixel cardSize.
+    counterView.setTextSize(0, textSize);
+    counterView.setTypeface(this.dateView.getTypeface());
+    cardView.addView(counterView, new FrameLayout.LayoutParams(-1, -1));
+    this.counterView = counterView;
+
+    this.titleView.setText(this.model.item.title);
+    // The date order depends on ProVersionChecker.isPro().
+    String datePattern = ProVersionChecker.isPro() ? "yyyy-MM-dd" : "dd/MM/yyyy";
+    this.dateView.setText(DateFormatter.format(this.model.item.time, datePattern));
+    this.counterView.setText(String.valueOf(this.model.item.count));
+    this.counterView.setBackground(DrawableUtils.createCircleDrawable(this.model.item.color, this.counterView.getWidth()));
+  }
+
+  private void onSharePermissionGranted(List permissions) {
+    // Once a share has written the cache file, later shares reuse it without rendering again.
+    File cachedFile = this.cachedFile;
+    if (cachedFile != null) {
+      this.shareFile(cachedFile);
+      return;
+    }
+    // Bound to DESTROY_VIEW so the observer does not touch the buttons after the view is gone.
+    AsyncSingle.fromCallable((Callable<Bitmap>) () -> this.renderShareBitmap())
+        .flatMap((RxFunction<Bitmap, SingleSource<File>>) bitmap -> this.saveToCacheFile(bitmap))
+        .subscribeOn(IoScheduler.io())
+        .observeOn(MainScheduler.mainThread())
+        .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        .subscribe(new ShareObserver(this));
+  }
+
+  private void onSavePermissionGranted(List permissions) {
+    AsyncSingle.fromCallable((Callable<Bitmap>) () -> this.renderSaveBitmap())
+        .flatMap((RxFunction<Bitmap, SingleSource<Uri>>) bitmap -> this.saveToGallery(bitmap))
+        .subscribeOn(IoScheduler.io())
+        .observeOn(MainScheduler.mainThread())
+        .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        .subscribe(new SaveObserver(this));
+  }
+
+  private void onShareClick(View v) {
+    PermissionRequest.with(this)
+        .runtime()
+        .permission(Permissions.PermissionType.STORAGE)
+        .onGranted(list -> this.onSharePermissionGranted(list))
+        .onDenied(list -> onSharePermissionDenied(list))
+        .start();
+  }
+
+  private void onSaveClick(View v) {
+    PermissionRequest.with(this)
+        .runtime()
+        .permission(Permissions.PermissionType.STORAGE)
+        .onGranted(list -> this.onSavePermissionGranted(list))
+        .onDenied(list -> onSavePermissionDenied(list))
+        .start();
+  }
+}

@@ -1,0 +1,9 @@
+package com.welsavex.base;
+
+public class  DelayedTaskSchedulerHolder {
+  final DelayedTaskScheduler scheduler;
+
+  public DelayedTaskSchedulerHolder(DelayedTaskScheduler scheduler) {
+    this.scheduler = scheduler;
+  }
+}

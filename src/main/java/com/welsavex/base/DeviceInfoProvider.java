@@ -1,0 +1,16 @@
+package com.welsavex.base;
+
+public final class DeviceInfoProvider implements Factory {
+    private final AppModule component;
+
+    public DeviceInfoProvider(AppModule component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+        // Read once through DoubleCheck in AppComponent; a null value fails here rather than
+        // later.
+        return (String) Preconditions.checkNotNullFromProvides(SettingsRegistry.getDeviceInfo(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

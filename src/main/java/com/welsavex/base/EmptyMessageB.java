@@ -1,0 +1,14 @@
+package com.welsavex.base;
+
+public final class EmptyMessageB extends ProtoMessage<EmptyMessageB> {
+    @Override
+    public final void writeTo(ProtoOutput output) {
+        // Both methods always throw, so an instance must never be written or sized.
+        throw new NoSuchMethodError();
+    }
+
+    @Override
+    protected final int computeSize() {
+        throw new NoSuchMethodError();
+    }
+}

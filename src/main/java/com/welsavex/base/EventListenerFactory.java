@@ -1,0 +1,14 @@
+package com.welsavex.base;
+
+public final class EventListenerFactory implements Factory {
+  private final Provider<LayoutChangeDispatcher> dispatcherProvider;
+
+  public EventListenerFactory(Provider<LayoutChangeDispatcher> provider) {
+    this.dispatcherProvider = provider;
+  }
+
+  @Override
+  public final Object get() {
+    return new EventListenerAdapter(dispatcherProvider.get());
+  }
+}

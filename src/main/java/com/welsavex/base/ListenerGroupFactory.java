@@ -1,0 +1,23 @@
+package com.welsavex.base;
+
+import java.util.Set;
+
+/**
+ * Builds a new ListenerGroup on every get(), reading the listener set from the provider each time.
+ */
+public final class ListenerGroupFactory implements Factory {
+    private final Provider<Set<ExecutorWrapper<CallbackListener>>> provider;
+
+    private ListenerGroupFactory(Provider<Set<ExecutorWrapper<CallbackListener>>> provider2) {
+        this.provider = provider2;
+    }
+
+    public static ListenerGroupFactory create(Provider<Set<ExecutorWrapper<CallbackListener>>> provider2) {
+        return new ListenerGroupFactory(provider2);
+    }
+
+    @Override
+    public final Object get() {
+        return new ListenerGroup(this.provider.get());
+    }
+}

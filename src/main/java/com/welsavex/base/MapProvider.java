@@ -1,0 +1,17 @@
+package com.welsavex.base;
+
+import java.util.HashMap;
+
+public final class MapProvider implements Factory {
+    private static final MapProvider INSTANCE = new MapProvider();
+
+    public static MapProvider getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public final Object get() {
+        // A new empty map per call; AppComponent wraps it in DoubleCheck, sharing one map.
+        return (HashMap) Preconditions.checkNotNullFromProvides(new HashMap(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

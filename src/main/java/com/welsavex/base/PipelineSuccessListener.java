@@ -1,0 +1,47 @@
+package com.welsavex.base;
+
+import java.util.List;
+
+final class PipelineSuccessListener implements ResultCallback {
+  private final AdPipelineState pipelineState;
+  private final ResultCallback listener;
+
+  PipelineSuccessListener(
+      AdPipelineState pipelineState,
+      ResultCallback listener) {
+    this.pipelineState = pipelineState;
+    this.listener = listener;
+  }
+
+  @Override
+  public final void onFailure(Throwable error) {
+    this.listener.onFailure(error);
+    AdsGlobals.taskExecutor.execute(new ResetFlagTask(this.pipelineState));
+  }
+
+  @Override
+  public final void onSuccess(Object item) {
+    AdComponentList items = (AdComponentList) item;
+   AdPipelineState s = this.pipelineState;
+   List<? extends AdFuture<? extends BaseAdComponent>> l = items.components;
+    ResultCallback listener = this.listener;
+    if (l == null || l.isEmpty()) {
+      s.executor.execute(new FailureRunnable(listener));
+      return;
+    }
+
+    AdFuture future = FutureUtils.immediateFuture(null);
+
+    // Chain the components so each one runs after the previous one finished or failed.
+    for (AdFuture<? extends BaseAdComponent> task : l) {
+      AdFuture current = future;
+      future =
+          TransformingFuture.transform(
+              CatchingFuture.catching(
+                  current, Throwable.class, new ErrorRecoveryStep(listener), s.executor),
+              new TimeoutStep(s, listener, task),
+              s.executor);
+    }
+    FutureUtils.addCallback(future, new PipelineCompletionListener(s, listener), s.executor);
+  }
+}

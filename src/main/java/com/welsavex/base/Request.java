@@ -1,0 +1,28 @@
+package com.welsavex.base;
+
+import java.util.List;
+
+public final class Request {
+
+	final fwl host;
+	public Callback callback;
+	/**
+	 * Read only when type is 2.
+	 */
+	public List<String> permissions;
+	/**
+	 * Selects which bridge call BridgeThread makes; it handles values 1 to 8.
+	 */
+	public int type;
+
+	public Request(fwl host) {
+		this.host = host;
+	}
+
+	public interface Callback {
+		/**
+		 * Called once the bridge broadcast has been received.
+		 */
+		void onFinish();
+	}
+}

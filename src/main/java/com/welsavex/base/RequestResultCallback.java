@@ -1,0 +1,23 @@
+package com.welsavex.base;
+
+/**
+ * Attaches a freshly built component's signal source to the loaded ad, then returns the ad
+ * unchanged.
+ */
+final class RequestResultCallback implements AsyncFunction {
+ private final ComponentBuilder builder;
+
+ @Override
+ public final AdFuture apply(Object o) {
+  ComponentBuilder componentBuilder = this.builder;
+  BaseAdComponent ad = (BaseAdComponent) o;
+  ComponentFactory componentFactory = (ComponentFactory) componentBuilder.build();
+  ad.signalSink.attach(componentFactory.getSignalSource());
+
+  return Futures.immediateFuture(ad);
+ }
+
+ RequestResultCallback(ComponentBuilder componentBuilder) {
+  this.builder = componentBuilder;
+ }
+}

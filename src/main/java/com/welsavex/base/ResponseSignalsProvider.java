@@ -1,0 +1,21 @@
+package com.welsavex.base;
+
+import com.google.android.gms.internal.ads.zzcjy;
+
+public final class ResponseSignalsProvider implements Factory {
+    private final AppModule component;
+    private final Provider<AdapterManager> adapterManagerProvider;
+
+    public ResponseSignalsProvider(AppModule component, Provider<AdapterManager> adapterManagerProvider) {
+        this.component = component;
+        this.adapterManagerProvider = adapterManagerProvider;
+    }
+
+    @Override
+    public final Object get() {
+        AdapterManager adapterManager = adapterManagerProvider.get();
+        // A new loader is built on each call; AppComponent wraps this factory in DoubleCheck, so
+        // one instance is shared.
+        return (AdapterLoader<AdSession, zzcjy>) Preconditions.checkNotNullFromProvides(new ResponseAdapterLoader(adapterManager), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

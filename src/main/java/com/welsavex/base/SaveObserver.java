@@ -1,0 +1,33 @@
+package com.welsavex.base;
+
+import com.welsavex.tofuknife.R;
+
+/**
+ * Disables the save button while a save runs, then re-enables it on either outcome.
+ */
+final class SaveObserver extends BaseObserver {
+
+  final CounterFragment fragment;
+
+  SaveObserver(CounterFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public final void onSubscribe(Disposable d) {
+    super.onSubscribe(d);
+    this.fragment.saveButton.setEnabled(false);
+  }
+
+  @Override public final void onError(Throwable e) {
+    super.onError(e);
+    this.fragment.saveButton.setEnabled(true);
+    ToastHelper.showError(R.string.cn);
+  }
+
+  @Override public final void onNext(Object o) {
+    this.fragment.saveButton.setEnabled(true);
+    ToastHelper.showSuccess(R.string.k4);
+    // A successful save closes the dialog at once.
+    this.fragment.dismissNow();
+  }
+}

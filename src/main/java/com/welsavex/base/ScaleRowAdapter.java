@@ -1,0 +1,39 @@
+package com.welsavex.base;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ScaleRowAdapter extends SelectableAdapter {
+  public ScaleRowAdapter(ScaleRowFactory factory) {
+    this.factory = factory;
+  }
+
+  @Override
+  @NonNull
+  public final RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    // The factory builds the view in code, so inflater is unused. The row fills the parent in both
+    // directions.
+    ScaleSliderView view = factory.createScaleSliderView(parent.getContext());
+    view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams.MATCH_PARENT));
+    return new ScaleRowViewHolder(view);
+  }
+
+  /**
+   * Binds nothing. The row view keeps its own state whatever the item is.
+   */
+  @Override
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {}
+
+  private final ScaleRowFactory factory;
+
+  public static final class ScaleRowViewHolder extends RecyclerView.ViewHolder {
+    public ScaleRowViewHolder(View itemView) {
+      super(itemView);
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.welsavex.base;
+
+public final class SdkImpressionFactory implements Factory {
+    private final Provider<AdConfig> adConfigProvider;
+    private final Provider<ImpressionRecorder> recorderProvider;
+    private final Provider<SignalBroadcaster> broadcasterProvider;
+
+    private SdkImpressionFactory(Provider<AdConfig> adConfigProvider, Provider<ImpressionRecorder> recorderProvider, Provider<SignalBroadcaster> broadcasterProvider) {
+        this.adConfigProvider = adConfigProvider;
+        this.recorderProvider = recorderProvider;
+        this.broadcasterProvider = broadcasterProvider;
+    }
+
+    public static SdkImpressionFactory create(Provider<AdConfig> adConfigProvider, Provider<ImpressionRecorder> recorderProvider, Provider<SignalBroadcaster> broadcasterProvider) {
+        return new SdkImpressionFactory(adConfigProvider, recorderProvider, broadcasterProvider);
+    }
+
+    @Override
+    public final Object get() {
+        return new ImpressionCoordinator(adConfigProvider.get(), recorderProvider.get(), broadcasterProvider.get());
+    }
+}

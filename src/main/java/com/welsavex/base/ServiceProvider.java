@@ -1,0 +1,16 @@
+package com.welsavex.base;
+
+public final class ServiceProvider implements Factory {
+    private static final ServiceProvider INSTANCE = new ServiceProvider();
+
+    public static ServiceProvider getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public final Object get() {
+        // Every call builds a new DefaultAdService, though the factory itself is a shared
+        // singleton.
+        return (AdService) Preconditions.checkNotNullFromProvides(new DefaultAdService(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

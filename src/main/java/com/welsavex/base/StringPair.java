@@ -1,0 +1,25 @@
+package com.welsavex.base;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class StringPair extends ParcelableBase {
+    public static final Parcelable.Creator<StringPair> CREATOR = new StringPairCreator();
+    public final String first;
+    public final String second;
+
+    public StringPair(String first, String second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // Field ids 1 and 2 must match the cases read in StringPairCreator; finishObject closes
+        // the header opened here.
+        int header = ParcelWriter.beginObject(parcel, 20293);
+        ParcelWriter.writeString(parcel, 1, this.first);
+        ParcelWriter.writeString(parcel, 2, this.second);
+        ParcelWriter.finishObject(parcel, header);
+    }
+}

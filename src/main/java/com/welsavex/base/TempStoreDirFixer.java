@@ -1,0 +1,30 @@
+package com.welsavex.base;
+
+import java.io.File;
+
+public final class TempStoreDirFixer extends LocalDatabase.Callback {
+    private boolean migrated = false;
+
+    @Override
+    public void onOpen(SqlDatabase database) {
+        super.onOpen(database);
+        // Point SQLite's temporary files at an app-private directory, once per instance
+        if (!migrated && Preferences.getInstance().getBoolean("is_temp_store_dir_fix_enabled", true)) {
+            try {
+                String dir = App.get().getFilesDir() + File.separator + "database" + File.separator + "temp";
+                File file = new File(dir);
+                boolean exists = file.exists();
+                if ((exists && file.isDirectory()) || (!exists && file.mkdirs())) {
+                    if (file.canRead() && file.canWrite()) {
+                        database.execSql("PRAGMA temp_store_directory = '" + dir + "'");
+                        Logger.logInfo("temp_store_directory changed: %s", dir);
+                    }
+                }
+            } catch (Throwable throwable) {
+                Preferences.getInstance().putBoolean("is_temp_store_dir_fix_enabled", false);
+                Logger.logError(throwable);
+            }
+            migrated = true;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.welsavex.base;
+
+public final class ValueProvider implements Factory {
+    private final SignalModule module;
+
+    public ValueProvider(SignalModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public final Object get() {
+        // Unlike its siblings, this passes the value through with no null check, so null is
+        // returned as is.
+        return this.module.module.value;
+    }
+}

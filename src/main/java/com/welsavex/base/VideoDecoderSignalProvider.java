@@ -1,0 +1,15 @@
+package com.welsavex.base;
+
+public final class VideoDecoderSignalProvider implements SignalSource<VideoDecoderSignals> {
+    private final AdExecutor executor;
+
+    public VideoDecoderSignalProvider(AdExecutor executor) {
+        this.executor = executor;
+    }
+
+    @Override
+    public final AdFuture<VideoDecoderSignals> fetch() {
+        // Decoder probing runs as a task on the executor, off the caller's thread.
+        return this.executor.submit(VideoDecoderCallable.INSTANCE);
+    }
+}

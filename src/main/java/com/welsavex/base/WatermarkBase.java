@@ -1,0 +1,7 @@
+package com.welsavex.base;
+
+/**
+ * Declares no members. WatermarkConfig extends it.
+ */
+public class WatermarkBase {
+}

@@ -1,0 +1,37 @@
+package com.welsavex.toolbox.module.capture.activity;
+
+import com.welsavex.base.BaseCompletableObserver;
+import com.welsavex.base.Disposable;
+import com.welsavex.base.MessageHelper;
+import com.welsavex.tofuknife.R;
+
+/**
+ * Keeps the activity's running flag in step with the capture chain.
+ */
+final class WebViewCaptureActivity$1 extends BaseCompletableObserver {
+
+    final WebViewCaptureActivity activity;
+
+    WebViewCaptureActivity$1(WebViewCaptureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSubscribe(Disposable d) {
+        super.onSubscribe(d);
+        // Set when the chain subscribes, before the delay, so a second tap is refused straight
+        // away.
+        activity.saved = true;
+    }
+
+    @Override
+    public final void onComplete() {
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        super.onError(e);
+        activity.showReadyTitle();
+        MessageHelper.showShortMessage(activity, R.string.a9);
+    }
+}

@@ -1,0 +1,184 @@
+package com.welsavex.toolbox.module.pomodoro.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.welsavex.base.ActivityNavigator;
+import com.welsavex.base.AdBannerHelper;
+import com.welsavex.base.AdConfig;
+import com.welsavex.base.AdLogListener;
+import com.welsavex.base.AsyncSingle;
+import com.welsavex.base.BaseActivity;
+import com.welsavex.base.BaseObserver;
+import com.welsavex.base.IoScheduler;
+import com.welsavex.base.MainScheduler;
+import com.welsavex.base.PomodoroSession;
+import com.welsavex.base.Preferences;
+import com.welsavex.base.TextWatcherAdapter;
+import com.welsavex.tofuknife.R;
+
+/**
+ * Edits the task name and length in minutes, saves both under the "pomodoro" preferences, and
+ * opens the timer with them.
+ */
+public class PomodoroEditActivity extends BaseActivity {
+  TextInputEditText nameInput;
+  TextInputEditText timeInput;
+  TextInputLayout timeLayout;
+  AdBannerHelper adManager;
+
+  @Override
+  public final int getLayoutResId() {
+    return R.layout.d_;
+  }
+
+  @Override
+  public final String getTitleText() {
+    return getString(R.string.gq);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    findViewById(R.id.dk).setOnClickListener(this::onStartClick);
+    nameInput = findViewById(R.id.nt);
+    timeLayout = findViewById(R.id.nl);
+    timeInput = findViewById(R.id.nk);
+
+    // Clears the time error as soon as any text is entered, so a stale error doesn't stay after
+    // the user corrects the field.
+    timeInput.addTextChangedListener(new TextWatcherAdapter() {
+      @Override
+      public void afterTextChanged(Editable s) {
+        if (s.length() != 0 && timeLayout.getError() != null) {
+          timeLayout.setError(null);
+        }
+      }
+    });
+
+    findViewById(R.id.mc).setOnClickListener(this::startTimer);
+
+    adManager = new AdBannerHelper(
+      this,
+      AdConfig.Provider.getInstance().adUnitIds.pomodoroBannerId(),
+      new AdLogListener() {
+        @Override
+        public void onAdLoaded() {
+          super.onAdLoaded();
+          // adManager is only assigned after the helper's constructor returns, so a load callback
+          // that arrives earlier is ignored.
+          if (adManager == null) {
+            return;
+          }
+          AdView adView = adManager.getAdView();
+          // The visibility check makes the layout change run only on the first load, even if later
+          // loads call back again.
+          if (adView.getVisibility() != View.VISIBLE) {
+            adView.setVisibility(View.VISIBLE);
+            View timeLabel = findViewById(R.id.nu);
+            ConstraintLayout.a params = (ConstraintLayout.a) timeLabel.getLayoutParams();
+            params.i = adView.getId();
+            timeLabel.setLayoutParams(params);
+          }
+        }
+      },
+      this::addAdView
+    );
+
+    // Stored values are loaded only on first creation. After recreation the fields restore their
+    // own text, and reloading would overwrite the user's edits.
+    if (savedInstanceState == null) {
+      AsyncSingle.a(this::loadTaskInfo)
+        .b(IoScheduler.b())
+        .a(MainScheduler.a())
+        .a(new BaseObserver<Pair<String, Integer>>() {
+          @Override
+          public void onNext(Pair<String, Integer> pair) {
+            nameInput.setText(pair.first);
+            timeInput.setText(String.valueOf(pair.second));
+          }
+        });
+    }
+  }
+
+  private void onStartClick(View view) {
+    ActivityNavigator.hideKeyboard(this);
+  }
+
+  private void addAdView(AdView adView) {
+    ConstraintLayout.a params = new ConstraintLayout.a(-1, -2);
+    params.i = R.id.bo;
+    ((ConstraintLayout) findViewById(R.id.dk)).addView(adView, params);
+  }
+
+  private Pair<String, Integer> loadTaskInfo() {
+    String name = Preferences.of("pomodoro").getString("task_name", getString(R.string.gp));
+    // Falls back to 25 when no time has been saved yet.
+    int time = Preferences.of("pomodoro").getInt("task_time", 25);
+    return new Pair<>(name, time);
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    if (adManager != null) {
+      adManager.resumeAd();
+    }
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+    if (adManager != null) {
+      adManager.pauseAd();
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    // The ad is released before the base class tears the activity down.
+    if (adManager != null) {
+      adManager.destroyAd();
+    }
+    super.onDestroy();
+  }
+
+  private void startTimer(View v) {
+    Editable timeStr = timeInput.getText();
+    if (timeStr == null || timeStr.length() == 0) {
+      timeLayout.setError(getString(R.string.gv));
+      return;
+    }
+    // Empty input is handled above, so this only rejects text with non-digit characters such as
+    // "-" or ".".
+    if (TextUtils.isDigitsOnly(timeStr) == false) {
+      timeLayout.setError(getString(R.string.gt));
+      return;
+    }
+    Editable nameStr = nameInput.getText();
+    boolean notEmpty = nameStr != null && nameStr.length() != 0;
+    String taskName = notEmpty ? nameStr.toString() : getString(R.string.gx);
+    int taskTime = Integer.parseInt(timeStr.toString());
+    // An empty name runs under the fallback name, but the stored key is removed rather than saved,
+    // so the next visit loads the default from loadTaskInfo again.
+    if (notEmpty) {
+      Preferences.of("pomodoro").putString("task_name", taskName);
+    } else {
+      Preferences.of("pomodoro").prefs.edit().remove("task_name").apply();
+    }
+    Preferences.of("pomodoro").putInt("task_time", taskTime);
+    PomodoroSession data = new PomodoroSession(taskName, taskTime);
+    Intent intent = new Intent(this, PomodoroTimerActivity.class);
+    intent.putExtra("DATA", data);
+    startActivity(intent);
+  }
+}

@@ -1,0 +1,605 @@
+package com.welsavex.toolbox.module.watermark.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Size;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.slider.Slider;
+import com.google.android.material.tabs.TabLayout;
+import com.welsavex.base.AlphaOptionItem;
+import com.welsavex.base.AlphaRowAdapter;
+import com.welsavex.base.AlphaRowFactory;
+import com.welsavex.base.AlphaSliderView;
+import com.welsavex.base.AsyncSingle;
+import com.welsavex.base.BaseActivity;
+import com.welsavex.base.BaseObserver;
+import com.welsavex.base.ColorOptionItem;
+import com.welsavex.base.ColorPaletteItem;
+import com.welsavex.base.ColorPickerDialog;
+import com.welsavex.base.ColorRowAdapter;
+import com.welsavex.base.ColorRowFactory;
+import com.welsavex.base.ColorRowItem;
+import com.welsavex.base.ColorRowView;
+import com.welsavex.base.Disposable;
+import com.welsavex.base.FileUriUtils;
+import com.welsavex.base.ImageLoader;
+import com.welsavex.base.ImagePicker;
+import com.welsavex.base.ImageUtils;
+import com.welsavex.base.IoScheduler;
+import com.welsavex.base.LayoutUtils;
+import com.welsavex.base.LifecycleEvent;
+import com.welsavex.base.MainScheduler;
+import com.welsavex.base.MediaSaver;
+import com.welsavex.base.MultiTypeAdapter;
+import com.welsavex.base.Permission;
+import com.welsavex.base.PermissionRequest;
+import com.welsavex.base.Preferences;
+import com.welsavex.base.ScaleOptionItem;
+import com.welsavex.base.ScaleRowAdapter;
+import com.welsavex.base.ScaleRowFactory;
+import com.welsavex.base.ScaleSliderView;
+import com.welsavex.base.ScaledSize;
+import com.welsavex.base.ShareUtils;
+import com.welsavex.base.SliderRowAdapter;
+import com.welsavex.base.SliderRowFactory;
+import com.welsavex.base.SliderRowView;
+import com.welsavex.base.SpacingOptionItem;
+import com.welsavex.base.SpacingRowAdapter;
+import com.welsavex.base.SpacingRowFactory;
+import com.welsavex.base.SpacingSliderView;
+import com.welsavex.base.TabPagerMediator;
+import com.welsavex.base.TextInputDialog;
+import com.welsavex.base.TextOptionItem;
+import com.welsavex.base.TextRowAdapter;
+import com.welsavex.base.TextRowFactory;
+import com.welsavex.base.TextRowView;
+import com.welsavex.base.ToastBuilder;
+import com.welsavex.base.ToastHelper;
+import com.welsavex.base.WatermarkBinding;
+import com.welsavex.base.WatermarkConfig;
+import com.welsavex.base.WatermarkRenderer;
+import com.welsavex.base.WatermarkViews;
+import com.welsavex.base.DisplayUtils;
+import com.welsavex.tofuknife.R;
+
+import java.io.File;
+import java.util.List;
+
+public class WatermarkActivity extends BaseActivity
+        implements AlphaRowFactory,
+        ColorRowFactory,
+        SliderRowFactory,
+        SpacingRowFactory,
+        ScaleRowFactory,
+        TextRowFactory {
+
+    private static final int REQUEST_CODE_PICK_IMAGE = 1;
+
+    WatermarkBinding binding;
+
+    WatermarkViews views;
+
+    WatermarkConfig watermark;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fd;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Fresh start: the colour is taken from the palette entry selected in binding, so the
+        // preview and palette agree.
+        if (savedInstanceState == null) {
+            watermark = new WatermarkConfig();
+            binding = new WatermarkBinding();
+            watermark.color = binding.colors.get(binding.colorIndex).color;
+        } else {
+            // These keys must match the ones written in onSaveInstanceState.
+            watermark = savedInstanceState.getParcelable("WATERMARK_TEXT");
+            binding = savedInstanceState.getParcelable("BINDING");
+        }
+
+        views = new WatermarkViews(this);
+        views.preview.setWatermarkText(watermark);
+
+        views.pickButton.setOnClickListener(this::onPickPictureClicked);
+        views.saveButton.setOnClickListener(this::requestStoragePermission);
+        views.shareButton.setOnClickListener(this::shareImage);
+
+        // The URI is captured in a local so the listener uses the value present at restore time.
+        Uri restoredUri = watermark.imageUri;
+        if (restoredUri != null) {
+            // Layout sizes are still zero during onCreate; loading waits for the first layout
+            // pass.
+            LayoutUtils.addOneShotGlobalLayoutListener(views.root,
+                    (view) -> onRestoredPicture(restoredUri, view));
+        } else {
+            // No picture yet: show a clickable hint that opens the picker
+            View.OnClickListener placeholderListener = this::onPlaceholderClicked;
+            // Padding is given in dp and converted to pixels.
+            int placeholderPadding = DisplayUtils.dp2px(8.0F);
+            views.placeholder = new TextView(views.root.getContext());
+            views.placeholder.setId(View.generateViewId());
+            views.placeholder.setText(R.string.cu);
+            // Integer.MIN_VALUE as an ARGB colour is 0x80000000, half-transparent black.
+            views.placeholder.setTextColor(Integer.MIN_VALUE);
+            views.placeholder.setGravity(Gravity.CENTER);
+            views.placeholder.setTextSize(20.0F);
+            views.placeholder.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.f8, 0, 0);
+            views.placeholder.setOnClickListener(placeholderListener);
+            views.placeholder.setPadding(placeholderPadding, placeholderPadding,
+                    placeholderPadding, placeholderPadding);
+            views.placeholder.setTypeface(views.placeholder.getTypeface(), Typeface.BOLD);
+            ConstraintLayout.LayoutParams placeholderParams = new ConstraintLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            placeholderParams.d = 0;
+            placeholderParams.g = 0;
+            placeholderParams.i = R.id.bo;
+            placeholderParams.j = R.id.mm;
+            views.root.addView(views.placeholder, placeholderParams);
+        }
+
+        // Each row item type is mapped to a row adapter that builds its view through this
+        // activity's factory methods.
+        MultiTypeAdapter menuAdapter = new MultiTypeAdapter(binding.tabs);
+        menuAdapter.register(TextOptionItem.class, new TextRowAdapter(this));
+        menuAdapter.register(ColorRowItem.class, new ColorRowAdapter(this));
+        menuAdapter.register(AlphaOptionItem.class, new AlphaRowAdapter(this));
+        menuAdapter.register(SpacingOptionItem.class, new SpacingRowAdapter(this));
+        menuAdapter.register(ScaleOptionItem.class, new ScaleRowAdapter(this));
+        menuAdapter.register(ColorOptionItem.class, new SliderRowAdapter(this));
+        views.optionList.setAdapter(menuAdapter);
+        // Tab titles are bound by position, so tab order follows binding.tabs.
+        new TabPagerMediator(views.tabs, views.optionList, this::bindTabTitle).attach();
+    }
+
+    private void bindTabTitle(TabLayout.Tab tab, int position) {
+        tab.a(binding.tabs.get(position).titleRes);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Same request code as used by onPickPictureClicked; other results are ignored, as is a
+        // null URI from a cancelled pick.
+        if (requestCode == REQUEST_CODE_PICK_IMAGE) {
+            Uri pickedUri = ImagePicker.getImageUriFromResult(resultCode, data);
+            if (pickedUri != null) {
+                // Wait for layout before measuring, as the activity may have just been recreated.
+                LayoutUtils.addOneShotGlobalLayoutListener(views.root,
+                        (view) -> onPickedPicture(pickedUri, view));
+            }
+        }
+    }
+
+    private void onPickedPicture(Uri pickedUri, View view) {
+        loadPicture(pickedUri, true);
+    }
+
+    private void onRestoredPicture(Uri pickedUri, View view) {
+        loadPicture(pickedUri, false);
+    }
+
+    /**
+     * Reads on-screen sizes of the picture, root, tabs and bottom bar, so it must run only after
+     * layout; both callers reach it through a one-shot global layout listener. resetValues is true
+     * only for a freshly picked image.
+     */
+    private void loadPicture(Uri pickedUri, boolean resetValues) {
+        ImageView picture = views.picture;
+        ViewGroup.MarginLayoutParams pictureMargin = (ViewGroup.MarginLayoutParams) picture.getLayoutParams();
+        int horizontalMargin = pictureMargin.leftMargin + pictureMargin.rightMargin;
+        int verticalMargin = pictureMargin.topMargin + pictureMargin.bottomMargin;
+        int horizontalPadding = picture.getPaddingStart() + picture.getPaddingEnd();
+        int verticalPadding = picture.getPaddingTop() + picture.getPaddingBottom();
+        int positionBarHeight = views.bottomBar.getHeight();
+        int demand = this.views.root.getWidth() - horizontalMargin - horizontalPadding;
+        int supply = (int) (views.tabs.getY()
+                - positionBarHeight
+                - views.bottomBar.getY() - verticalMargin - verticalPadding);
+        Size pictureSize = new Size(demand, supply);
+        AsyncSingle.fromCallable(() -> readImageSize(pickedUri))
+                .subscribeOn(IoScheduler.get())
+                .map(imageSize -> computeScaledSize(pictureSize, imageSize))
+                .observeOn(MainScheduler.get())
+                .takeUntil(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribe(new BaseObserver<ScaledSize>() {
+                    @Override
+                    public final void onSuccess(ScaledSize scaledSize) {
+                        showPicture(pickedUri, scaledSize, resetValues);
+                    }
+                });
+    }
+
+    /**
+     * Fits the source inside the container while keeping its aspect ratio. Example: container
+     * 1000x800, source 4000x2000 gives scales 0.25 and 0.4, so scale 0.25 and target 1000x500.
+     */
+    private ScaledSize computeScaledSize(Size container, Size source) {
+        // A zero source side would divide by zero, so it returns an empty target with scale 0 and
+        // keeps the source size for the caller's check.
+        if (source.getWidth() == 0 || source.getHeight() == 0) {
+            Size emptySize = new Size(0, 0);
+            return new ScaledSize(emptySize, source, 0f);
+        } else {
+            float widthScale = container.getWidth() * 1f / source.getWidth();
+            float heightScale = container.getHeight() * 1f / source.getHeight();
+            float scale = Math.min(widthScale, heightScale);
+            float targetWidth = Math.round(source.getWidth() * scale);
+            float targetHeight = Math.round(source.getHeight() * scale);
+            Size destSize = new Size((int) targetWidth, (int) targetHeight);
+            return new ScaledSize(destSize, source, scale);
+        }
+    }
+
+    private static Size readImageSize(Uri imageUri) {
+        ImageUtils.ImageInfo imageInfo = ImageUtils.readExifInfo(imageUri);
+        if (imageInfo == null) {
+            imageInfo = ImageUtils.readBoundsInfo(imageUri);
+        }
+        if (imageInfo != null) {
+            int orientation = imageInfo.orientation;
+            // EXIF orientations 6 and 8 are quarter-turn rotations, so the stored width and height
+            // are swapped to give the size as displayed.
+            if (orientation == 6 || orientation == 8) {
+                return new Size(imageInfo.height, imageInfo.width);
+            } else {
+                return new Size(imageInfo.width, imageInfo.height);
+            }
+        }
+        // Neither EXIF nor bounds could be read; a 0x0 size makes showPicture show an error
+        // instead of loading.
+        return new Size(0, 0);
+    }
+
+    private void showPicture(Uri pickedUri, ScaledSize scaledSize, boolean resetValues) {
+        Size sourceSize = scaledSize.sourceSize;
+        if (sourceSize.getWidth() == 0 || sourceSize.getHeight() == 0) {
+            ToastHelper.showError(R.string.kl);
+        } else {
+            int picturePadding = views.picture.getPaddingStart()
+                    + views.picture.getPaddingEnd();
+            int pictureVerticalPadding = views.picture.getPaddingTop()
+                    + views.picture.getPaddingBottom();
+            Size sourceSizeWithPadding = new Size(
+                    sourceSize.getWidth() + picturePadding,
+                    sourceSize.getHeight() + pictureVerticalPadding
+            );
+
+            // Text size range follows the shorter displayed side. Example: target 1000x500 gives
+            // max 100, min 10, horizontal gap 500 and vertical gap 250.
+            float minSide = Math.min(scaledSize.targetSize.getWidth(), scaledSize.targetSize.getHeight());
+            float maxTextSize = minSide * 0.2f;
+            float minTextSize = maxTextSize * 0.1f;
+            float contentWidth = 0.5f * scaledSize.targetSize.getWidth();
+            float contentHeight = 0.5f * scaledSize.targetSize.getHeight();
+            watermark.imageUri = pickedUri;
+            watermark.scaleFactor = scaledSize.scale;
+            watermark.minTextSize = minTextSize;
+            watermark.maxTextSize = maxTextSize;
+            watermark.horizontalGap = contentWidth;
+            watermark.verticalGap = contentHeight;
+            // A restored picture keeps the ratios the user already set; only a new pick resets
+            // them to 0.18.
+            if (resetValues) {
+                watermark.sizeRatio = 0.18F;
+                watermark.verticalGapRatio = 0.18F;
+                watermark.horizontalGapRatio = 0.18F;
+            }
+
+            // The placeholder exists only while no picture is shown, so it is removed once and the
+            // field is cleared to keep this a no-op later.
+            if (views.placeholder != null) {
+                views.root.removeView(views.placeholder);
+                views.placeholder = null;
+            }
+
+            ViewGroup.LayoutParams pictureLayoutParams = views.picture.getLayoutParams();
+            pictureLayoutParams.width = sourceSizeWithPadding.getWidth();
+            pictureLayoutParams.height = sourceSizeWithPadding.getHeight();
+            views.picture.setLayoutParams(pictureLayoutParams);
+            views.picture.setBackgroundResource(R.drawable.f7);
+            ImageLoader.with((Activity) this).load(pickedUri).into(views.picture);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Keys must stay in step with the reads in onCreate.
+        outState.putParcelable("WATERMARK_TEXT", this.watermark);
+        outState.putParcelable("BINDING", this.binding);
+    }
+
+    @Override
+    public final String getTitleText() {
+        return getString(R.string.kt);
+    }
+
+    @Override
+    public final TextRowView createTextRowView(Context context) {
+        TextRowView textRowView = new TextRowView(context);
+        textRowView.label.setText(watermark.text);
+
+        textRowView.label.setOnClickListener(
+                (view) -> onTextEditClicked(textRowView, view)
+        );
+        return textRowView;
+    }
+
+    private void onTextEditClicked(TextRowView textRowView, View view) {
+        TextView label = textRowView.label;
+        TextInputDialog dialog = TextInputDialog.newInstance(label.getText().toString());
+        // The dialog writes back to the same row it was opened from.
+        dialog.textListener = (text) -> applyWatermarkText(textRowView, text);
+        dialog.show(getSupportFragmentManager(), "ContentEditDialogFragment");
+    }
+
+    private void applyWatermarkText(TextRowView textRowView, String text) {
+        textRowView.label.setText(text);
+        watermark.text = text;
+        refreshPreview();
+        // The text is also stored in the "watermark" preferences under "watermark_text".
+        Preferences.named("watermark")
+                .putString("watermark_text", text);
+    }
+
+    @Override
+    public final ColorRowView createColorRowView(Context context) {
+        ColorRowView colorRowView = new ColorRowView(context);
+        colorRowView.colorPalette.setItems(binding.colors);
+        colorRowView.colorPalette.setSelectedIndex(binding.colorIndex);
+        colorRowView.colorPalette.setOnChangedListener(this::applyColor);
+        colorRowView.addButton.setOnClickListener(
+                (view) -> openColorPicker(colorRowView, view)
+        );
+        return colorRowView;
+    }
+
+    private void applyColor(ColorPaletteItem item) {
+        watermark.color = item.color;
+        // Keeps the palette selection in binding, which is saved with the instance state.
+        binding.selectColor(item);
+        refreshPreview();
+    }
+
+    private void openColorPicker(ColorRowView colorRowPage, View view) {
+        int colorToEdit = watermark.color;
+        // A picked colour is appended to the palette rather than replacing the current one.
+        ColorPickerDialog.Callback callback = color -> addColor(colorRowPage, color);
+        ColorPickerDialog dialog = new ColorPickerDialog(this, colorToEdit);
+        dialog.colorPickerView.setAlphaSliderVisible(true);
+        if (dialog.hexValueEnabled) {
+            dialog.refreshHexField();
+            dialog.showHexValue(dialog.colorPickerView.getColor());
+        }
+        // Show the hex value field
+        dialog.hexValueEnabled = true;
+        dialog.hexValueField.setVisibility(View.VISIBLE);
+        dialog.refreshHexField();
+        dialog.showHexValue(dialog.colorPickerView.getColor());
+        dialog.callback = callback;
+        dialog.show();
+    }
+
+    private void addColor(ColorRowView colorRowPage, int color) {
+        ColorPaletteItem item = new ColorPaletteItem(color);
+        // The new colour is added, selected and applied at once; requestLayout makes the palette
+        // re-measure with the extra entry.
+        binding.colors.add(item);
+        binding.selectColor(item);
+        colorRowPage.colorPalette.requestLayout();
+        watermark.color = item.color;
+        refreshPreview();
+    }
+
+    @Override
+    public final SpacingSliderView createSpacingSliderView(Context context) {
+        SpacingSliderView spacingSlider = new SpacingSliderView(context);
+        spacingSlider.slider.setValue(watermark.sizeRatio);
+        spacingSlider.slider.a((Slider.OnChangeListener) this::onOpacityChanged);
+        return spacingSlider;
+    }
+
+    /**
+     * Writes sizeRatio.
+     */
+    private void onOpacityChanged(Slider slider, float value, boolean userTriggered) {
+        watermark.sizeRatio = value;
+        refreshPreview();
+    }
+
+    @Override
+    public final AlphaSliderView createAlphaSliderView(Context context) {
+        AlphaSliderView alphaSlider = new AlphaSliderView(context);
+        alphaSlider.slider.setValue(watermark.alpha);
+        alphaSlider.slider.a((Slider.OnChangeListener) this::onAngleChanged);
+        return alphaSlider;
+    }
+
+    private void onAngleChanged(Slider slider, float value, boolean userTriggered) {
+        // The slider value is truncated to an int when stored as alpha.
+        watermark.alpha = (int) value;
+        refreshPreview();
+    }
+
+    /**
+     * Any edit makes a previously exported share file stale, so it is dropped and the next share
+     * renders again.
+     */
+    private void refreshPreview() {
+        views.preview.invalidate();
+        binding.exportedFile = null;
+    }
+
+    @Override
+    public final ScaleSliderView createScaleSliderView(Context context) {
+        ScaleSliderView slidePage = new ScaleSliderView(context);
+        slidePage.slider.setValue(watermark.verticalGapRatio);
+        slidePage.slider.a((Slider.OnChangeListener) this::onSpacingChanged);
+        return slidePage;
+    }
+
+    /**
+     * Writes verticalGapRatio.
+     */
+    private void onSpacingChanged(Slider slider, float value, boolean userTriggered) {
+        watermark.verticalGapRatio = value;
+        refreshPreview();
+    }
+
+    @Override
+    public final SliderRowView createSliderRowView(Context context) {
+        SliderRowView slidePage = new SliderRowView(context);
+        slidePage.slider.setValue(watermark.horizontalGapRatio);
+        slidePage.slider.a((Slider.OnChangeListener) this::onScaleChanged);
+        return slidePage;
+    }
+
+    /**
+     * Writes horizontalGapRatio.
+     */
+    private void onScaleChanged(Slider slider, float value, boolean userTriggered) {
+        watermark.horizontalGapRatio = value;
+        refreshPreview();
+    }
+
+    private void onPickPictureClicked(View view) {
+        ImagePicker.launchPickerForCode(this, REQUEST_CODE_PICK_IMAGE);
+    }
+
+    private void onPlaceholderClicked(View view) {
+        onPickPictureClicked(view);
+    }
+
+    private void requestStoragePermission(View view) {
+        // Nothing to save while hasNoContent() is true, and no permission is asked for.
+        if (watermark.hasNoContent()) {
+            return;
+        }
+        // Storage permission is requested before every save; rendering starts only from onGranted.
+        PermissionRequest.from(this)
+                .build()
+                .add(Permission.PermissionType.STORAGE)
+                .onGranted(this::saveImage)
+                .onDenied(WatermarkActivity::onPermissionDenied)
+                .start();
+    }
+
+    private void saveImage(List permissions) {
+        // Rendering and writing to the gallery happen off the main thread; the outcome is reported
+        // by toast.
+        AsyncSingle.fromCallable(this::saveWatermarkedImage)
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainScheduler.get())
+                .takeUntil(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribe(new BaseObserver<Boolean>() {
+                    @Override
+                    public final void onSubscribe(Disposable disposable) {
+                        super.onSubscribe(disposable);
+                        views.setLoading(false);
+                    }
+
+                    @Override
+                    public final void onSuccess(Boolean result) {
+                        views.setLoading(true);
+                        // A false result and a thrown error both show the same failure message.
+                        if (result) {
+                            ToastBuilder.with(views.root)
+                                    .text(getString(R.string.k3))
+                                    .show();
+                        } else {
+                            ToastBuilder.with(views.root)
+                                    .text(getString(R.string.k5))
+                                    .show();
+                        }
+                    }
+
+                    @Override
+                    public final void onError(Throwable t) {
+                        super.onError(t);
+                        views.setLoading(true);
+                        ToastBuilder.with(views.root)
+                                .text(getString(R.string.k5))
+                                .show();
+                    }
+                });
+    }
+
+    private static void onPermissionDenied(List permissions) {
+        ToastHelper.showInfo(R.string.jm);
+    }
+
+    private Boolean saveWatermarkedImage() {
+        return WatermarkRenderer.saveToGallery(this, watermark);
+    }
+
+    private void shareImage(View view) {
+        if (watermark.hasNoContent()) {
+            return;
+        }
+        // Reuses the last exported file while no edit has cleared it, skipping a second render.
+        if (binding.exportedFile != null) {
+            ShareUtils.shareFile(FileUriUtils.getUri(binding.exportedFile), this);
+        } else {
+            // Every share writes to the same fixed cache file name, so a new export overwrites the
+            // previous one.
+            AsyncSingle.fromCallable(WatermarkActivity::getWatermarkFile)
+                    .doOnSuccess(this::exportToFile)
+                    .subscribeOn(IoScheduler.get())
+                    .observeOn(MainScheduler.get())
+                    .takeUntil(bindUntilEvent(LifecycleEvent.DESTROY))
+                    .subscribe(new BaseObserver<File>() {
+                        @Override
+                        public final void onSuccess(File result) {
+                            views.setLoading(true);
+                            // Cached so a repeated share without edits goes straight to the share
+                            // sheet.
+                            binding.exportedFile = result;
+                            ShareUtils.shareFile(FileUriUtils.getUri(result), WatermarkActivity.this);
+                        }
+
+                        @Override
+                        public final void onSubscribe(Disposable disposable) {
+                            super.onSubscribe(disposable);
+                            views.setLoading(false);
+                        }
+
+                        @Override
+                        public final void onError(Throwable t) {
+                            super.onError(t);
+                            // exportedFile stays null on failure, so the next share tries again.
+                            ToastHelper.showError(R.string.kl);
+                            views.setLoading(true);
+                        }
+                    });
+        }
+
+    }
+
+    private static File getWatermarkFile() {
+        return MediaSaver.getCacheFile("Watermark", "IMG_PICTURE_WATERMARK.jpg");
+    }
+
+    private void exportToFile(File destFile) {
+        boolean success = WatermarkRenderer.saveToFile(watermark, destFile);
+        // A failed write is turned into an exception so the stream ends in onError and the file is
+        // not cached.
+        if (!success) {
+            throw new RuntimeException("share picture water error.");
+        }
+    }
+}
