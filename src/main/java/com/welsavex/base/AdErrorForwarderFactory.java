@@ -1,5 +1,8 @@
 package com.welsavex.base;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() reads the current AdConfig; the forwarder copies its fields once, at construction.
  */

@@ -1,6 +1,7 @@
 package com.welsavex.base;
 
 import com.google.android.gms.ads.internal.zzq;
+import com.google.android.gms.ads.reward.RewardItem;
 
 /** Listens for events related to a request to load an ad. */
 public final class AdEventListener3 implements AdLifecycleListener, AdImpressionListener, CallbackListener, EventSink, AdClickListener2 {

@@ -1,5 +1,8 @@
 package com.welsavex.base;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 public final class AdEventListenerFactory2 implements Factory<AdEventListener3> {
   private final Provider<Clock> clockProvider;
 

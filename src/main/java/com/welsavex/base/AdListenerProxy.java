@@ -1,6 +1,8 @@
 package com.welsavex.base;
 
 import java.util.concurrent.atomic.AtomicReference;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.doubleclick.AppEventListener;
 
 /**
  * Routes ad events to listeners on the root of a proxy chain. Listeners set on a child proxy are

@@ -1,5 +1,8 @@
 package com.welsavex.base;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new AdListenerProxy with no parent.
  */

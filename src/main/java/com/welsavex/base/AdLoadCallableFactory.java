@@ -5,6 +5,8 @@ import android.content.Context;
 import com.google.android.gms.ads.internal.zza;
 
 import java.util.concurrent.Executor;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Resolves all six providers at each get(), not at construction, and returns a new AdLoadCallable.

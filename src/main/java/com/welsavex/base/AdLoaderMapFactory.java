@@ -1,6 +1,8 @@
 package com.welsavex.base;
 
 import java.util.Map;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class  AdLoaderMapFactory<AdT> implements Factory {
     private final Provider<Map<String, RewardedAdLoader<AdT>>> mapProvider;

@@ -3,6 +3,8 @@ package com.welsavex.base;
 import android.content.Context;
 
 import com.google.android.gms.ads.internal.zza;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new AdManager on every get(), querying each of the nine providers once.

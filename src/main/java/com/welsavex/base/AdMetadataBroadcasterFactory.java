@@ -3,6 +3,8 @@ package com.welsavex.base;
 import com.google.android.gms.ads.reward.AdMetadataListener;
 
 import java.util.Set;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AdMetadataBroadcaster with an empty bundle and the provider's current

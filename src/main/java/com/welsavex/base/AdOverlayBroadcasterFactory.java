@@ -3,6 +3,8 @@ package com.welsavex.base;
 import com.google.android.gms.ads.internal.overlay.zzo;
 
 import java.util.Set;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AdOverlayBroadcaster from the provider's current listener set.

@@ -2,6 +2,7 @@ package com.welsavex.base;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /** Holds the dependencies / state needed for the ad loading pipeline. */
 
@@ -9,14 +10,14 @@ import java.util.concurrent.ScheduledExecutorService;
   final Executor executor;
   final ScheduledExecutorService scheduledExecutor;
 
-  final AdFuture<AdComponentList> componentsFuture;
+  final ListenableFuture<AdComponentList> componentsFuture;
 
   volatile boolean active = true;
 
   public AdPipelineState(
       Executor executor,
       ScheduledExecutorService scheduledExecutor,
-      AdFuture<AdComponentList> componentsFuture) {
+      ListenableFuture<AdComponentList> componentsFuture) {
     this.executor = executor;
     this.scheduledExecutor = scheduledExecutor;
     this.componentsFuture = componentsFuture;

@@ -1,5 +1,8 @@
 package com.welsavex.base;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /** Provides the ad request of the adapter configuration. */
 public final class AdRequestProvider implements Factory {
   private final AdapterConfig adapterConfig;

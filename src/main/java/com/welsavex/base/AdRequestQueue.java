@@ -4,6 +4,10 @@ import java.util.LinkedList;
 import java.util.concurrent.Executor;
 
 import javax.annotation.concurrent.GuardedBy;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Loads ads keyed by RequestKeyer. A stored response is served at once and a matching running
@@ -14,7 +18,7 @@ public final class AdRequestQueue<R extends ComponentFactory<AdT>, AdT extends B
  @GuardedBy("this")
  QueuedRequest<R> currentRequest;
  @GuardedBy("this")
- private AdFuture<AdResponseHolder<AdT>> pendingFuture;
+ private ListenableFuture<AdResponseHolder<AdT>> pendingFuture;
  @GuardedBy("this")
  private R currentResponse;
  @GuardedBy("this")
@@ -44,7 +48,7 @@ public final class AdRequestQueue<R extends ComponentFactory<AdT>, AdT extends B
  }
 
  @Override
- public final AdFuture loadAd(AdRequestParams params, RequestComponentProvider requestComponentProvider) {
+ public final ListenableFuture loadAd(AdRequestParams params, RequestComponentProvider requestComponentProvider) {
   ComponentBuilder componentBuilder = requestComponentProvider.getBuilder(params);
   AdConfig2 config = ((ComponentFactory) componentBuilder.build()).getConfig();
   AdRequest adRequest = config.adRequest;
@@ -79,14 +83,14 @@ public final class AdRequestQueue<R extends ComponentFactory<AdT>, AdT extends B
      queueState = RequestState.STATE_LOADING;
      currentResponse = responseHandler.getResponse();
      // Joins the running pre-fetch instead of starting a second load.
-     return FutureTransforms.transformAsync(pendingFuture, new QueuedRequestContinuation(this), this.executor);
+     return Futures.transformAsync(pendingFuture, new QueuedRequestContinuation(this), this.executor);
     }
    }
 
    // No stored or running match: queue the request for pre-fetching and load it now through
    // fallbackHandler.
    pendingRequests.add(pendingRequest);
-   AdFuture pendingResponse2 = fallbackHandler.loadAd(params, requestComponentProvider);
+   ListenableFuture pendingResponse2 = fallbackHandler.loadAd(params, requestComponentProvider);
    currentResponse = fallbackHandler.getResponse();
    return pendingResponse2;
   }
@@ -97,7 +101,7 @@ public final class AdRequestQueue<R extends ComponentFactory<AdT>, AdT extends B
   * attached. Otherwise fallbackHandler loads again with the stored response data, and the signal
   * source is attached once that load finishes.
   */
- final AdFuture<AdT> fetchResponse(AdResponseHolder<AdT> holder, AdRequestParams params, RequestComponentProvider<R> requestComponentProvider) {
+ final ListenableFuture<AdT> fetchResponse(AdResponseHolder<AdT> holder, AdRequestParams params, RequestComponentProvider<R> requestComponentProvider) {
   ComponentBuilder<R> componentBuilder;
   componentBuilder = requestComponentProvider.getBuilder(params);
   if (holder.ad != null) {
@@ -106,9 +110,9 @@ public final class AdRequestQueue<R extends ComponentFactory<AdT>, AdT extends B
    return Futures.immediateFuture(holder.ad);
   } else {
    componentBuilder.withResponse(holder.responseData);
-   AdFuture loadFuture = fallbackHandler.loadAd(params, requestComponentProvider);
+   ListenableFuture loadFuture = fallbackHandler.loadAd(params, requestComponentProvider);
    RequestResultCallback callback = new RequestResultCallback(componentBuilder);
-   return FutureTransforms.transformAsync(loadFuture, callback, executor);
+   return Futures.transformAsync(loadFuture, callback, executor);
   }
  }
 

@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import com.google.common.util.concurrent.FutureCallback;
+
 /**
  * Completes a pre-fetch under the queue's lock. Failures do nothing, so queueState and the queue
  * stay as they were.

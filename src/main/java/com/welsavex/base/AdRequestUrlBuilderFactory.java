@@ -3,6 +3,8 @@ package com.welsavex.base;
 import android.content.Context;
 
 import java.util.concurrent.Executor;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class AdRequestUrlBuilderFactory implements Factory {
     private final Provider<Context> contextProvider;

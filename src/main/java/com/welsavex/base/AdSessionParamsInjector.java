@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import dagger.MembersInjector;
+
 /**
  * Declares no fields or methods of its own.
  */

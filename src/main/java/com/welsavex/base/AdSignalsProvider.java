@@ -1,6 +1,8 @@
 package com.welsavex.base;
 
 import android.content.Context;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Produces size signals once the cached bundle-writer future completes. Only that future's
@@ -20,8 +22,8 @@ public final class AdSignalsProvider implements SignalSource<AdSizeSignals> {
     }
 
     @Override
-    public final AdFuture<AdSizeSignals> get() {
+    public final ListenableFuture<AdSizeSignals> get() {
         // The size computation runs on AdsGlobals.executor.
-        return FutureTransforms.transform(this.signalsProvider.get(), new AdSizeInfoFunction(this), AdsGlobals.executor);
+        return Futures.transform(this.signalsProvider.get(), new AdSizeInfoFunction(this), AdsGlobals.executor);
     }
 }

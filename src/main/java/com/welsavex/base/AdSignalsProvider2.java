@@ -1,5 +1,9 @@
 package com.welsavex.base;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
+
 public final class AdSignalsProvider2 implements SignalSource<AdSignals> {
     private DoritosSource signalsSource;
     private AdExecutor executor;
@@ -12,17 +16,17 @@ public final class AdSignalsProvider2 implements SignalSource<AdSignals> {
     }
 
     @Override
-    public final AdFuture<AdSignals> fetch() {
-        new SettableFuture<>();
+    public final ListenableFuture<AdSignals> fetch() {
+        SettableFuture.create();
         // Stays an already completed null future unless the flag enables the first fetch. In that
         // case the callable reads null for it.
-        AdFuture initialFuture = AdFutures.immediateFuture((Object) null);
+        ListenableFuture initialFuture = Futures.immediateFuture((Object) null);
         Flag<Boolean> enableFirstSignal = ExperimentFlags.FETCH_DORITOS_ENABLED;
         if (SettingsRegistry.flags().get(enableFirstSignal).booleanValue()) {
             initialFuture = this.signalsSource.fetchDoritos();
         }
         // The second value is always fetched, and AdSignals is built only from the pair.
-        AdFuture<String> secondFuture = this.signalsSource.fetchDoritosV2();
-        return AdFutures.whenAllComplete(initialFuture, secondFuture).call(new AdSignalsCallable(initialFuture, secondFuture), AdsGlobals.executor);
+        ListenableFuture<String> secondFuture = this.signalsSource.fetchDoritosV2();
+        return Futures.whenAllComplete(initialFuture, secondFuture).call(new AdSignalsCallable(initialFuture, secondFuture), AdsGlobals.executor);
     }
 }

@@ -1,5 +1,8 @@
 package com.welsavex.base;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get creates a new AdSignalsProvider2 and calls the source, executor and ad unit ID
  * providers once each, in constructor order.

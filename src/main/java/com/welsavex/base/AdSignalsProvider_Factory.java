@@ -1,6 +1,8 @@
 package com.welsavex.base;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new AdSignalsProvider on every get(). Each dependency is read from its provider at that

@@ -3,12 +3,13 @@ package com.welsavex.base;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
+import com.google.common.base.Function;
 
 /**
  * Builds one AdSizeSignals from the request's ad sizes and the screen metrics. The input value
  * from the upstream future is never read.
  */
-final class AdSizeInfoFunction implements ResultTransform {
+final class AdSizeInfoFunction implements Function {
     private final AdSignalsProvider provider;
 
     @Override

@@ -1,5 +1,9 @@
 package com.welsavex.base;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 public final class AdStateFactory implements Factory {
     private final Provider<AdSource> adSourceProvider;
 

@@ -1,6 +1,8 @@
 package com.welsavex.base;
 
 import com.google.android.gms.ads.internal.zzq;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless singleton factory. Each get() reads the ad string afresh and rejects a null result.

@@ -1,6 +1,8 @@
 package com.welsavex.base;
 
 import java.util.Set;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps the current set in a new supplier. The supplier copies the set only when its

@@ -1,5 +1,8 @@
 package com.welsavex.base;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 public final class AdUnitIdProvider implements Factory {
     private final SignalModule module;
 

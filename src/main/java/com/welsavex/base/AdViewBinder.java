@@ -3,6 +3,8 @@ package com.welsavex.base;
 import com.google.android.gms.ads.internal.zzc;
 
 import java.util.concurrent.Executor;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 /**
  * Connects one ad web view's clicks, touches, messages, layout and cleanup to the shared
@@ -43,8 +45,8 @@ public final class AdViewBinder {
      * The load callback is set before loading starts, so a fast load still settles the future:
      * null on success, an exception on failure.
      */
-    public static AdFuture<?> loadWebContent(AdWebView webView, String url, String debugName) {
-        SettableFuture future = new SettableFuture();
+    public static ListenableFuture<?> loadWebContent(AdWebView webView, String url, String debugName) {
+        SettableFuture future = SettableFuture.create();
         webView.getWebViewClient().setLoadCallback(new WebViewLoadListener(future));
         webView.loadContent(url, debugName, null);
         return future;

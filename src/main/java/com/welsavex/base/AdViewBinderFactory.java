@@ -3,6 +3,8 @@ package com.welsavex.base;
 import com.google.android.gms.ads.internal.zzc;
 
 import java.util.concurrent.Executor;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new AdViewBinder on every get(), querying each of the thirteen providers once, in

@@ -1,6 +1,7 @@
 package com.welsavex.base;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
 
 /**
  * Collects a context and an ad unit id before creating a provider. Both setters reject null at

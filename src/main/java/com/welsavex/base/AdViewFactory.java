@@ -3,6 +3,8 @@ package com.welsavex.base;
 import android.content.Context;
 
 import com.google.android.gms.internal.ads.zzcwr;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get creates a new zzcwr and calls the component, context, ad unit ID, loader, listener and

@@ -3,6 +3,9 @@ package com.welsavex.base;
 import android.content.Context;
 
 import com.google.android.gms.internal.ads.zzcwr;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Holds the context and ad unit id given at build time. It wires the app-open loader and the view
@@ -19,15 +22,15 @@ final class AdViewProviderImpl implements AdViewProvider {
 
     private AdViewProviderImpl(AppComponent appComponent, Context context, String adUnitId) {
         parent = appComponent;
-        contextProvider = InstanceProviders.of(context);
-        adUnitIdProvider = InstanceProviders.of(adUnitId);
+        contextProvider = InstanceFactory.create(context);
+        adUnitIdProvider = InstanceFactory.create(adUnitId);
         // Not cached itself, but it is only read by the cached loader below, so it is asked once
         // through that path.
         requestHandlerProvider = new AppOpenRequestHandlerFactory(contextProvider, parent.proxyConfigProvider, parent.requestQueueProvider);
-        listenerProxyProvider = ScopedProviders.cached(new AdListenerProxyProvider(parent.proxyConfigProvider));
-        appOpenAdLoaderProvider = ScopedProviders.cached(new AppOpenAdLoaderFactory(contextProvider, parent.executorProvider, parent.listenerRegistryProvider, requestHandlerProvider, listenerProxyProvider, AdLoaderOptionsFactory.getInstance()));
+        listenerProxyProvider = DoubleCheck.provider(new AdListenerProxyProvider(parent.proxyConfigProvider));
+        appOpenAdLoaderProvider = DoubleCheck.provider(new AppOpenAdLoaderFactory(contextProvider, parent.executorProvider, parent.listenerRegistryProvider, requestHandlerProvider, listenerProxyProvider, AdLoaderOptionsFactory.getInstance()));
         // Cached, so every getAdView() on this instance returns the same view object.
-        adViewProvider = ScopedProviders.cached(new AdViewFactory(parent.listenerRegistryProvider, contextProvider, adUnitIdProvider, appOpenAdLoaderProvider, listenerProxyProvider, parent.versionInfoProvider));
+        adViewProvider = DoubleCheck.provider(new AdViewFactory(parent.listenerRegistryProvider, contextProvider, adUnitIdProvider, appOpenAdLoaderProvider, listenerProxyProvider, parent.versionInfoProvider));
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.welsavex.base;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /** Provides the class name of the adapter. */
 public final class AdapterClassNameProvider implements Factory {
   private final AdapterConfig adapterConfig;

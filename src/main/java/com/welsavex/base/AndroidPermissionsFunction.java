@@ -1,9 +1,10 @@
 package com.welsavex.base;
 
 import java.util.ArrayList;
+import com.google.common.base.Function;
 
-final class AndroidPermissionsFunction implements ResultTransform {
-    static final ResultTransform INSTANCE = new AndroidPermissionsFunction();
+final class AndroidPermissionsFunction implements Function {
+    static final Function INSTANCE = new AndroidPermissionsFunction();
 
     @Override
     public final Object apply(Object input) {

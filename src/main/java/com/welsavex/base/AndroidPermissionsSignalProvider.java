@@ -3,6 +3,8 @@ package com.welsavex.base;
 import android.os.Bundle;
 
 import java.util.concurrent.Executor;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class AndroidPermissionsSignalProvider implements SignalSource<BundleWriter<Bundle>> {
     private final Executor executor;
@@ -14,13 +16,13 @@ public final class AndroidPermissionsSignalProvider implements SignalSource<Bund
     }
 
     @Override
-    public final AdFuture<BundleWriter<Bundle>> get() {
+    public final ListenableFuture<BundleWriter<Bundle>> get() {
         // The flag is read on every call. When it is set, the future completes with null at once
         // and AdInfo is never asked.
         Flag<Boolean> disabled = ExperimentFlags.ANDROID_PERMISSIONS_DISABLED;
         if (SettingsRegistry.getInstance().get(disabled)) {
-            return AdFutures.immediateFuture(null);
+            return Futures.immediateFuture(null);
         }
-        return FutureTransforms.transform(signalsProvider.getSignalsFuture(), AndroidPermissionsFunction.INSTANCE, executor);
+        return Futures.transform(signalsProvider.getSignalsFuture(), AndroidPermissionsFunction.INSTANCE, executor);
     }
 }

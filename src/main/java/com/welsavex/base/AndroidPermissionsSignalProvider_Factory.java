@@ -1,6 +1,8 @@
 package com.welsavex.base;
 
 import java.util.concurrent.Executor;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Returns a new provider on each get(), taking the executor and AdInfo from their providers at

@@ -15,6 +15,13 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
+import com.google.common.util.concurrent.ListenableFuture;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.SetFactory;
+import javax.inject.Provider;
 
 /**
  * Per-ad-unit component for app-open ads. The constructor wires providers over the parent
@@ -84,7 +91,7 @@ final class AppComponentImpl extends AppOpenComponent {
     private Provider<EnabledFlagSignalProvider> enabledFlagSignalProvider;
     private Provider<OrientationSignalProvider> orientationSignalProvider;
     private Provider<AudioStateSignalProvider> audioStateSignalProvider;
-    private Provider<AdFuture<String>> stringFutureProvider;
+    private Provider<ListenableFuture<String>> stringFutureProvider;
     private Provider<AsyncStringSignalProvider> asyncStringSignalProvider;
     private Provider<DeviceSignalProvider> deviceSignalProvider;
     private Provider<ContextSignalProvider> contextSignalProvider;
@@ -98,7 +105,7 @@ final class AppComponentImpl extends AppOpenComponent {
     private Provider<ArCoreSignalProvider> arCoreSignalProvider;
     private Provider<Set<SignalSource<? extends SignalData<Bundle>>>> signalProviderSet;
     private Provider<SignalAggregator<Bundle>> bundleSignalsProvider;
-    private Provider<AdFuture<Bundle>> bundleFutureProvider;
+    private Provider<ListenableFuture<Bundle>> bundleFutureProvider;
     private Provider<DeviceStatus> deviceStatusProvider;
     private Provider<DeviceStatusReporter> deviceStatusReporterProvider;
     private Provider<SignalReporter> signalReporterProvider;
@@ -114,8 +121,8 @@ final class AppComponentImpl extends AppOpenComponent {
     private Provider settingsObserverProvider;
     private Provider<ExecutorWrapper<EventSink>> sinkProvider3;
     private Provider<zzcgw> adServiceClientProvider;
-    private Provider<AdFuture<String>> futureStringProvider;
-    private Provider<AdFuture<AdRequestInfo>> requestInfoFutureProvider;
+    private Provider<ListenableFuture<String>> futureStringProvider;
+    private Provider<ListenableFuture<AdRequestInfo>> requestInfoFutureProvider;
     private Provider<ContentUrlOptOutHandler> contentUrlOptOutProvider;
     private Provider<AdLoadObserver> adLoadObserverProvider;
     private Provider<RequestOptions> requestOptionsProvider;
@@ -180,64 +187,64 @@ final class AppComponentImpl extends AppOpenComponent {
         this.adUnitIdProvider = AdUnitIdFactory.create(adRequestModule);
         // Context, config and settings storage below are all read through this cached session, so
         // they stay on one session per component.
-        this.sessionProvider = ScopedProviders.cached(AdSessionFactory.create(sessionModule, appComponent.sessionRegistryProvider, adUnitIdProvider));
+        this.sessionProvider = DoubleCheck.provider(AdSessionFactory.create(sessionModule, appComponent.sessionRegistryProvider, adUnitIdProvider));
         this.appContext = SessionContextFactory.create(sessionModule, sessionProvider);
         this.configProvider = SessionConfigFactory.create(sessionModule, sessionProvider);
         // Cached because both the session load wrapper and the quality signals read this listener.
-        this.sessionLoadListenerProvider = ScopedProviders.cached(SessionLoadListenerFactory.create(appContext, configProvider));
+        this.sessionLoadListenerProvider = DoubleCheck.provider(SessionLoadListenerFactory.create(appContext, configProvider));
         this.sessionLoadWrapperProvider = SessionLoadWrapperFactory.create(sessionListenerModule, sessionLoadListenerProvider);
 
         this.packageNameProvider = PackageNameFactory.create(appContext);
-        this.sdkVersionProvider = ScopedProviders.cached(AdStringFactory.getInstance());
-        this.adRendererProvider = ScopedProviders.cached(AdRendererFactory.create(appComponent.contextProvider, packageNameProvider, appComponent.versionInfoProvider, AdFormatFactory.getInstance(), sdkVersionProvider));
+        this.sdkVersionProvider = DoubleCheck.provider(AdStringFactory.getInstance());
+        this.adRendererProvider = DoubleCheck.provider(AdRendererFactory.create(appComponent.contextProvider, packageNameProvider, appComponent.versionInfoProvider, AdFormatFactory.getInstance(), sdkVersionProvider));
         // enabledFlag may be null; ofNullable lets the flag provider and the enabled-flag signal
         // accept that.
-        this.enabledFlagProvider = InstanceProviders.ofNullable(enabledFlag);
-        this.adEventListenerProvider = ScopedProviders.cached(AdEventListenerFactory.create(adRendererProvider, enabledFlagProvider));
+        this.enabledFlagProvider = InstanceFactory.createNullable(enabledFlag);
+        this.adEventListenerProvider = DoubleCheck.provider(AdEventListenerFactory.create(adRendererProvider, enabledFlagProvider));
         // Raw casts on BackgroundExecutorFactory only adjust the generic type to fit each
         // factory's parameter. The same pattern recurs throughout the constructor.
-        this.adEventListenerSetProvider = ScopedProviders.cached(AdEventLoadListenerFactory.create(adEventListenerProvider, (Provider) BackgroundExecutorFactory.getInstance()));
-        this.signalsHolderProvider = ScopedProviders.cached(SignalsHolderFactory.create(appComponent.signalsStoreProvider));
-        this.requestSignalsProvider = ScopedProviders.cached(SignalsCollectorFactory.create(signalsHolderProvider, appComponent.signalsStoreProvider));
-        this.collectorProvider = ScopedProviders.cached(ResponseCollectorWrapperFactory.create(requestSignalsProvider, (Provider) BackgroundExecutorFactory.getInstance()));
+        this.adEventListenerSetProvider = DoubleCheck.provider(AdEventLoadListenerFactory.create(adEventListenerProvider, (Provider) BackgroundExecutorFactory.getInstance()));
+        this.signalsHolderProvider = DoubleCheck.provider(SignalsHolderFactory.create(appComponent.signalsStoreProvider));
+        this.requestSignalsProvider = DoubleCheck.provider(SignalsCollectorFactory.create(signalsHolderProvider, appComponent.signalsStoreProvider));
+        this.collectorProvider = DoubleCheck.provider(ResponseCollectorWrapperFactory.create(requestSignalsProvider, (Provider) BackgroundExecutorFactory.getInstance()));
 
         // Built from the parent's listener config and registry. It is cached because the
         // listener-set factories below each take it together with the background executor.
-        this.listenerSourceProvider = ScopedProviders.cached(ListenerSourceFactory.create(appComponent.listenerConfigProvider, appComponent.listenerRegistryProvider));
+        this.listenerSourceProvider = DoubleCheck.provider(ListenerSourceFactory.create(appComponent.listenerConfigProvider, appComponent.listenerRegistryProvider));
         this.listenerSetProvider = LoadListenersFactory.create(listenerSetModule, listenerSourceProvider, (Provider) BackgroundExecutorFactory.getInstance());
         // These listeners come only from externalListenerModule, not from the listener source.
         this.rendererListenerSetProvider = ExternalLoadListenersFactory.create(externalListenerModule);
-        this.signalsEventSetProvider = ScopedProviders.cached(SignalsEventSetFactory.getInstance());
-        this.rendererEventSetProvider = ScopedProviders.cached(RendererEventSetFactory.getInstance());
+        this.signalsEventSetProvider = DoubleCheck.provider(SignalsEventSetFactory.getInstance());
+        this.rendererEventSetProvider = DoubleCheck.provider(RendererEventSetFactory.getInstance());
         // Exactly two stages are mapped, and builder(2) is sized for them. A stage not listed here
         // has no event set in this map.
-        this.eventSetsByTypeProvider = ((ProviderMapBuilder) ((ProviderMapBuilder) ProviderMaps.builder(2).put(RequestStage.SIGNALS, signalsEventSetProvider)).put(RequestStage.RENDERER, rendererEventSetProvider)).build();
+        this.eventSetsByTypeProvider = ((MapFactory.Builder) ((MapFactory.Builder) MapFactory.builder(2).put(RequestStage.SIGNALS, signalsEventSetProvider)).put(RequestStage.RENDERER, rendererEventSetProvider)).build();
         this.eventMapListenerProvider = EventMapListenerFactory.create(adRendererProvider, eventSetsByTypeProvider);
-        this.chainListenersProvider = ScopedProviders.cached(EventMapListenerSetFactory.create((Provider) BackgroundExecutorFactory.getInstance(), eventMapListenerProvider));
+        this.chainListenersProvider = DoubleCheck.provider(EventMapListenerSetFactory.create((Provider) BackgroundExecutorFactory.getInstance(), eventMapListenerProvider));
         // builder(a, b) takes the number of single providers, then the number of collection
         // providers, added below. Here that is one task factory and no collections.
-        this.timedTasksProvider = ProviderSets.builder(1, 0).addProvider(TimedTaskFactory.getInstance()).build();
-        this.timingListenerProvider = ScopedProviders.cached(TimingListenerFactory.create(signalsHolderProvider, timedTasksProvider, appComponent.clockProvider));
-        this.timingWrapperProvider = ScopedProviders.cached(TimingListenerWrapperFactory.create(timingListenerProvider, (Provider) BackgroundExecutorFactory.getInstance()));
+        this.timedTasksProvider = SetFactory.builder(1, 0).addProvider(TimedTaskFactory.getInstance()).build();
+        this.timingListenerProvider = DoubleCheck.provider(TimingListenerFactory.create(signalsHolderProvider, timedTasksProvider, appComponent.clockProvider));
+        this.timingWrapperProvider = DoubleCheck.provider(TimingListenerWrapperFactory.create(timingListenerProvider, (Provider) BackgroundExecutorFactory.getInstance()));
         // Not cached, so this listener set is produced again on each get().
         this.responseListenersProvider = ChainListenersFactory.create(listenerSetModule, listenerSourceProvider, (Provider) BackgroundExecutorFactory.getInstance());
-        this.requestStateProvider = ScopedProviders.cached(AdRequestStateFactory.getInstance());
+        this.requestStateProvider = DoubleCheck.provider(AdRequestStateFactory.getInstance());
         this.requestStateListenerProvider = AdRequestStateListenerFactory.create(requestStateProvider);
-        this.requestStateWrapperProvider = ScopedProviders.cached(AdRequestStateWrapperFactory.create(requestStateListenerProvider, (Provider) BackgroundExecutorFactory.getInstance()));
+        this.requestStateWrapperProvider = DoubleCheck.provider(AdRequestStateWrapperFactory.create(requestStateListenerProvider, (Provider) BackgroundExecutorFactory.getInstance()));
         // Two single providers and two collections, matching builder(2, 2). The dispatcher sees
         // mapped-event listeners, the timing wrapper, listener-source listeners and the
         // request-state wrapper together.
-        this.chainListenersSetProvider = ProviderSets.builder(2, 2).addCollectionProvider(chainListenersProvider).addProvider(timingWrapperProvider).addCollectionProvider(responseListenersProvider).addProvider(requestStateWrapperProvider).build();
+        this.chainListenersSetProvider = SetFactory.builder(2, 2).addCollectionProvider(chainListenersProvider).addProvider(timingWrapperProvider).addCollectionProvider(responseListenersProvider).addProvider(requestStateWrapperProvider).build();
         this.listenerDispatcherProvider = ChainListenerDispatcher_Factory.create(chainListenersSetProvider);
         // Cached because the bundle, string and request-info futures and the request builder all
         // take this chain factory. It needs the dispatcher, so it must come after the set above.
-        this.signalChainFactoryProvider = ScopedProviders.cached(SignalChainFactory_Factory.create(BackgroundExecutorFactory.getInstance(), appComponent.scheduledExecutorProvider, listenerDispatcherProvider));
+        this.signalChainFactoryProvider = DoubleCheck.provider(SignalChainFactory_Factory.create(BackgroundExecutorFactory.getInstance(), appComponent.scheduledExecutorProvider, listenerDispatcherProvider));
 
         this.adConfigProvider = AdConfigFactory.create(adRequestModule);
         // The view holder needs the session config and the ad config. The view listener needs the
         // holder, and the user agent needs the view listener, so these three stay in this order.
-        this.adViewHolderProvider = ScopedProviders.cached(AdViewHolderFactory.create(appComponent.clockProvider, configProvider, adConfigProvider));
-        this.adViewListenerProvider = ScopedProviders.cached(AdViewListenerFactory.create(appComponent.clockProvider, adViewHolderProvider));
+        this.adViewHolderProvider = DoubleCheck.provider(AdViewHolderFactory.create(appComponent.clockProvider, configProvider, adConfigProvider));
+        this.adViewListenerProvider = DoubleCheck.provider(AdViewListenerFactory.create(appComponent.clockProvider, adViewHolderProvider));
         this.userAgentProvider = UserAgentFactory.create(adRequestModule, adViewListenerProvider);
 
         this.qualitySignalsProvider = QualitySignalsProvider_Factory.create(userAgentProvider, appComponent.deviceInfoProvider, adViewListenerProvider, sessionLoadListenerProvider, adConfigProvider);
@@ -245,12 +252,12 @@ final class AppComponentImpl extends AppOpenComponent {
         this.configSignalProvider = ConfigSignalProviderFactory.create(adConfigProvider);
 
         // One-element string set. The formats signal and the ad-types supplier both read it.
-        this.stringSetProvider = ProviderSets.builder(1, 0).addProvider(AdFormatNameFactory.getInstance()).build();
+        this.stringSetProvider = SetFactory.builder(1, 0).addProvider(AdFormatNameFactory.getInstance()).build();
         this.formatsSignalProvider = FormatsSignalProviderFactory.create(appComponent.formatsConfigProvider, appContext, stringSetProvider);
         // Cached application context, derived from the request module and the session context.
         // Package info, cached signals, the event reporter, the ad manager and the request builder
         // all read it.
-        this.applicationContext = ScopedProviders.cached(ApplicationContextFactory.create(adRequestModule, appContext));
+        this.applicationContext = DoubleCheck.provider(ApplicationContextFactory.create(adRequestModule, appContext));
         this.applicationContextSignalProvider = ApplicationContextSignalProviderFactory.create(applicationContext, BackgroundExecutorFactory.getInstance());
         this.signalSupplierProvider = AdTypesSignalSupplier_Factory.create(stringSetProvider);
         this.bundleProvider = ExtrasBundleFactory.create(adRequestModule);
@@ -259,13 +266,13 @@ final class AppComponentImpl extends AppOpenComponent {
         this.applicationInfoProvider = ApplicationInfoFactory.create(applicationContext);
         // ApplicationInfo is provided again on every get(); only the PackageInfo built from it is
         // cached.
-        this.packageInfoProvider = ScopedProviders.cached(PackageInfoFactory.create(applicationContext, applicationInfoProvider));
+        this.packageInfoProvider = DoubleCheck.provider(PackageInfoFactory.create(applicationContext, applicationInfoProvider));
         this.packageSignalProvider = PackageSignalProviderFactory.create(applicationInfoProvider, packageInfoProvider);
         this.adUnitSignalProvider = AdUnitSignalProviderFactory.create(appComponent.contextProvider, adUnitIdProvider);
         this.enabledFlagSignalProvider = EnabledFlagSignalProviderFactory.create(enabledFlagProvider);
         this.orientationSignalProvider = OrientationSignalProvider_Factory.create(BackgroundExecutorFactory.getInstance(), adConfigProvider);
         this.audioStateSignalProvider = AudioStateSignalProvider_Factory.create(BackgroundExecutorFactory.getInstance(), appContext);
-        this.stringFutureProvider = ScopedProviders.cached(StringFutureFactory.create(appComponent.identifierProvider, appContext, BackgroundExecutorFactory.getInstance()));
+        this.stringFutureProvider = DoubleCheck.provider(StringFutureFactory.create(appComponent.identifierProvider, appContext, BackgroundExecutorFactory.getInstance()));
         this.asyncStringSignalProvider = AsyncStringSignalProviderFactory.create(stringFutureProvider, (Provider) BackgroundExecutorFactory.getInstance());
         this.deviceSignalProvider = DeviceSignalProviderFactory.create(BackgroundExecutorFactory.getInstance(), appContext, appComponent.versionInfoProvider);
         this.contextSignalProvider = ContextSignalProviderFactory.create(BackgroundExecutorFactory.getInstance(), appContext);
@@ -274,7 +281,7 @@ final class AppComponentImpl extends AppOpenComponent {
         this.defaultSignalProvider = DefaultSignalProviderFactory.create(BackgroundExecutorFactory.getInstance());
         this.renderInBrowserSignalProvider = RenderInBrowserSignalProviderFactory.create(BackgroundExecutorFactory.getInstance(), appComponent.renderInBrowserSettingProvider);
         this.permissionsSignalProvider = AndroidPermissionsSignalProvider_Factory.create((Provider) BackgroundExecutorFactory.getInstance(), appComponent.permissionCheckerProvider);
-        this.resourceCacheProvider = ScopedProviders.cached(ResourceCacheFactory.create(appComponent.cacheStorageProvider));
+        this.resourceCacheProvider = DoubleCheck.provider(ResourceCacheFactory.create(appComponent.cacheStorageProvider));
         // This needs the cached resource cache above and the parent's scheduled executor, besides
         // the background executor.
         this.cachedSignalProvider = CachedSignalProviderFactory.create(BackgroundExecutorFactory.getInstance(), appComponent.scheduledExecutorProvider, AdFormatNameFactory.getInstance(), appComponent.cacheConfigProvider, applicationContext, adConfigProvider, resourceCacheProvider);
@@ -282,64 +289,64 @@ final class AppComponentImpl extends AppOpenComponent {
         // Twenty-five single providers, matching builder(25, 0). Adding or removing a source must
         // change that count. sharedSignalSourceProvider appears here directly as well as inside
         // adSignalsProvider.
-        this.signalProviderSet = ProviderSets.builder(25, 0).addProvider(qualitySignalsProvider).addProvider(adSignalsProvider).addProvider(configSignalProvider).addProvider(formatsSignalProvider).addProvider(applicationContextSignalProvider).addProvider(signalSupplierProvider).addProvider(bundleSignalProvider).addProvider(consentSignalProvider).addProvider(packageSignalProvider).addProvider(adUnitSignalProvider).addProvider(enabledFlagSignalProvider).addProvider(orientationSignalProvider).addProvider(audioStateSignalProvider).addProvider(asyncStringSignalProvider).addProvider(deviceSignalProvider).addProvider(appComponent.sharedSignalSourceProvider).addProvider(contextSignalProvider).addProvider(appComponent.extraSignalSourceProvider).addProvider(staticSignalProvider).addProvider(settingsSignalProvider).addProvider(defaultSignalProvider).addProvider(renderInBrowserSignalProvider).addProvider(permissionsSignalProvider).addProvider(cachedSignalProvider).addProvider(arCoreSignalProvider).build();
+        this.signalProviderSet = SetFactory.builder(25, 0).addProvider(qualitySignalsProvider).addProvider(adSignalsProvider).addProvider(configSignalProvider).addProvider(formatsSignalProvider).addProvider(applicationContextSignalProvider).addProvider(signalSupplierProvider).addProvider(bundleSignalProvider).addProvider(consentSignalProvider).addProvider(packageSignalProvider).addProvider(adUnitSignalProvider).addProvider(enabledFlagSignalProvider).addProvider(orientationSignalProvider).addProvider(audioStateSignalProvider).addProvider(asyncStringSignalProvider).addProvider(deviceSignalProvider).addProvider(appComponent.sharedSignalSourceProvider).addProvider(contextSignalProvider).addProvider(appComponent.extraSignalSourceProvider).addProvider(staticSignalProvider).addProvider(settingsSignalProvider).addProvider(defaultSignalProvider).addProvider(renderInBrowserSignalProvider).addProvider(permissionsSignalProvider).addProvider(cachedSignalProvider).addProvider(arCoreSignalProvider).build();
         // The double cast only converts the provider's generic type to Provider<Executor>.
         this.bundleSignalsProvider = SignalAggregatorFactory.create((Provider<Executor>) (Provider) BackgroundExecutorFactory.getInstance(), signalProviderSet);
         // Cached so the signal reporter and the request-info future share one bundle future.
-        this.bundleFutureProvider = ScopedProviders.cached(BundleFutureFactory.create(signalChainFactoryProvider, bundleSignalsProvider));
+        this.bundleFutureProvider = DoubleCheck.provider(BundleFutureFactory.create(signalChainFactoryProvider, bundleSignalsProvider));
         this.deviceStatusProvider = DeviceStatusFactory.create(appContext);
         this.deviceStatusReporterProvider = DeviceStatusReporterFactory.create(deviceStatusProvider, appComponent.statusReportingProvider);
         // This reads the same cached request state that the request-state wrapper and the request
         // builder use.
         this.signalReporterProvider = SignalReporterFactory.create(appContext, bundleFutureProvider, requestStateProvider, deviceStatusReporterProvider);
-        this.signalReportListenerProvider = ScopedProviders.cached(SignalReportListenerFactory.create(signalReporterProvider));
-        this.signalReportLoadListenerProvider = ScopedProviders.cached(SignalReportLoadListenerFactory.create(signalReportListenerProvider, (Provider) BackgroundExecutorFactory.getInstance()));
+        this.signalReportListenerProvider = DoubleCheck.provider(SignalReportListenerFactory.create(signalReporterProvider));
+        this.signalReportLoadListenerProvider = DoubleCheck.provider(SignalReportLoadListenerFactory.create(signalReportListenerProvider, (Provider) BackgroundExecutorFactory.getInstance()));
         // Four single listeners plus two collections (listener-source and external), matching
         // builder(4, 2).
-        this.loadListenerSetProvider = ProviderSets.builder(4, 2).addProvider(sessionLoadWrapperProvider).addProvider(adEventListenerSetProvider).addProvider(collectorProvider).addCollectionProvider(listenerSetProvider).addCollectionProvider(rendererListenerSetProvider).addProvider(signalReportLoadListenerProvider).build();
+        this.loadListenerSetProvider = SetFactory.builder(4, 2).addProvider(sessionLoadWrapperProvider).addProvider(adEventListenerSetProvider).addProvider(collectorProvider).addCollectionProvider(listenerSetProvider).addCollectionProvider(rendererListenerSetProvider).addProvider(signalReportLoadListenerProvider).build();
         // Cached, so getRewardedAd and the load coordinator in getRequestBuilder receive the same
         // processor.
-        this.requestProcessorProvider = ScopedProviders.cached(RequestProcessorFactory.create(externalListenerModule, loadListenerSetProvider));
-        this.eventSinkProvider = ScopedProviders.cached(AdEventSinkFactory.create(adEventListenerProvider, (Provider) BackgroundExecutorFactory.getInstance()));
+        this.requestProcessorProvider = DoubleCheck.provider(RequestProcessorFactory.create(externalListenerModule, loadListenerSetProvider));
+        this.eventSinkProvider = DoubleCheck.provider(AdEventSinkFactory.create(adEventListenerProvider, (Provider) BackgroundExecutorFactory.getInstance()));
         this.settingsStorageProvider = SettingsStorageFactory.create(sessionModule, sessionProvider);
         // This reads settings storage through the cached session, together with the parent's
         // version info and event settings.
-        this.sdkEventReporterProvider = ScopedProviders.cached(SdkEventReporterFactory.create(appContext, adConfigProvider, appComponent.versionInfoProvider, settingsStorageProvider, appComponent.eventSettingsProvider));
-        this.sinkProvider = ScopedProviders.cached(SdkEventSinkFactory.create(sdkEventModule, sdkEventReporterProvider));
-        this.sinkProvider2 = ScopedProviders.cached(SignalsEventSinkFactory.create(requestSignalsProvider, (Provider) BackgroundExecutorFactory.getInstance()));
+        this.sdkEventReporterProvider = DoubleCheck.provider(SdkEventReporterFactory.create(appContext, adConfigProvider, appComponent.versionInfoProvider, settingsStorageProvider, appComponent.eventSettingsProvider));
+        this.sinkProvider = DoubleCheck.provider(SdkEventSinkFactory.create(sdkEventModule, sdkEventReporterProvider));
+        this.sinkProvider2 = DoubleCheck.provider(SignalsEventSinkFactory.create(requestSignalsProvider, (Provider) BackgroundExecutorFactory.getInstance()));
         this.settingsObserverProvider = SettingsObserverFactory.create(appContext, appComponent.settingsProvider);
-        this.sinkProvider3 = ScopedProviders.cached(SettingsObserverSinkFactory.create(settingsObserverProvider, (Provider) BackgroundExecutorFactory.getInstance()));
+        this.sinkProvider3 = DoubleCheck.provider(SettingsObserverSinkFactory.create(settingsObserverProvider, (Provider) BackgroundExecutorFactory.getInstance()));
         // Not cached. The request builder wraps it in ScopedProviders.lazy at two places, so the
         // client is only requested when one of those loaders first needs it.
         this.adServiceClientProvider = AdServiceClientFactory.create(appComponent.contextProvider, appComponent.executorProvider, ServiceProvider.getInstance(), appComponent.serviceConfigProvider, appComponent.serviceClientProvider, appComponent.mapProvider);
-        this.futureStringProvider = ScopedProviders.cached(SignalStringFutureFactory.create(signalChainFactoryProvider, applicationContext));
+        this.futureStringProvider = DoubleCheck.provider(SignalStringFutureFactory.create(signalChainFactoryProvider, applicationContext));
         // This combines the bundle future, package data, the string future, settings storage and
         // the SDK version string. It is cached so one future is reused.
-        this.requestInfoFutureProvider = ScopedProviders.cached(AdRequestInfoFutureFactory.create(signalChainFactoryProvider, bundleFutureProvider, appComponent.versionInfoProvider, applicationInfoProvider, packageNameProvider, RequestExtrasFactory.getInstance(), packageInfoProvider, futureStringProvider, settingsStorageProvider, sdkVersionProvider));
-        this.contentUrlOptOutProvider = ScopedProviders.cached(ContentUrlOptOutHandlerFactory.create(settingsStorageProvider));
-        this.adLoadObserverProvider = ScopedProviders.cached(AdLoadObserverFactory.create(externalListenerModule, appComponent.clockProvider));
+        this.requestInfoFutureProvider = DoubleCheck.provider(AdRequestInfoFutureFactory.create(signalChainFactoryProvider, bundleFutureProvider, appComponent.versionInfoProvider, applicationInfoProvider, packageNameProvider, RequestExtrasFactory.getInstance(), packageInfoProvider, futureStringProvider, settingsStorageProvider, sdkVersionProvider));
+        this.contentUrlOptOutProvider = DoubleCheck.provider(ContentUrlOptOutHandlerFactory.create(settingsStorageProvider));
+        this.adLoadObserverProvider = DoubleCheck.provider(AdLoadObserverFactory.create(externalListenerModule, appComponent.clockProvider));
         this.requestOptionsProvider = RequestOptionsFactory.create(adRequestModule);
         // Package-visible and cached, so every reader in the package gets the same reporter. It
         // depends on the load observer and the user agent declared above.
-        this.eventExecutor = ScopedProviders.cached(EventReporterFactory.create((Provider) BackgroundExecutorFactory.getInstance(), appComponent.eventClientProvider, adLoadObserverProvider, appComponent.versionInfoProvider, userAgentProvider, appComponent.deviceInfoProvider, applicationContext, requestOptionsProvider, appComponent.clockProvider, appComponent.identifierProvider));
+        this.eventExecutor = DoubleCheck.provider(EventReporterFactory.create((Provider) BackgroundExecutorFactory.getInstance(), appComponent.eventClientProvider, adLoadObserverProvider, appComponent.versionInfoProvider, userAgentProvider, appComponent.deviceInfoProvider, applicationContext, requestOptionsProvider, appComponent.clockProvider, appComponent.identifierProvider));
         // Exposes this component to the renderer factory before the constructor finishes. Fields
         // assigned after this point are still null, so nothing may call get() on it during
         // construction.
-        this.componentProvider = InstanceProviders.of(this);
+        this.componentProvider = InstanceFactory.create(this);
         this.schedulerProvider = DelayedTaskSchedulerFactory.create(appComponent.taskSchedulerProvider);
-        this.adManagerProvider = ScopedProviders.cached(AdManagerFactory.create(AdManagerSettingsFactory.getInstance(), applicationContext, adConfigProvider, appComponent.identifierProvider, appComponent.versionInfoProvider, appComponent.rendererSettingsProvider, adRendererProvider, schedulerProvider, AdManagerListenerFactory.getInstance()));
+        this.adManagerProvider = DoubleCheck.provider(AdManagerFactory.create(AdManagerSettingsFactory.getInstance(), applicationContext, adConfigProvider, appComponent.identifierProvider, appComponent.versionInfoProvider, appComponent.rendererSettingsProvider, adRendererProvider, schedulerProvider, AdManagerListenerFactory.getInstance()));
 
         // Constructed directly rather than through create(). The parent executor provider is cast
         // raw to fit the factory's parameter.
         firstPartyRendererProvider = new FirstPartyRendererFactory(componentProvider, applicationContext, (Provider) appComponent.executorProvider, adManagerProvider, adConfigProvider);
         // Only one renderer key is registered, so the loader map built from it has no other entry.
-        this.rendererMapProvider = ((ProviderMapBuilder) ProviderMaps.builder(1).put("FirstPartyRendererAppOpen", firstPartyRendererProvider)).build();
+        this.rendererMapProvider = ((MapFactory.Builder) MapFactory.builder(1).put("FirstPartyRendererAppOpen", firstPartyRendererProvider)).build();
 
-        this.adLoaderMapProvider = ScopedProviders.cached(AdLoaderMapFactory.create(rendererMapProvider));
-        this.eventListenerProvider = ScopedProviders.cached(AdEventListenerWrapperFactory.create(adEventListenerProvider, (Provider) BackgroundExecutorFactory.getInstance()));
+        this.adLoaderMapProvider = DoubleCheck.provider(AdLoaderMapFactory.create(rendererMapProvider));
+        this.eventListenerProvider = DoubleCheck.provider(AdEventListenerWrapperFactory.create(adEventListenerProvider, (Provider) BackgroundExecutorFactory.getInstance()));
         // Single-element set that holds only the ad event listener wrapper.
-        this.eventListenerSetProvider = ProviderSets.builder(1, 0).addProvider(eventListenerProvider).build();
-        this.eventBroadcasterProvider = ScopedProviders.cached(EventBroadcasterFactory.create(eventListenerSetProvider));
+        this.eventListenerSetProvider = SetFactory.builder(1, 0).addProvider(eventListenerProvider).build();
+        this.eventBroadcasterProvider = DoubleCheck.provider(EventBroadcasterFactory.create(eventListenerSetProvider));
         this.signalsProvider = ShownListenersFactory.create(listenerSetModule, listenerSourceProvider, (Provider) BackgroundExecutorFactory.getInstance());
         this.shownListenerSetProvider = ExternalShownListenersFactory.create(externalListenerModule);
         this.closedListenerProvider = ViewClosedListenerFactory.create(adListenerModule, adViewListenerProvider);
@@ -348,36 +355,36 @@ final class AppComponentImpl extends AppOpenComponent {
         // Clicks have both a view-listener wrapper and a cached ad-event wrapper. Neither is
         // merged into a set in this constructor.
         this.clickListenerProvider = ViewClickListenerFactory.create(adListenerModule, adViewListenerProvider);
-        this.clickListenerProvider2 = ScopedProviders.cached(AdEventClickListenerFactory.create(adEventListenerProvider, (Provider) BackgroundExecutorFactory.getInstance()));
+        this.clickListenerProvider2 = DoubleCheck.provider(AdEventClickListenerFactory.create(adEventListenerProvider, (Provider) BackgroundExecutorFactory.getInstance()));
         this.clickListenerSetProvider = ClickListenersFactory.create(listenerSetModule, listenerSourceProvider, (Provider) BackgroundExecutorFactory.getInstance());
         this.clickListenerSetProvider2 = ExternalClickListenersFactory.create(externalListenerModule);
         this.leftApplicationListenerProvider = ViewLeftApplicationListenerFactory.create(adListenerModule, adViewListenerProvider);
-        this.leftApplicationListenerProvider2 = ScopedProviders.cached(AdEventLeftApplicationListenerFactory.create(adEventListenerProvider, (Provider) BackgroundExecutorFactory.getInstance()));
+        this.leftApplicationListenerProvider2 = DoubleCheck.provider(AdEventLeftApplicationListenerFactory.create(adEventListenerProvider, (Provider) BackgroundExecutorFactory.getInstance()));
         this.leftApplicationListenerSetProvider = LeftApplicationListenersFactory.create(listenerSetModule, listenerSourceProvider, (Provider) BackgroundExecutorFactory.getInstance());
         this.leftApplicationListenerSetProvider2 = ExternalLeftApplicationListenersFactory.create(externalListenerModule);
         this.failedListenerSetProvider = ExternalFailedListenersFactory.create(externalListenerModule);
         // Cached callback wrappers for the view listener, the ad event listener and the request
         // signals collector.
-        this.callbackListenerProvider = ScopedProviders.cached(ViewCallbackListenerFactory.create(adListenerModule, adViewListenerProvider));
-        this.callbackListenerProvider2 = ScopedProviders.cached(AdEventCallbackListenerFactory.create(adEventListenerProvider, (Provider) BackgroundExecutorFactory.getInstance()));
-        this.callbackListenerProvider3 = ScopedProviders.cached(RequestCollectorWrapperFactory.create(requestSignalsProvider, (Provider) BackgroundExecutorFactory.getInstance()));
+        this.callbackListenerProvider = DoubleCheck.provider(ViewCallbackListenerFactory.create(adListenerModule, adViewListenerProvider));
+        this.callbackListenerProvider2 = DoubleCheck.provider(AdEventCallbackListenerFactory.create(adEventListenerProvider, (Provider) BackgroundExecutorFactory.getInstance()));
+        this.callbackListenerProvider3 = DoubleCheck.provider(RequestCollectorWrapperFactory.create(requestSignalsProvider, (Provider) BackgroundExecutorFactory.getInstance()));
         this.callbackListenerSetProvider = CallbackListenersFactory.create(listenerSetModule, listenerSourceProvider, (Provider) BackgroundExecutorFactory.getInstance());
         this.callbackListenerSetProvider2 = ExternalCallbackListenersFactory.create(externalListenerModule);
         this.callbackListenerSetProvider3 = ExternalExtraCallbackListenersFactory.create(externalListenerModule);
-        this.callbackListenerProvider4 = ScopedProviders.cached(SignalReportCallbackListenerFactory.create(signalReportListenerProvider, (Provider) BackgroundExecutorFactory.getInstance()));
+        this.callbackListenerProvider4 = DoubleCheck.provider(SignalReportCallbackListenerFactory.create(signalReportListenerProvider, (Provider) BackgroundExecutorFactory.getInstance()));
         this.signalListenerSetProvider = ExternalSignalListenersFactory.create(externalListenerModule);
         this.appEventListenerSetProvider = AppEventListenersFactory.create(listenerSetModule, listenerSourceProvider, (Provider) BackgroundExecutorFactory.getInstance());
         this.appEventListenerSetProvider2 = ExternalAppEventListenersFactory.create(externalListenerModule);
         // Zero single providers and two collections, so app events reach listener-source and
         // external listeners alike.
-        this.appEventListenerSetProvider3 = ProviderSets.builder(0, 2).addCollectionProvider(appEventListenerSetProvider).addCollectionProvider(appEventListenerSetProvider2).build();
-        this.appEventBroadcaster = ScopedProviders.cached(AppEventBroadcasterFactory.create(appEventListenerSetProvider3));
+        this.appEventListenerSetProvider3 = SetFactory.builder(0, 2).addCollectionProvider(appEventListenerSetProvider).addCollectionProvider(appEventListenerSetProvider2).build();
+        this.appEventBroadcaster = DoubleCheck.provider(AppEventBroadcasterFactory.create(appEventListenerSetProvider3));
         this.overlayListenerSetProvider = ExternalOverlayListenersFactory.create(externalListenerModule);
         this.videoListenerSetProvider = ExternalVideoListenersFactory.create(externalListenerModule);
         this.metadataListenerSetProvider = ExternalMetadataListenersFactory.create(externalListenerModule);
         // Only the external metadata listeners; no listener-source set is merged here.
-        this.metadataListenerSetProvider2 = ProviderSets.builder(0, 1).addCollectionProvider(metadataListenerSetProvider).build();
-        this.adMetadataBroadcaster = ScopedProviders.cached(AdMetadataBroadcasterFactory.create(metadataListenerSetProvider2));
+        this.metadataListenerSetProvider2 = SetFactory.builder(0, 1).addCollectionProvider(metadataListenerSetProvider).build();
+        this.adMetadataBroadcaster = DoubleCheck.provider(AdMetadataBroadcasterFactory.create(metadataListenerSetProvider2));
         this.layoutListenerSetProvider = ExternalLayoutListenersFactory.create(externalListenerModule);
         this.callbackSourceSetProvider = ExternalCallbackSourcesFactory.create(externalListenerModule);
     }
@@ -404,13 +411,13 @@ final class AppComponentImpl extends AppOpenComponent {
     public final PresenterSource<AppOpenAd> getRequestBuilder() {
         return PresenterSourceFactory.provide(RequestPipelineFactory.provide(new EventDispatcher(((CompactSetBuilder) ((CompactSetBuilder) ((CompactSetBuilder) ((CompactSetBuilder) ((CompactSetBuilder) ((CompactSetBuilder) CompactSet.builder(6).add(ViewEventSinkFactory.provide(adViewListenerProvider.get())))
                 .add(eventSinkProvider.get())).add(sinkProvider.get())).add(sinkProvider2.get())).addAll(EventSinksFactory.provide(listenerSourceProvider.get(), BackgroundExecutorFactory.executor())))
-                .add(sinkProvider3.get())).build()), AdConfigFactory.provide(adRequestModule), new AdServiceLoader(SecondaryExecutorFactory.provide(), BackgroundExecutorFactory.executor(), ContextInfoFactory.provide(applicationContext.get()), ScopedProviders.lazy(adServiceClientProvider)), BackgroundExecutorFactory.executor(),
+                .add(sinkProvider3.get())).build()), AdConfigFactory.provide(adRequestModule), new AdServiceLoader(SecondaryExecutorFactory.provide(), BackgroundExecutorFactory.executor(), ContextInfoFactory.provide(applicationContext.get()), DoubleCheck.lazy(adServiceClientProvider)), BackgroundExecutorFactory.executor(),
                 (ScheduledExecutorService) parent.scheduledExecutorProvider.get(), requestStateProvider.get()), new SessionAdLoader(SessionContextFactory.provide(sessionProvider.get()), ConfigHolderProvider.provideConfigHolder(parent.component), AdConfigFactory.provide(adRequestModule), BackgroundExecutorFactory.executor()), requestInfoFutureProvider,
                 AdConfigFactory.provide(adRequestModule), signalChainFactoryProvider.get(),
                 new SettingsMessageHandler(CompactMap.of("setCookie", new SetCookieHandler(applicationContext.get()), "setRenderInBrowser", new SetRenderInBrowserHandler((RenderInBrowserSetting) parent.renderInBrowserSettingProvider.get()), "storeSetting",
                         new StoreSettingHandler(getSignalsProvider()), "contentUrlOptedOutSetting", contentUrlOptOutProvider.get(), "contentVerticalOptedOutSetting", new ContentVerticalOptOutHandler(getSignalsProvider()))),
                 AdLoadCoordinatorFactory.provide(signalChainFactoryProvider.get(), adLoadObserverProvider.get(), requestProcessorProvider.get(), eventExecutor.get(), adLoaderMapProvider.get(), BackgroundExecutorFactory.executor(), (ScheduledExecutorService) parent.scheduledExecutorProvider.get()), eventBroadcasterProvider.get(), requestCallbacks,
-                new ServiceRequestLoader(BackgroundExecutorFactory.executor(), new ServiceConnectionHelper(ContextProvider.provideContext(parent.component)), ScopedProviders.lazy(adServiceClientProvider)));
+                new ServiceRequestLoader(BackgroundExecutorFactory.executor(), new ServiceConnectionHelper(ContextProvider.provideContext(parent.component)), DoubleCheck.lazy(adServiceClientProvider)));
     }
 
     @Override

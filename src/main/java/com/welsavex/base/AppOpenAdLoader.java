@@ -8,6 +8,8 @@ import java.util.concurrent.Executor;
 
 import javax.annotation.Nullable;
 import javax.annotation.concurrent.GuardedBy;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Loads one app open ad at a time. pendingAd is non-null while a load runs, and the load callback
@@ -16,7 +18,7 @@ import javax.annotation.concurrent.GuardedBy;
 public final class AppOpenAdLoader implements AdLoader<LoadedAppOpenAd> {
     @Nullable
     @GuardedBy("this")
-    AdFuture<LoadedAppOpenAd> pendingAd;
+    ListenableFuture<LoadedAppOpenAd> pendingAd;
     private final Context context;
     private final Executor executor;
     private final AdComponent scheduler;
@@ -41,13 +43,13 @@ public final class AppOpenAdLoader implements AdLoader<LoadedAppOpenAd> {
     public final boolean isLoading() {
         // Copied to a local so the null check and isDone act on the same future, even if another
         // thread changes the field meanwhile.
-        AdFuture<LoadedAppOpenAd> pendingAd = this.pendingAd;
+        ListenableFuture<LoadedAppOpenAd> pendingAd = this.pendingAd;
         return pendingAd != null && !pendingAd.isDone();
     }
 
     @Override
     public final synchronized boolean loadAd(AdRequestData adRequest, String adUnitId, AdListenerBase adListener, AdLoadCallback<? super LoadedAppOpenAd> callback) {
-        ThreadChecks.checkMainThread("loadAd must be called on the main UI thread.");
+        com.google.android.gms.common.internal.Preconditions.checkMainThread("loadAd must be called on the main UI thread.");
 
         // A null ID is reported through the executor, so listeners hear of it only after loadAd
         // has returned false.
@@ -77,7 +79,7 @@ public final class AppOpenAdLoader implements AdLoader<LoadedAppOpenAd> {
         // The callback clears pendingAd while holding this lock. So its clearing cannot run before
         // this assignment and the return have finished.
         this.pendingAd = this.adFactory.load(requestHolder, this::buildAd);
-        AdFutures.addCallback(this.pendingAd, new AppOpenAdLoaderCallback(this, callback), this.scheduler.callbackExecutor());
+        Futures.addCallback(this.pendingAd, new AppOpenAdLoaderCallback(this, callback), this.scheduler.callbackExecutor());
         return true;
     }
 

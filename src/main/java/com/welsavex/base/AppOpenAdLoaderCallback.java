@@ -1,8 +1,9 @@
 package com.welsavex.base;
 
 import com.google.android.gms.internal.ads.zzcfb;
+import com.google.common.util.concurrent.FutureCallback;
 
-final class AppOpenAdLoaderCallback implements AdFutureCallback {
+final class AppOpenAdLoaderCallback implements FutureCallback {
     private final AppOpenAdLoader loader;
     private final AdLoadCallback callback;
 

@@ -3,6 +3,8 @@ package com.welsavex.base;
 import android.content.Context;
 
 import java.util.concurrent.Executor;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get creates a new AppOpenAdLoader and calls each provider once, in constructor order. So

@@ -1,6 +1,9 @@
 package com.welsavex.base;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the app-open request handler. The queue form loads on demand through

@@ -1,6 +1,8 @@
 package com.welsavex.base;
 
 import android.content.pm.ApplicationInfo;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ApplicationInfoProvider implements Factory {
     private final SignalModule module;

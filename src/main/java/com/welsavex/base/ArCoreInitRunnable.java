@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import com.google.common.util.concurrent.SettableFuture;
+
 final class ArCoreInitRunnable implements Task {
     private final SettableFuture<Boolean> future;
 

@@ -1,6 +1,8 @@
 package com.welsavex.base;
 
-final class ArCoreResultFunction implements ResultTransform {
+import com.google.common.base.Function;
+
+final class ArCoreResultFunction implements Function {
     private final ArCoreSignalProvider provider;
 
     ArCoreResultFunction(ArCoreSignalProvider provider) {

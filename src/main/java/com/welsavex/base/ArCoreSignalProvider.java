@@ -5,6 +5,9 @@ import android.content.Context;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 public final class ArCoreSignalProvider implements SignalSource<ArCoreBundleWriter> {
     private final Context context;
@@ -18,13 +21,13 @@ public final class ArCoreSignalProvider implements SignalSource<ArCoreBundleWrit
     }
 
     @Override
-    public final AdFuture<ArCoreBundleWriter> get() {
+    public final ListenableFuture<ArCoreBundleWriter> get() {
         Flag<Boolean> flag = ExperimentFlags.ARCORE_ENABLED;
         // With the flag off, the future completes with null at once and nothing is scheduled.
         if (!SettingsRegistry.getInstance().get(flag)) {
-            return AdFutures.immediateFuture(null);
+            return Futures.immediateFuture(null);
         }
-        SettableFuture<Boolean> initResult = new SettableFuture<>();
+        SettableFuture<Boolean> initResult = SettableFuture.create();
         try {
             new ArCoreInitRunnable(initResult).run();
         } catch (Throwable th) {
@@ -32,9 +35,9 @@ public final class ArCoreSignalProvider implements SignalSource<ArCoreBundleWrit
             initResult.set(Boolean.FALSE);
         }
         // The scheduler bounds the wait at 200 ms.
-        AdFuture<Boolean> withTimeout = AdFutures.withTimeout(initResult, 200L, TimeUnit.MILLISECONDS, scheduler);
-        AdFuture<ArCoreBundleWriter> transformed = FutureTransforms.transform(withTimeout, new ArCoreResultFunction(this), executor);
+        ListenableFuture<Boolean> withTimeout = Futures.withTimeout(initResult, 200L, TimeUnit.MILLISECONDS, scheduler);
+        ListenableFuture<ArCoreBundleWriter> transformed = Futures.transform(withTimeout, new ArCoreResultFunction(this), executor);
         // The catching step turns any Throwable from the chain into a null result.
-        return FutureCatching.catching(transformed, Throwable.class, NullFutureFunction.INSTANCE, executor);
+        return Futures.catching(transformed, Throwable.class, NullFutureFunction.INSTANCE, executor);
     }
 }

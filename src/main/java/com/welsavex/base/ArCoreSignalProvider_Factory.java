@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new ArCoreSignalProvider on each get(). The scheduler drives the provider's 200 ms

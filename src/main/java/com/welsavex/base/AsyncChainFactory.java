@@ -3,12 +3,14 @@ package com.welsavex.base;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.ScheduledExecutorService;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public abstract class AsyncChainFactory<E> {
     /**
      * Shared, already complete predecessor for chains that start without a prior future.
      */
-    static final AdFuture<?> NULL_FUTURE = Futures.immediateFuture(null);
+    static final ListenableFuture<?> NULL_FUTURE = Futures.immediateFuture(null);
     final AdExecutor executor;
     final ScheduledExecutorService scheduler;
     final ChainListener<E> listener;
@@ -27,12 +29,12 @@ public abstract class AsyncChainFactory<E> {
         return new SingleChainBuilder(this, key);
     }
 
-    public final <I> ChainedFuture<I> begin(E key, AdFuture<I> future) {
+    public final <I> ChainedFuture<I> begin(E key, ListenableFuture<I> future) {
         // The one future is both the predecessor and the current value.
         return new ChainedFuture<>(this, key, future, Collections.singletonList(future), future);
     }
 
-    public final ChainAllBuilder begin(E key, final AdFuture<?>... futures) {
+    public final ChainAllBuilder begin(E key, final ListenableFuture<?>... futures) {
         // Arrays.asList is backed by the caller's array, so later writes to that array show
         // through here.
         return new ChainAllBuilder(this, key, Arrays.asList(futures));

@@ -1,6 +1,7 @@
 package com.welsavex.base;
 
 import android.content.Context;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class AudioStateSignalProvider implements SignalSource<AudioState> {
     private final AdExecutor futures;
@@ -12,7 +13,7 @@ public final class AudioStateSignalProvider implements SignalSource<AudioState> 
     }
 
     @Override
-    public final AdFuture<AudioState> get() {
+    public final ListenableFuture<AudioState> get() {
         // Each call submits a new read, so audio state is sampled fresh per get().
         return this.futures.submit(new AudioStateCallable(this));
     }

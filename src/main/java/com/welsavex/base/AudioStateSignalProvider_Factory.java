@@ -1,6 +1,8 @@
 package com.welsavex.base;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new AudioStateSignalProvider on each get(), reading the executor and context from their

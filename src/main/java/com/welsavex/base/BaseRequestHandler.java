@@ -1,6 +1,10 @@
 package com.welsavex.base;
 
 import java.util.concurrent.Executor;
+import com.google.common.util.concurrent.FluentFuture;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
 /**
  * Builds a new component on each load. The presenter result passes through
@@ -9,13 +13,13 @@ import java.util.concurrent.Executor;
 public final class BaseRequestHandler<R extends ComponentFactory<AdT>, AdT extends BaseAdComponent> implements RequestHandler {
 
  private R adResponse;
- private final Executor executor = DirectExecutor.INSTANCE;
+ private final Executor executor = MoreExecutors.directExecutor();
 
  BaseRequestHandler() {
  }
 
  @Override
- public final AdFuture loadAd(AdRequestParams params, RequestComponentProvider defaultRequestComponentFactory) {
+ public final ListenableFuture loadAd(AdRequestParams params, RequestComponentProvider defaultRequestComponentFactory) {
   ComponentBuilder componentBuilder = defaultRequestComponentFactory.getBuilder(params);
   EnabledFlag provider = new EnabledFlag();
   componentBuilder.withFlag(provider);
@@ -24,9 +28,9 @@ public final class BaseRequestHandler<R extends ComponentFactory<AdT>, AdT exten
   PresenterSource adPresenterSource = adResponse.getPresenterSource();
   AdResponseHolder responseHolder = new AdResponseHolder<>();
 
-  AdFuture presenterFuture = adPresenterSource.getPresenterFuture();
+  ListenableFuture presenterFuture = adPresenterSource.getPresenterFuture();
   // ResponseWrapper resolves to the holder, with the ad, possibly null, stored in it.
-  return ((FluentFuture) FutureTransforms.transformAsync(FluentFuture.from(presenterFuture), new FirstPartyRendererCheck(this, responseHolder, adPresenterSource), executor)).transform(new ResponseWrapper(responseHolder), executor);
+  return ((FluentFuture) Futures.transformAsync(FluentFuture.from(presenterFuture), new FirstPartyRendererCheck(this, responseHolder, adPresenterSource), executor)).transform(new ResponseWrapper(responseHolder), executor);
  }
 
  @Override

@@ -1,6 +1,7 @@
 package com.welsavex.base;
 
 import android.content.Context;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class BatterySignalProvider implements SignalSource<BatteryBundleWriter> {
     final Context context;
@@ -12,7 +13,7 @@ public final class BatterySignalProvider implements SignalSource<BatteryBundleWr
     }
 
     @Override
-    public final AdFuture<BatteryBundleWriter> get() {
+    public final ListenableFuture<BatteryBundleWriter> get() {
         AdExecutor executor = this.futures;
         BatteryCallable callable = new BatteryCallable(this);
         // Each call submits a new BatteryCallable. CachedSignalProvider_Factory wraps this

@@ -1,6 +1,8 @@
 package com.welsavex.base;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Has a public constructor and no create(). Each get() builds a new, uncached provider.

@@ -1,6 +1,9 @@
 package com.welsavex.base;
 
 import java.util.concurrent.Executor;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class BridgeFactory implements Factory<ExecutorWrapper<CallbackListener>> {
   private final Provider<PageEventListener> pageProvider;

@@ -1,6 +1,7 @@
 package com.welsavex.base;
 
 import java.util.concurrent.atomic.AtomicReference;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Hands out one delegate future until it expires. A pending or failed future is reused until then
@@ -19,7 +20,7 @@ public final class CachedSignalProvider<S extends BundleWriter<?>> implements Si
     }
 
     @Override
-    public final AdFuture<S> get() {
+    public final ListenableFuture<S> get() {
         CacheEntry<S> current = cache.get();
         // Request a fresh future when nothing is cached or the cached one has expired.
         if (current == null || current.expiryTime < current.clock.now()) {

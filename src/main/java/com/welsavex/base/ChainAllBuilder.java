@@ -2,11 +2,14 @@ package com.welsavex.base;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.Futures.FutureCombiner;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class ChainAllBuilder {
     private final AsyncChainFactory factory;
     private final Object key;
-    private final List<AdFuture<?>> futures;
+    private final List<ListenableFuture<?>> futures;
 
     ChainAllBuilder(AsyncChainFactory factory, Object key, List futures) {
         this.factory = factory;
@@ -18,7 +21,7 @@ public final class ChainAllBuilder {
         // Two futures come from one combiner. The null one becomes previous, running on
         // callbackExecutor. The callback one is the chain's value, running on factory.executor.
         FutureCombiner combiner = Futures.allAsList(futures);
-        AdFuture nullFuture = combiner.call(NullCallable.INSTANCE, AdsGlobals.callbackExecutor);
+        ListenableFuture nullFuture = combiner.call(NullCallable.INSTANCE, AdsGlobals.callbackExecutor);
         return new ChainedFuture<>(factory, key, nullFuture, futures, combiner.call(callback, factory.executor));
     }
 }

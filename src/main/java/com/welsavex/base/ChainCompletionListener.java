@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import com.google.common.util.concurrent.FutureCallback;
+
 /**
  * Turns the tagged future's outcome into listener.onSuccess or onFailure. The result value itself
  * is not passed on.

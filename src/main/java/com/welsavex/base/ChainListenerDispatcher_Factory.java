@@ -1,6 +1,8 @@
 package com.welsavex.base;
 
 import java.util.Set;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new ChainListenerDispatcher over whatever set the provider returns at that

@@ -3,6 +3,8 @@ package com.welsavex.base;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * An immutable chain step. Each operator returns a new instance with the same key, tag and
@@ -11,18 +13,18 @@ import java.util.concurrent.TimeUnit;
 public final class ChainedFuture<O> {
     final AsyncChainFactory factory;
     final Object key;
-    final AdFuture<O> future;
+    final ListenableFuture<O> future;
     private final String tag;
-    final AdFuture<?> previous;
-    final List<AdFuture<?>> previousList;
+    final ListenableFuture<?> previous;
+    final List<ListenableFuture<?>> previousList;
 
     ChainedFuture(
             AsyncChainFactory factory,
             Object key,
             String tag,
-            AdFuture previous,
+            ListenableFuture previous,
             List previousList,
-            AdFuture future
+            ListenableFuture future
     ) {
         this.factory = factory;
         this.key = key;
@@ -35,9 +37,9 @@ public final class ChainedFuture<O> {
     ChainedFuture(
             AsyncChainFactory factory,
             Object key,
-            AdFuture previous,
+            ListenableFuture previous,
             List previousList,
-            AdFuture future
+            ListenableFuture future
     ) {
         // A null tag makes build() fall back to factory.tagOf(key).
         this(factory, key, null, previous, previousList, future);
@@ -47,15 +49,15 @@ public final class ChainedFuture<O> {
         return transformAsync(new AsyncFunctionAdapter(function));
     }
 
-    public final <O2> ChainedFuture<O2> transformAsync(FutureFunction<O, O2> function) {
+    public final <O2> ChainedFuture<O2> transformAsync(com.google.common.util.concurrent.AsyncFunction<O, O2> function) {
         return transformAsync(function, factory.executor);
     }
 
-    private final <O2> ChainedFuture<O2> transformAsync(FutureFunction<O, O2> function, Executor executor) {
-        return new ChainedFuture(factory, key, tag, previous, previousList, Transforms.transformAsync(future, function, executor));
+    private final <O2> ChainedFuture<O2> transformAsync(com.google.common.util.concurrent.AsyncFunction<O, O2> function, Executor executor) {
+        return new ChainedFuture(factory, key, tag, previous, previousList, Futures.transformAsync(future, function, executor));
     }
 
-    public final <O2> ChainedFuture<O2> then(final AdFuture<O2> future) {
+    public final <O2> ChainedFuture<O2> then(final ListenableFuture<O2> future) {
         // The current value is ignored and the chain continues with future. This switch runs on
         // callbackExecutor, not factory.executor.
         return transformAsync(new ConstantFunction(future), AdsGlobals.callbackExecutor);
@@ -63,11 +65,11 @@ public final class ChainedFuture<O> {
 
     public final <T extends Throwable> ChainedFuture<O> catching(
             Class<T> exceptionType,
-            FutureFunction<T, O> function
+            com.google.common.util.concurrent.AsyncFunction<T, O> function
     ) {
         return new ChainedFuture(
                 factory, key, tag, previous, previousList,
-                CatchingFutures.catching(future, exceptionType, function, factory.executor)
+                Futures.catching(future, exceptionType, function, factory.executor)
         );
     }
 

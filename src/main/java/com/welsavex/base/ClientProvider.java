@@ -1,6 +1,9 @@
 package com.welsavex.base;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class ClientProvider implements Factory {
     private final Provider<Context> contextProvider;

@@ -1,6 +1,8 @@
 package com.welsavex.base;
 
 import com.google.android.gms.internal.ads.zzbom;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class ComponentFactory2 implements Factory<AdBaseComponent> {
   private final Provider<AdResponse> bannerProvider;

@@ -3,6 +3,9 @@ package com.welsavex.base;
 import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the listener set for the event map listener: one executor-wrapped listener when the

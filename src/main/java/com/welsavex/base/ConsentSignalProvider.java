@@ -1,6 +1,7 @@
 package com.welsavex.base;
 
 import android.content.Context;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class ConsentSignalProvider implements SignalSource<ConsentBundleWriter> {
     final Context context;
@@ -12,7 +13,7 @@ public final class ConsentSignalProvider implements SignalSource<ConsentBundleWr
     }
 
     @Override
-    public final AdFuture<ConsentBundleWriter> get() {
+    public final ListenableFuture<ConsentBundleWriter> get() {
         // Consent values and preferences are read on the executor, fresh for every get().
         ConsentSignalsCallable callable = new ConsentSignalsCallable(this);
         return futures.submit(callable);

@@ -1,6 +1,8 @@
 package com.welsavex.base;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new ConsentSignalProvider on each get() from the current context and executor.

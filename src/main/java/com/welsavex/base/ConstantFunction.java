@@ -1,14 +1,17 @@
 package com.welsavex.base;
 
-final class ConstantFunction implements FutureFunction {
-    private final AdFuture value;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
 
-    ConstantFunction(AdFuture value) {
+final class ConstantFunction implements AsyncFunction {
+    private final ListenableFuture value;
+
+    ConstantFunction(ListenableFuture value) {
         this.value = value;
     }
 
     @Override
-    public final AdFuture apply(Object input) {
+    public final ListenableFuture apply(Object input) {
         return value;
     }
 }

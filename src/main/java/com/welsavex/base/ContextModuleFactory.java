@@ -3,6 +3,9 @@ package com.welsavex.base;
 import android.content.Context;
 
 import com.google.android.gms.ads.internal.zzc;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class ContextModuleFactory implements Factory<zzc> {
   private final ContextModule module;

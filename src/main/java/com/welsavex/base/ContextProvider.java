@@ -1,6 +1,8 @@
 package com.welsavex.base;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ContextProvider implements Factory {
     private final AppModule component;

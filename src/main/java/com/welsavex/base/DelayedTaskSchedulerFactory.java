@@ -1,5 +1,8 @@
 package com.welsavex.base;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 public final class DelayedTaskSchedulerFactory implements Factory {
   private final DelayedTaskSchedulerHolder holder;
 

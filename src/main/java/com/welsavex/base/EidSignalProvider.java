@@ -1,6 +1,7 @@
 package com.welsavex.base;
 
 import java.util.List;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class EidSignalProvider implements SignalSource<EidSignals> {
     EidEncoder encoder;
@@ -17,7 +18,7 @@ public final class EidSignalProvider implements SignalSource<EidSignals> {
      * Encoding runs as a task on the injected executor, not on the calling thread.
      */
     @Override
-    public final AdFuture<EidSignals> fetch() {
+    public final ListenableFuture<EidSignals> fetch() {
         return executor.submit(new EidSignalCallable(this));
     }
 }

@@ -1,5 +1,8 @@
 package com.welsavex.base;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 final class ErrorRecoveryStep implements AsyncStep {
   private final ResultCallback listener;
 
@@ -8,8 +11,8 @@ final class ErrorRecoveryStep implements AsyncStep {
   }
 
   @Override
-  public final AdFuture apply(Object item) {
+  public final ListenableFuture apply(Object item) {
     listener.onFailure((Throwable) item);
-    return FutureUtils.immediateFuture(null);
+    return Futures.immediateFuture(null);
   }
 }

@@ -1,5 +1,8 @@
 package com.welsavex.base;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 public final class EventListenerFactory implements Factory {
   private final Provider<LayoutChangeDispatcher> dispatcherProvider;
 

@@ -6,6 +6,9 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Like ConditionalListenerSetFactory, but builds its own AdRenderer on a fresh uploader and stamps

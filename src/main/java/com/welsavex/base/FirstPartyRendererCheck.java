@@ -1,6 +1,9 @@
 package com.welsavex.base;
 
 import java.util.Iterator;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Saves the parsed response in the holder, then goes on to the presenter only if every section
@@ -14,7 +17,7 @@ final class FirstPartyRendererCheck implements AsyncFunction {
  private final PresenterSource presenterSource;
 
  @Override
- public final AdFuture apply(Object o) {
+ public final ListenableFuture apply(Object o) {
   AdResponseHolder responseHolder = this.responseHolder;
   PresenterSource presenterSource = this.presenterSource;
   AdResponseData responseData = (AdResponseData) o;

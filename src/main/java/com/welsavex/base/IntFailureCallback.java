@@ -1,6 +1,7 @@
 package com.welsavex.base;
 
 import android.os.RemoteException;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Passes the stored error code to an AdListener's onAdFailedToLoad.

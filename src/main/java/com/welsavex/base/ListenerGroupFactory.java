@@ -1,6 +1,8 @@
 package com.welsavex.base;
 
 import java.util.Set;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new ListenerGroup on every get(), reading the listener set from the provider each time.

@@ -1,6 +1,8 @@
 package com.welsavex.base;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class ListenerProvisionFactory implements Factory<ListenerImpl> {
   private final Provider<Context> contextProvider;

@@ -1,5 +1,9 @@
 package com.welsavex.base;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 public final class ListenerWrapperFactory implements Factory<ExecutorWrapper<?>> {
   private final PageModule module;
 

@@ -5,6 +5,9 @@ import android.location.Location;
 
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import com.google.common.base.Function;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class LocationSignalProvider implements SignalSource<LocationSignals> {
     private LocationSource signals;
@@ -20,16 +23,16 @@ public final class LocationSignalProvider implements SignalSource<LocationSignal
     }
 
     @Override
-    public final AdFuture<LocationSignals> fetch() {
+    public final ListenableFuture<LocationSignals> fetch() {
         // With auto collection off, the future fails at once and no location fetch starts.
         if (!autoCollect) {
-            return AdFutures.immediateFailedFuture(new Exception("Auto Collect Location is false."));
+            return Futures.immediateFailedFuture(new Exception("Auto Collect Location is false."));
         }
-        AdFuture source = signals.fetchLocation();
+        ListenableFuture source = signals.fetchLocation();
         Flag timeout = ExperimentFlags.LOCATION_SIGNAL_TIMEOUT_MS;
         // The fetch is bounded by a timeout in milliseconds, read from a flag and run on the
         // scheduler. The location is then wrapped into LocationSignals on the shared executor.
-        return FutureTransforms.transform(AdFutures.withTimeout(source, ((Long) SettingsRegistry.flags().get(timeout)).longValue(), TimeUnit.MILLISECONDS, scheduler),
-                (FutureFunction<Location, LocationSignals>) LocationSignals::new, AdsGlobals.executor);
+        return Futures.transform(Futures.withTimeout(source, ((Long) SettingsRegistry.flags().get(timeout)).longValue(), TimeUnit.MILLISECONDS, scheduler),
+                (Function<Location, LocationSignals>) LocationSignals::new, AdsGlobals.executor);
     }
 }

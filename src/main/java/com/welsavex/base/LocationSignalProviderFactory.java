@@ -3,6 +3,8 @@ package com.welsavex.base;
 import android.content.pm.ApplicationInfo;
 
 import java.util.concurrent.ScheduledExecutorService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get creates a LocationSignalProvider. The auto collect value is unboxed here, so a null

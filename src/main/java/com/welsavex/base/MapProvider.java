@@ -1,6 +1,8 @@
 package com.welsavex.base;
 
 import java.util.HashMap;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class MapProvider implements Factory {
     private static final MapProvider INSTANCE = new MapProvider();

@@ -1,5 +1,8 @@
 package com.welsavex.base;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 public final class NetworkRequestEventsFactory implements Factory {
     private static final NetworkRequestEventsFactory INSTANCE = new NetworkRequestEventsFactory();
 

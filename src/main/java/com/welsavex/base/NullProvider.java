@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import dagger.internal.Factory;
+
 public final class NullProvider implements Factory {
     private static final NullProvider INSTANCE = new NullProvider();
 

@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public final class OrientationSignalProvider implements SignalSource<OrientationBundleWriter> {
     private final AdExecutor futures;
     final AdConfig2 settings;
@@ -10,7 +12,7 @@ public final class OrientationSignalProvider implements SignalSource<Orientation
     }
 
     @Override
-    public final AdFuture<OrientationBundleWriter> get() {
+    public final ListenableFuture<OrientationBundleWriter> get() {
         // Orientation is read from settings on the executor when the task runs, not at
         // construction.
         return this.futures.submit(new OrientationCallable(this));

@@ -1,5 +1,8 @@
 package com.welsavex.base;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Creates a fresh OrientationSignalProvider on each get(). The executor and settings are read from
  * their providers every time, and instances come only via create().

@@ -5,6 +5,9 @@ import android.os.Bundle;
 
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import com.google.common.base.Function;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class ParentalControlsSignalProvider implements SignalSource<ParentalControlsSignals> {
     private ParentalControlsSource source;
@@ -18,13 +21,13 @@ public final class ParentalControlsSignalProvider implements SignalSource<Parent
     }
 
     @Override
-    public final AdFuture<ParentalControlsSignals> fetch() {
-        AdFuture source = this.source.fetch();
+    public final ListenableFuture<ParentalControlsSignals> fetch() {
+        ListenableFuture source = this.source.fetch();
         Flag timeout = ExperimentFlags.PARENTAL_CONTROLS_TIMEOUT_MS;
         // The source fetch gets a millisecond timeout read from a flag and run on the scheduler,
         // and the bundle is then wrapped on the shared executor. A null bundle gives signals that
         // write nothing.
-        return FutureTransforms.transform(AdFutures.withTimeout(source, ((Long) SettingsRegistry.flags().get(timeout)).longValue(), TimeUnit.MILLISECONDS, scheduler),
-                (FutureFunction<Bundle, ParentalControlsSignals>) ParentalControlsSignals::new, AdsGlobals.executor);
+        return Futures.transform(Futures.withTimeout(source, ((Long) SettingsRegistry.flags().get(timeout)).longValue(), TimeUnit.MILLISECONDS, scheduler),
+                (Function<Bundle, ParentalControlsSignals>) ParentalControlsSignals::new, AdsGlobals.executor);
     }
 }

@@ -3,6 +3,8 @@ package com.welsavex.base;
 import android.content.Context;
 
 import java.util.concurrent.ScheduledExecutorService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get creates a new ParentalControlsSignalProvider and calls the source, scheduler and

@@ -1,6 +1,8 @@
 package com.welsavex.base;
 
 import java.util.List;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 final class PipelineSuccessListener implements ResultCallback {
   private final AdPipelineState pipelineState;
@@ -23,25 +25,25 @@ final class PipelineSuccessListener implements ResultCallback {
   public final void onSuccess(Object item) {
     AdComponentList items = (AdComponentList) item;
    AdPipelineState s = this.pipelineState;
-   List<? extends AdFuture<? extends BaseAdComponent>> l = items.components;
+   List<? extends ListenableFuture<? extends BaseAdComponent>> l = items.components;
     ResultCallback listener = this.listener;
     if (l == null || l.isEmpty()) {
       s.executor.execute(new FailureRunnable(listener));
       return;
     }
 
-    AdFuture future = FutureUtils.immediateFuture(null);
+    ListenableFuture future = Futures.immediateFuture(null);
 
     // Chain the components so each one runs after the previous one finished or failed.
-    for (AdFuture<? extends BaseAdComponent> task : l) {
-      AdFuture current = future;
+    for (ListenableFuture<? extends BaseAdComponent> task : l) {
+      ListenableFuture current = future;
       future =
-          TransformingFuture.transform(
-              CatchingFuture.catching(
+          Futures.transform(
+              Futures.catching(
                   current, Throwable.class, new ErrorRecoveryStep(listener), s.executor),
               new TimeoutStep(s, listener, task),
               s.executor);
     }
-    FutureUtils.addCallback(future, new PipelineCompletionListener(s, listener), s.executor);
+    Futures.addCallback(future, new PipelineCompletionListener(s, listener), s.executor);
   }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Shows a view in a popup only on API 19 and 20; on other versions show() and dismiss() do
@@ -50,7 +51,7 @@ public final class PopupWindowHelper {
     }
 
     public final void show(Context targetContext, View adView) {
-        if (PlatformVersions.atLeastKitKat() && !PlatformVersions.atLeastLollipop()) {
+        if (PlatformVersion.isAtLeastKitKat() && !PlatformVersion.isAtLeastLollipop()) {
             this.popup = createPopup(targetContext, adView);
             // With no popup, the context is cleared, so dismiss() has nothing to undo.
             if (this.popup == null) {

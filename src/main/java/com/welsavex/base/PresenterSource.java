@@ -5,6 +5,10 @@ import com.google.android.gms.ads.internal.zzq;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import javax.inject.Provider;
 
 /** Runs an ad load through the server transaction stage and then the renderer stage. */
 public final class PresenterSource<T> {
@@ -13,7 +17,7 @@ public final class PresenterSource<T> {
      * prefetch normalization and the signal chain.
      */
     private final AdResponse pendingRequest;
-    private final Provider<AdFuture<AdRequestInfo>> signalProvider;
+    private final Provider<ListenableFuture<AdRequestInfo>> signalProvider;
     private final AdRenderer<T> rendererSource;
     private final ResponseNormalizer adSource;
     private final AdConfig2 transactionFactory;
@@ -27,7 +31,7 @@ public final class PresenterSource<T> {
 
     private final SignalChainFactory serverTransactionFactory;
 
-    PresenterSource(ServerRequestFunction config, ResponseNormalizer adSource, Provider<AdFuture<AdRequestInfo>> signalProvider,
+    PresenterSource(ServerRequestFunction config, ResponseNormalizer adSource, Provider<ListenableFuture<AdRequestInfo>> signalProvider,
                     AdConfig2 transactionFactory, SignalChainFactory serverTransactionFactory,
                     RendererInput rendererConfig, AdRenderer<T> rendererSource,
                     EventBroadcaster requestSource, AdResponse pendingRequest,
@@ -48,13 +52,13 @@ public final class PresenterSource<T> {
      * Produces the ad response from the pending response, from the prefetched response after
      * normalizing it, or else from the signals.
      */
-    public final AdFuture<AdResponse> buildRequest() {
-        final AdFuture<AdRequestInfo> signal = this.signalProvider.get();
+    public final ListenableFuture<AdResponse> buildRequest() {
+        final ListenableFuture<AdRequestInfo> signal = this.signalProvider.get();
         // This path wraps the pending response in a completed future. The server stage therefore
         // finishes as soon as it is built.
         if (this.pendingRequest != null) {
             return this.serverTransactionFactory.begin(PipelineStage.SERVER_TRANSACTION)
-                    .withInput(CompletedFutures.of(this.pendingRequest))
+                    .withInput(Futures.immediateFuture(this.pendingRequest))
                     .build();
         }
 
@@ -89,17 +93,17 @@ public final class PresenterSource<T> {
                     normalizer, normalizer.adConfig.request.prefetchedResponse);
             // The completed empty string only seeds the chain, so requestFunction is scheduled
             // through normalizer.executor.
-            final AdFuture<String> emptyFuture = CompletedFutures.of("");
-            final AdFuture<JSONObject> serverFetchFuture = FutureChains.transformAsync(
+            final ListenableFuture<String> emptyFuture = Futures.immediateFuture("");
+            final ListenableFuture<JSONObject> serverFetchFuture = Futures.transformAsync(
                     emptyFuture,
                     requestFunction,
                     normalizer.executor);
-            final AdFuture<Object> normalizeFuture = FutureChains.transformAsync(
+            final ListenableFuture<Object> normalizeFuture = Futures.transformAsync(
                     serverFetchFuture,
-                    (AsyncTransform<JSONObject, Object>) v -> normalizeFunction.call(v), normalizer.executor);
+                    (AsyncFunction<JSONObject, Object>) v -> normalizeFunction.call(v), normalizer.executor);
 
             return chain.withInput(
-                    FutureChains.transformAsync(
+                    Futures.transformAsync(
                             normalizeFuture,
                             new ResponseParserFunction(normalizer),
                             normalizer.executor))
@@ -114,7 +118,7 @@ public final class PresenterSource<T> {
     }
 
     /** Runs the renderer stage on the ad response. */
-    public final AdFuture<T> render(AdFuture<AdResponse> requestFuture) {
+    public final ListenableFuture<T> render(ListenableFuture<AdResponse> requestFuture) {
         // Both branches run rendererConfig before rendererSource.
         if (SettingsRegistry.instance().get(ExperimentFlags.RENDERER_TIMEOUT_DISABLED).booleanValue()) {
             // No timeout on the renderer.
@@ -137,7 +141,7 @@ public final class PresenterSource<T> {
      *
      * @return a future which will represent the result of this execution of the pipeline.
      */
-    public final AdFuture<T> load() {
+    public final ListenableFuture<T> load() {
         // render takes the response future, so load returns without waiting for the server stage.
         return this.render(this.buildRequest());
     }

@@ -1,6 +1,8 @@
 package com.welsavex.base;
 
 import android.os.Bundle;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class QualitySignalsProvider implements SignalSource<Object> {
     /**
@@ -22,7 +24,7 @@ public final class QualitySignalsProvider implements SignalSource<Object> {
     }
 
     @Override
-    public final AdFuture<Object> get() {
+    public final ListenableFuture<Object> get() {
         Bundle signalsBundle = new Bundle();
         Flag<Boolean> flag = ExperimentFlags.QUALITY_SIGNALS_ENABLED;
         // With the flag on, the event is logged and the source bundle copied now. With it off, the
@@ -36,6 +38,6 @@ public final class QualitySignalsProvider implements SignalSource<Object> {
             Bundle sourceBundle = source.getBundle();
             signalsBundle.putAll(sourceBundle);
         }
-        return AdFutures.immediateFuture(new QualitySignalsBundleWriter(this, signalsBundle));
+        return Futures.immediateFuture(new QualitySignalsBundleWriter(this, signalsBundle));
     }
 }

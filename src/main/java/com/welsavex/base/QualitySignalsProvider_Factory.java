@@ -1,5 +1,8 @@
 package com.welsavex.base;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a new QualitySignalsProvider on each get(). The sequence number and session id are read
  * at that moment, so each provider keeps the values it was built with. Instances come only via

@@ -1,5 +1,8 @@
 package com.welsavex.base;
 
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * Finishes a joined pre-fetch. It records an in-memory cache event on the holder's presenter, then
  * builds the ad for the queue's current request.
@@ -9,7 +12,7 @@ final class QueuedRequestContinuation implements AsyncFunction {
  private final AdRequestQueue queue;
 
  @Override
- public final AdFuture apply(Object o) {
+ public final ListenableFuture apply(Object o) {
   AdRequestQueue adRequestQueue = this.queue;
   AdResponseHolder adResponseData = (AdResponseHolder) o;
 

@@ -1,10 +1,12 @@
 package com.welsavex.base;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * getResponse gives the component tied to the latest load, if any.
  */
 public interface RequestHandler<RequestComponentT, ResponseT> {
- AdFuture<ResponseT> loadAd(AdRequestParams params, RequestComponentProvider<RequestComponentT> provider);
+ ListenableFuture<ResponseT> loadAd(AdRequestParams params, RequestComponentProvider<RequestComponentT> provider);
 
  RequestComponentT getResponse();
 }

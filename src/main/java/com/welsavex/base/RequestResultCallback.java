@@ -1,5 +1,9 @@
 package com.welsavex.base;
 
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * Attaches a freshly built component's signal source to the loaded ad, then returns the ad
  * unchanged.
@@ -8,7 +12,7 @@ final class RequestResultCallback implements AsyncFunction {
  private final ComponentBuilder builder;
 
  @Override
- public final AdFuture apply(Object o) {
+ public final ListenableFuture apply(Object o) {
   ComponentBuilder componentBuilder = this.builder;
   BaseAdComponent ad = (BaseAdComponent) o;
   ComponentFactory componentFactory = (ComponentFactory) componentBuilder.build();

@@ -1,5 +1,9 @@
 package com.welsavex.base;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 public final class RequestTrackerFactory implements Factory<RequestTracker> {
   private final Provider<Clock> clockProvider;
 

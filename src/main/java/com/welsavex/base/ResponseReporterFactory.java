@@ -1,5 +1,8 @@
 package com.welsavex.base;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 public final class ResponseReporterFactory implements Factory {
     private final Provider<String> adUnitIdProvider;
     private final Provider<AdRequestUrlBuilder> urlBuilderProvider;

@@ -1,6 +1,9 @@
 package com.welsavex.base;
 
 import com.google.android.gms.internal.ads.zzcjy;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class ResponseSignalsProvider implements Factory {
     private final AppModule component;

@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import com.google.common.base.Function;
+
 /**
  * Stores the loaded ad, possibly null, in the holder and returns the holder itself.
  */

@@ -5,6 +5,9 @@ import android.content.Context;
 import java.util.concurrent.Executor;
 
 import javax.annotation.concurrent.GuardedBy;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Runs one rewarded load at a time. Results reach the load callback on executor, and events reach
@@ -12,7 +15,7 @@ import javax.annotation.concurrent.GuardedBy;
  */
 public final class RewardedAdLoader2 implements AdLoader<InterstitialPresenter> {
  @GuardedBy("this")
- private AdFuture<InterstitialPresenter> loadFuture;
+ private ListenableFuture<InterstitialPresenter> loadFuture;
  public final @GuardedBy("this") ConfigBuilder configBuilder;
  final Context appContext;
  final RequestHandler<InterstitialSubcomponentBuilder, InterstitialPresenter> requestHandler;
@@ -23,7 +26,7 @@ public final class RewardedAdLoader2 implements AdLoader<InterstitialPresenter> 
 
  @Override
  public final boolean isLoading() {
-  AdFuture<InterstitialPresenter> adFuture = loadFuture;
+  ListenableFuture<InterstitialPresenter> adFuture = loadFuture;
   if (adFuture != null && !adFuture.isDone()) {
    return true;
   } else {
@@ -43,7 +46,7 @@ public final class RewardedAdLoader2 implements AdLoader<InterstitialPresenter> 
    executor.execute(new LoadFailureRunnable(this));
    return false;
   }
-  AdFuture<InterstitialPresenter> adFuture = loadFuture;
+  ListenableFuture<InterstitialPresenter> adFuture = loadFuture;
   // A load already in flight makes this call return false and report nothing.
   if (adFuture != null && !adFuture.isDone()) {
    return false;
@@ -58,7 +61,7 @@ public final class RewardedAdLoader2 implements AdLoader<InterstitialPresenter> 
   RewardedRequest request = new RewardedRequest((byte) 0);
   request.config = adConfig;
   request.customData = customData;
-  AdFuture<InterstitialPresenter> component = requestHandler.loadAd(request, new RewardedRequestComponentFactory(this));
+  ListenableFuture<InterstitialPresenter> component = requestHandler.loadAd(request, new RewardedRequestComponentFactory(this));
   // Stored so isLoading and the in-flight check above see this load.
   loadFuture = component;
   Futures.addCallback(loadFuture, new RewardedLoadCallbackHandler(this, adLoadCallback), executor);

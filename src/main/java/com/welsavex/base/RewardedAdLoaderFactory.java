@@ -1,5 +1,9 @@
 package com.welsavex.base;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Builds a new AdComponentCreator per get() and exposes it as a RewardedAdLoader.
  */

@@ -1,6 +1,7 @@
 package com.welsavex.base;
 
 import com.google.android.gms.internal.ads.zzcfb;
+import com.google.common.util.concurrent.FutureCallback;
 
 /**
  * Delivers a load result while holding the loader's lock.

@@ -2,6 +2,9 @@ package com.welsavex.base;
 
 import com.google.android.gms.internal.ads.zzcjx;
 import com.google.android.gms.internal.ads.zzcjy;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Chooses between two RewardedAdLoader creators by a feature name listed in AdConfig2.

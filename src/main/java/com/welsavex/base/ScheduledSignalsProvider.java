@@ -1,6 +1,9 @@
 package com.welsavex.base;
 
 import com.google.android.gms.internal.ads.zzcjx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class ScheduledSignalsProvider implements Factory {
     private final AppModule component;

@@ -1,6 +1,8 @@
 package com.welsavex.base;
 
 import org.json.JSONObject;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class SdkEnvModule implements Factory {
     private static final SdkEnvModule INSTANCE = new SdkEnvModule();

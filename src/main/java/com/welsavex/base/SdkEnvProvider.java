@@ -1,12 +1,15 @@
 package com.welsavex.base;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 final class SdkEnvProvider implements SignalSource {
     static final SignalSource INSTANCE = new SdkEnvProvider();
 
     @Override
-    public final AdFuture fetch() {
+    public final ListenableFuture fetch() {
         // Always completes at once, with the same shared signal instance.
-        return AdFutures.immediateFuture(ContainerVersionSignal.INSTANCE);
+        return Futures.immediateFuture(ContainerVersionSignal.INSTANCE);
     }
 
     private SdkEnvProvider() {

@@ -3,6 +3,8 @@ package com.welsavex.base;
 import android.content.Context;
 
 import org.json.JSONObject;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Holds SDK environment data collected once, in the constructor; every fetch reuses that same
@@ -16,7 +18,7 @@ final class SdkEnvSignal implements SignalSource<Signal<JSONObject>> {
     }
 
     @Override
-    public final AdFuture<Signal<JSONObject>> fetch() {
-        return AdFutures.immediateFuture(new SdkEnvSignalWriter(this));
+    public final ListenableFuture<Signal<JSONObject>> fetch() {
+        return Futures.immediateFuture(new SdkEnvSignalWriter(this));
     }
 }

@@ -1,5 +1,8 @@
 package com.welsavex.base;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 public final class SdkImpressionFactory implements Factory {
     private final Provider<AdConfig> adConfigProvider;
     private final Provider<ImpressionRecorder> recorderProvider;

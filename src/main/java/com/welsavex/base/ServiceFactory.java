@@ -3,6 +3,8 @@ package com.welsavex.base;
 import android.content.Context;
 
 import java.util.concurrent.Executor;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provider-based factory for AdServiceImpl. get() builds a new instance on every call.

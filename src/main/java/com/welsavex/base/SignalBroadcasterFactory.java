@@ -1,6 +1,8 @@
 package com.welsavex.base;
 
 import java.util.Set;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SignalBroadcaster from the provider's current listener set.

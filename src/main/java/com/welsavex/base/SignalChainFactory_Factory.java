@@ -1,6 +1,8 @@
 package com.welsavex.base;
 
 import java.util.concurrent.ScheduledExecutorService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SignalChainFactory from fresh provider values. Whether anything is

@@ -1,6 +1,9 @@
 package com.welsavex.base;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class SignalFactory implements Factory<SignalSource> {
   private final Provider<Context> contextProvider;

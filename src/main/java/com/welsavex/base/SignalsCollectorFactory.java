@@ -1,5 +1,8 @@
 package com.welsavex.base;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 public final class SignalsCollectorFactory implements Factory {
     private final Provider<AdRequestUrlBuilder> urlBuilderProvider;
     private final Provider<SignalsHolder> signalsProvider;

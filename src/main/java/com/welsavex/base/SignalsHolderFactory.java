@@ -1,5 +1,8 @@
 package com.welsavex.base;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 public final class SignalsHolderFactory implements Factory {
     private final Provider<AdRequestUrlBuilder> urlBuilderProvider;
 

@@ -2,6 +2,7 @@ package com.welsavex.base;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class SingleChainBuilder {
     final AsyncChainFactory factory;
@@ -15,7 +16,7 @@ public final class SingleChainBuilder {
         this.key = key;
     }
 
-    public final <O> ChainedFuture<O> then(AdFuture<O> future) {
+    public final <O> ChainedFuture<O> then(ListenableFuture<O> future) {
         // No predecessors: NULL_FUTURE stands in as previous and the list is empty.
         return new ChainedFuture(factory, key, AsyncChainFactory.NULL_FUTURE, Collections.emptyList(), future);
     }

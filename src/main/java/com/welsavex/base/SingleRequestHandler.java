@@ -1,6 +1,7 @@
 package com.welsavex.base;
 
 import javax.annotation.concurrent.GuardedBy;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Loads each request with a new component and returns that component's load future.
@@ -10,7 +11,7 @@ public final class SingleRequestHandler<RequestComponentT extends ComponentFacto
  private RequestComponentT component;
 
  @Override
- public final AdFuture loadAd(AdRequestParams params, RequestComponentProvider requestComponentProvider) {
+ public final ListenableFuture loadAd(AdRequestParams params, RequestComponentProvider requestComponentProvider) {
   ComponentBuilder componentBuilder = requestComponentProvider.getBuilder(params);
   // getResponse returns this component, or null before the first load; each load replaces it.
   component = (RequestComponentT) componentBuilder.build();

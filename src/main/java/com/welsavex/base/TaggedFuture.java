@@ -4,20 +4,21 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Forwards every Future call to delegate unchanged. It only adds key and tag, which listeners and
  * toString use.
  */
-public final class TaggedFuture<E, V> implements AdFuture<V> {
+public final class TaggedFuture<E, V> implements ListenableFuture<V> {
     final E key;
     final String tag;
-    private final AdFuture<V> delegate;
+    private final ListenableFuture<V> delegate;
 
     public TaggedFuture(
             E key,
             String tag,
-            AdFuture<V> delegate
+            ListenableFuture<V> delegate
     ) {
         this.key = key;
         this.tag = tag;

@@ -1,6 +1,8 @@
 package com.welsavex.base;
 
 import java.util.concurrent.ThreadFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ThreadFactoryProvider implements Factory {
     /**

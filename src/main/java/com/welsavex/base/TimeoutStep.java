@@ -1,33 +1,35 @@
 package com.welsavex.base;
 
 import java.util.concurrent.TimeUnit;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 final class TimeoutStep implements AsyncStep {
   private final AdPipelineState pipelineState;
   private final ResultCallback listener;
-  private final AdFuture future;
+  private final ListenableFuture future;
 
   TimeoutStep(
       AdPipelineState pipelineState,
       ResultCallback listener,
-      AdFuture future) {
+      ListenableFuture future) {
     this.pipelineState = pipelineState;
     this.listener = listener;
     this.future = future;
   }
 
   @Override
-  public final AdFuture apply(Object item) {
+  public final ListenableFuture apply(Object item) {
     AdPipelineState pipelineState = this.pipelineState;
     ResultCallback listener = this.listener;
-    AdFuture future = this.future;
+    ListenableFuture future = this.future;
     BaseAdComponent component = (BaseAdComponent) item;
 
     if (component != null) {
       listener.onSuccess(component);
     }
     // Continue with the next component, bounded by the configured timeout.
-    return FutureUtils.withTimeout(
+    return Futures.withTimeout(
         future,
         AdFlags.componentTimeout.get().longValue(),
         TimeUnit.MILLISECONDS,

@@ -1,6 +1,8 @@
 package com.welsavex.base;
 
 import java.util.Set;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class TimingListenerFactory implements Factory {
     private final Provider<TimeSource> clockProvider;

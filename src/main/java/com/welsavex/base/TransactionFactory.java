@@ -1,5 +1,8 @@
 package com.welsavex.base;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 public final class TransactionFactory implements Factory<OverlayListener> {
   private final Provider<AdEventListener> provider;
 

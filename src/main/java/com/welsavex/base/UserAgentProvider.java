@@ -1,6 +1,8 @@
 package com.welsavex.base;
 
 import com.google.android.gms.ads.internal.zzq;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class UserAgentProvider implements Factory {
     private final AppModule component;

@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import dagger.internal.Factory;
+
 public final class ValueProvider implements Factory {
     private final SignalModule module;
 

@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import dagger.internal.Factory;
+
 public final class VersionFactory implements Factory {
     private static final VersionFactory instance = new VersionFactory();
 

@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public final class VideoDecoderSignalProvider implements SignalSource<VideoDecoderSignals> {
     private final AdExecutor executor;
 
@@ -8,7 +10,7 @@ public final class VideoDecoderSignalProvider implements SignalSource<VideoDecod
     }
 
     @Override
-    public final AdFuture<VideoDecoderSignals> fetch() {
+    public final ListenableFuture<VideoDecoderSignals> fetch() {
         // Decoder probing runs as a task on the executor, off the caller's thread.
         return this.executor.submit(VideoDecoderCallable.INSTANCE);
     }

@@ -3,6 +3,8 @@ package com.welsavex.base;
 import android.content.Context;
 
 import java.lang.ref.WeakReference;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps the module's stored weak reference as a factory.

@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import com.google.common.util.concurrent.SettableFuture;
+
 final class WebViewLoadListener implements WebViewLoadCallback {
     private final SettableFuture resultFuture;
 

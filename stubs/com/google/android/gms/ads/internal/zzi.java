@@ -1,0 +1,10 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.google.android.gms.ads.internal;
+
+public interface zzi {
+    default void zzjv() {
+    }
+
+    default void zzjw() {
+    }
+}

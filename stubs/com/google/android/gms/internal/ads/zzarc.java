@@ -1,0 +1,7 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.google.android.gms.internal.ads;
+
+public class zzarc {
+    public zzarc(String a0, int a1) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.welsavex.base;
+
+public class AdInfo {
+    public Object getDisplayInfo() {
+        return null;
+    }
+
+    public Object getSignalsFuture() {
+        return null;
+    }
+}

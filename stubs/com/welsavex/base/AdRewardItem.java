@@ -1,0 +1,12 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.welsavex.base;
+
+public class AdRewardItem {
+    public Object getAmount() {
+        return null;
+    }
+
+    public Object getType() {
+        return null;
+    }
+}

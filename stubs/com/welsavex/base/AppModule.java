@@ -1,0 +1,10 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.welsavex.base;
+
+public class AppModule {
+    public Object adSize;
+
+    public Object context;
+
+    public Object weakContext;
+}

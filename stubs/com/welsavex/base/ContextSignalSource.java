@@ -1,0 +1,9 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.welsavex.base;
+
+import android.content.Context;
+
+public class ContextSignalSource {
+    public ContextSignalSource(Context a0, AdSize2 a1, AdConfig2 a2) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.welsavex.base;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+
+public class IAdManagerCreator {
+    public Object newAdManager(IObjectWrapper a0, AdRequestParcel a1, String a2, AdapterCreator a3, int a4) {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.welsavex.base;
+
+public class ResponseNormalizer {
+    public Object adConfig;
+
+    public Object context;
+
+    public Object executor;
+
+    public Object versionInfo;
+}

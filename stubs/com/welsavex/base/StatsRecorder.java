@@ -1,0 +1,14 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.welsavex.base;
+
+public class StatsRecorder {
+    public Object idGenerator;
+
+    public Object lock;
+
+    public SessionStats session;
+
+    public Object report(RequestTracker a0) {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.welsavex.base;
+
+public class TimeSource {
+    public long nowMillis() {
+        return 0;
+    }
+
+    public Object now() {
+        return null;
+    }
+}
