@@ -2,14 +2,18 @@
 package com.welsavex.base;
 
 public class AdComponent {
-    public AdComponent(AdDataModel a0, AdEventListener a1, Object a2, Object a3, AppEventBroadcaster a4) {
+    public AdComponent(AdDataModel a0, AdEventListener a1, AdMetadataBroadcaster a2, AdOverlayBroadcaster a3, AppEventBroadcaster a4) {
     }
 
-    public Object appOpenAds() {
+    public AdComponent appOpenAds() {
         return null;
     }
 
     public Object callbackExecutor() {
+        return null;
+    }
+
+    public Object withContainer(ContainerModule a0) {
         return null;
     }
 }

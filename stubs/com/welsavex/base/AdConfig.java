@@ -12,5 +12,7 @@ public class AdConfig {
 
     public Object omidSettings;
 
+    public Object request;
+
     public String requestToken;
 }

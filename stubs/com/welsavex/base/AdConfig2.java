@@ -12,7 +12,7 @@ public class AdConfig2 {
 
     public EventData eventData;
 
-    public Object orientationInfo;
+    public OrientationInfo orientationInfo;
 
     public Object request;
 

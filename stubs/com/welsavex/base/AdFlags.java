@@ -2,5 +2,5 @@
 package com.welsavex.base;
 
 public class AdFlags {
-    public static Object componentTimeout;
+    public static Flag<Long> componentTimeout;
 }

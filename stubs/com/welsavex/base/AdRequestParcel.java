@@ -1,10 +1,12 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.welsavex.base;
 
+import android.os.Bundle;
+
 public class AdRequestParcel {
     public Object adSizes;
 
-    public Object extras;
+    public Bundle extras;
 
     public boolean fluid;
 

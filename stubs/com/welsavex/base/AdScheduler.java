@@ -12,8 +12,7 @@ public class AdScheduler<T> {
         return null;
     }
 
-    public Object notifyListeners(Object a0) {
-        return null;
+    public void notifyListeners(ListenerAction<T> a0) {
     }
 
     public Object onAdEnded() {

@@ -2,10 +2,15 @@
 package com.welsavex.base;
 
 import android.view.View;
+import com.google.android.gms.ads.internal.zzc;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 public class AdWebView {
-    public Object addMessageListener(String a0, Object a1) {
+    public Object addMessageListener(String a0, ActiveViewTrackerListener a1) {
+        return null;
+    }
+
+    public Object configure(AdClickForwarder a0, AdMetadataBroadcaster a1, AdOverlayBroadcaster a2, AdJsMessageForwarder a3, AdOverlayForwarder a4, boolean a5, zzc a6, AdLifecycleForwarder a7, AdTouchNotifier a8) {
         return null;
     }
 
@@ -17,7 +22,7 @@ public class AdWebView {
         return null;
     }
 
-    public Object getWebViewClient() {
+    public AdWebView getWebViewClient() {
         return null;
     }
 
@@ -33,15 +38,23 @@ public class AdWebView {
         return null;
     }
 
+    public Object setLoadCallback(WebViewLoadListener a0) {
+        return null;
+    }
+
     public Object setOmidSession(IObjectWrapper a0) {
         return null;
     }
 
-    public Object setOnClickListener(Object a0) {
+    public Object setOnClickListener(AdClickListener a0) {
         return null;
     }
 
-    public Object setOnTouchListener(Object a0) {
+    public Object setOnTouchListener(AdTouchListener a0) {
+        return null;
+    }
+
+    public Object updatePosition(int a0, int a1) {
         return null;
     }
 }

@@ -1,16 +1,18 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.welsavex.base;
 
+import java.util.concurrent.Executor;
+
 public class AdsGlobals {
-    public static Object backgroundExecutor;
+    public static Executor backgroundExecutor;
 
-    public static Object callbackExecutor;
+    public static Executor callbackExecutor;
 
-    public static Object defaultExecutor;
+    public static Executor defaultExecutor;
 
-    public static Object executor;
+    public static Executor executor;
 
-    public static Object listenerExecutor;
+    public static Executor listenerExecutor;
 
-    public static Object taskExecutor;
+    public static Executor taskExecutor;
 }

@@ -2,5 +2,5 @@
 package com.welsavex.base;
 
 public class CacheDurations {
-    public static Object CACHE_DURATION;
+    public static Flag<Long> CACHE_DURATION;
 }

@@ -2,11 +2,11 @@
 package com.welsavex.base;
 
 public class ClickRecord {
-    public Object clickTime;
+    public long clickTime;
 
-    public Object returnTime;
+    public long returnTime;
 
-    public Object tracker;
+    public RequestTracker tracker;
 
     public ClickRecord(RequestTracker a0) {
     }

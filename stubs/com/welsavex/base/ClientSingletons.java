@@ -2,7 +2,7 @@
 package com.welsavex.base;
 
 public class ClientSingletons {
-    public static Object flags() {
+    public static SettingsRegistry flags() {
         return null;
     }
 }

@@ -10,11 +10,15 @@ public interface ComponentBuilder<T> {
         return null;
     }
 
+    default Object withRendererModule(RendererModule a0) {
+        return null;
+    }
+
     default Object withResponse(Object a0) {
         return null;
     }
 
-    default Object withWebModule(Object a0) {
+    default ComponentBuilder withWebModule(Object a0) {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package com.welsavex.base;
 
 public class DebugLogger {
-    public static Object isEnabled() {
-        return null;
+    public static boolean isEnabled() {
+        return false;
     }
 }

@@ -7,7 +7,7 @@ public class ExecutorWrapper<T> {
     public ExecutorWrapper(Object a0, Object a1) {
     }
 
-    public static Object of(CleanupListener a0, Executor a1) {
+    public static ExecutorWrapper of(CleanupListener a0, Executor a1) {
         return null;
     }
 }

@@ -1,4 +1,8 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.welsavex.base;
 
-public class Flag<T> {}
+public class Flag<T> {
+    public T get() {
+        return null;
+    }
+}

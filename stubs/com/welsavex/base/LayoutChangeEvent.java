@@ -1,8 +1,10 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.welsavex.base;
 
+import android.graphics.Rect;
+
 public class LayoutChangeEvent {
-    public Object bounds;
+    public Rect bounds;
 
     public int visible;
 }

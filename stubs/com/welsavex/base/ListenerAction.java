@@ -1,7 +1,6 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.welsavex.base;
 
-public interface ListenerAction {
-    default void deliverTo(Object a0) {
-    }
+public interface ListenerAction<T> {
+    void deliverTo(T listener);
 }

@@ -2,6 +2,6 @@
 package com.welsavex.base;
 
 public class MappingAdLoader<T> {
-    public MappingAdLoader(Object a0, Object a1) {
+    public MappingAdLoader(Object a0, AdLoaderMapper a1) {
     }
 }

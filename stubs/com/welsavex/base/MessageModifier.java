@@ -2,6 +2,6 @@
 package com.welsavex.base;
 
 public interface MessageModifier {
-    default void apply(Object a0) {
+    default void apply(AdRequestMessage a0) {
     }
 }

@@ -1,13 +1,18 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.welsavex.base;
 
-public class ProtoMessage<T> {
-    public int details;
+import com.google.android.gms.internal.ads.zzdrb;
+import com.google.android.gms.internal.ads.zzdvn;
 
-    public int computeSize() {
-        return 0;
+public class ProtoMessage<T> {
+    protected Object unknownFieldData;
+
+    protected int cachedSize;
+
+    public void writeTo(ProtoOutput output) throws zzdrb.zzb, zzdvn {
     }
 
-    public void writeTo(ProtoOutput a0) {
+    protected int computeSize() {
+        return 0;
     }
 }

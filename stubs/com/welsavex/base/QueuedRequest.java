@@ -1,14 +1,16 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.welsavex.base;
 
+import java.util.concurrent.Executor;
+
 public class QueuedRequest<T> {
     public String adRequest;
 
     public String adUnitId;
 
-    public Object eventLog;
+    public EventLog eventLog;
 
-    public Object executor;
+    public Executor executor;
 
     public Object provider;
 

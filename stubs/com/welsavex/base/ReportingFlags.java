@@ -2,7 +2,7 @@
 package com.welsavex.base;
 
 public class ReportingFlags {
-    public static Object REPORTING_ENABLED;
+    public static Flag<Boolean> REPORTING_ENABLED;
 
-    public static Object REPORT_URL;
+    public static Flag<String> REPORT_URL;
 }

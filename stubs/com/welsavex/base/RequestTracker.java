@@ -1,16 +1,18 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.welsavex.base;
 
+import java.util.LinkedList;
+
 public class RequestTracker {
-    public Object clickCount;
+    public int clickCount;
 
-    public Object clicks;
+    public LinkedList<ClickRecord> clicks;
 
-    public Object clock;
+    public Clock clock;
 
-    public Object eventTime;
+    public long eventTime;
 
-    public Object failedTime;
+    public long failedTime;
 
     public Object lock;
 

@@ -1,12 +1,14 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.welsavex.base;
 
+import java.util.concurrent.Executor;
+
 public class ResponseNormalizer {
-    public Object adConfig;
+    public AdConfig adConfig;
 
-    public Object context;
+    public JsEngine context;
 
-    public Object executor;
+    public Executor executor;
 
-    public Object versionInfo;
+    public JsEngine versionInfo;
 }

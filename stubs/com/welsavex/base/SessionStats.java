@@ -2,21 +2,21 @@
 package com.welsavex.base;
 
 public class SessionStats {
-    public Object clickCount;
+    public int clickCount;
 
-    public Object failedCount;
+    public int failedCount;
 
-    public Object firstRequestTime;
+    public long firstRequestTime;
 
-    public Object lastRequestTime;
+    public long lastRequestTime;
 
     public Object lock;
 
-    public Object requestCount;
+    public int requestCount;
 
-    public Object sessionDuration;
+    public long sessionDuration;
 
-    public Object sessionRequestCount;
+    public int sessionRequestCount;
 
-    public Object store;
+    public SessionStore store;
 }

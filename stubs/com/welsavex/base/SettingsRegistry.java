@@ -2,15 +2,19 @@
 package com.welsavex.base;
 
 public class SettingsRegistry {
-    public static Object flags() {
+    public static SettingsRegistry flags() {
         return null;
     }
 
-    public static Object getInstance() {
+    public static SettingsRegistry getInstance() {
         return null;
     }
 
-    public static Object instance() {
+    public static SettingsRegistry instance() {
+        return null;
+    }
+
+    public <T> T get(Flag<T> flag) {
         return null;
     }
 }

@@ -8,7 +8,7 @@ public interface SignalSource<T> {
         return null;
     }
 
-    default Object get() {
+    default ListenableFuture get() {
         return null;
     }
 }

@@ -8,7 +8,6 @@ public class StatsRecorder {
 
     public SessionStats session;
 
-    public Object report(RequestTracker a0) {
-        return null;
+    public void report(RequestTracker a0) {
     }
 }

@@ -6,7 +6,7 @@ public class TimeSource {
         return 0;
     }
 
-    public Object now() {
-        return null;
+    public long now() {
+        return 0;
     }
 }

@@ -12,6 +12,10 @@ public class zzcwr {
 
     public Object b;
 
+    public Object height;
+
+    public Object width;
+
     public zzcwr(AdComponent a0, Context a1, String a2, Object a3, Object a4, AdSize2 a5) {
     }
 
@@ -23,15 +27,15 @@ public class zzcwr {
         return null;
     }
 
-    public Object b(zzcwr a0) {
+    public zzcwr b(zzcwr a0) {
         return null;
     }
 
-    public Object b(zzcwr a0, LoadedAppOpenAd a1) {
+    public zzcwr b(zzcwr a0, LoadedAppOpenAd a1) {
         return null;
     }
 
-    public Object c(zzcwr a0) {
+    public zzcwr c(zzcwr a0) {
         return null;
     }
 

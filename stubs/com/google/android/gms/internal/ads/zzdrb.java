@@ -2,7 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public class zzdrb {
-    public int c(int a0, Object a1) {
+    public static int c(int a0, Object a1) {
         return 0;
     }
 
