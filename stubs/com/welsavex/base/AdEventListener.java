@@ -6,8 +6,7 @@ import com.google.android.gms.internal.ads.zzarc;
 public interface AdEventListener {
     Object listeners = null;
 
-    default Object onAdCompleted() {
-        return null;
+    default void onAdCompleted() {
     }
 
     default void onAdFailedToLoad(int a0) {
@@ -25,8 +24,7 @@ public interface AdEventListener {
         return null;
     }
 
-    default Object onAdStarted() {
-        return null;
+    default void onAdStarted() {
     }
 
     default Object onOverlayClosed() {

@@ -7,6 +7,9 @@ public interface AdLifecycleListener {
     default void onAdClosed() {
     }
 
+    default void onAdCompleted() {
+    }
+
     default Object onAdFailedToLoad(int a0) {
         return null;
     }
@@ -17,7 +20,13 @@ public interface AdLifecycleListener {
     default void onAdLeftApplication() {
     }
 
+    default void onAdLoaded() {
+    }
+
     default void onAdOpened() {
+    }
+
+    default void onAdStarted() {
     }
 
     default void onRequest(AdRequestInfo a0) {

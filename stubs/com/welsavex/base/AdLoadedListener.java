@@ -5,4 +5,7 @@ public class AdLoadedListener {
     public Object onAdFailedToLoad(int a0) {
         return null;
     }
+
+    public void onAdLoaded() {
+    }
 }

@@ -5,21 +5,27 @@ public class LiteProtos {
     public static class Config {}
 
     public static class Entry {
-        public static class ErrorCode {
-            public static Object forNumber(int a0) {
+        public enum ErrorCode {
+            ;
+
+            public static LiteProtos.Entry.ErrorCode forNumber(int a0) {
                 return null;
             }
         }
     }
 
     public static class Extension {
-        public static class MediaType {
+        public enum MediaType {
+            ;
+
             public static Object forNumber(int a0) {
                 return null;
             }
         }
 
-        public static class Placement {
+        public enum Placement {
+            ;
+
             public static Object forNumber(int a0) {
                 return null;
             }
@@ -33,7 +39,9 @@ public class LiteProtos {
     public static class Info {}
 
     public static class Metric {
-        public static class TargetingType {
+        public enum TargetingType {
+            ;
+
             public static Object forNumber(int a0) {
                 return null;
             }
@@ -51,8 +59,10 @@ public class LiteProtos {
     public static class ResponseInfo {}
 
     public static class Result {
-        public static class EventType {
-            public static Object forNumber(int a0) {
+        public enum EventType {
+            ;
+
+            public static LiteProtos.Result.EventType forNumber(int a0) {
                 return null;
             }
         }
@@ -69,7 +79,9 @@ public class LiteProtos {
     public static class StatusInfo {}
 
     public static class Video {
-        public static class VideoState {
+        public enum VideoState {
+            ;
+
             public static Object forNumber(int a0) {
                 return null;
             }

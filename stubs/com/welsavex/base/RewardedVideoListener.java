@@ -8,7 +8,13 @@ public class RewardedVideoListener {
         return null;
     }
 
+    public void onVideoCompleted() {
+    }
+
     public Object onVideoFailedToLoad(int a0) {
         return null;
+    }
+
+    public void onVideoStarted() {
     }
 }

@@ -16,6 +16,6 @@ public final class AdManagerProvider implements Factory {
         AppModule component = this.component;
         // Builds new AdsSettings from the module's context and adSize; AppComponent caches the
         // result through DoubleCheck.
-        return (AdsSettings) Preconditions.checkNotNullFromProvides(new AdsSettings(new zzh(component.context, component.adSize)), "Cannot return null from a non-@Nullable @Provides method");
+        return (AdsSettings) Preconditions.checkNotNull(new AdsSettings(new zzh(component.context, component.adSize)), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -18,6 +18,6 @@ public final class ClientProvider implements Factory {
         // new DefaultAdClient.
         Context context = contextProvider.get();
         ClientOptionsSource optionsSource = new ContextClientOptionsSource(context);
-        return (AdClient) Preconditions.checkNotNullFromProvides(new DefaultAdClient(context, optionsSource.getOptions()), "Cannot return null from a non-@Nullable @Provides method");
+        return (AdClient) Preconditions.checkNotNull(new DefaultAdClient(context, optionsSource.getOptions()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

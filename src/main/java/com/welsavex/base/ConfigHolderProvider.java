@@ -19,6 +19,6 @@ public final class ConfigHolderProvider implements Factory {
      * Static, so it can be called without a factory; fails if the module's adSize is null.
      */
     public static AdSize2 provideConfigHolder(AppModule module) {
-        return Preconditions.checkNotNullFromProvides(module.adSize, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.adSize, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -17,6 +17,6 @@ public final class ConfigProvider implements Factory {
     public final Object get() {
         // Hands back the component itself as AppConfig; the provider is an InstanceFactory, so
         // every call returns that same object.
-        return (AppConfig) Preconditions.checkNotNullFromProvides(componentProvider.get(), "Cannot return null from a non-@Nullable @Provides method");
+        return (AppConfig) Preconditions.checkNotNull(componentProvider.get(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

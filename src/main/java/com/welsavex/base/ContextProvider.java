@@ -20,6 +20,6 @@ public final class ContextProvider implements Factory {
      * Static, so it can be called without a factory; fails if the module's context is null.
      */
     public static Context provideContext(AppModule module) {
-        return Preconditions.checkNotNullFromProvides(module.context, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.context, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -14,6 +14,6 @@ public final class DeviceInfoProvider implements Factory {
     public final Object get() {
         // Read once through DoubleCheck in AppComponent; a null value fails here rather than
         // later.
-        return (String) Preconditions.checkNotNullFromProvides(SettingsRegistry.getDeviceInfo(), "Cannot return null from a non-@Nullable @Provides method");
+        return (String) Preconditions.checkNotNull(SettingsRegistry.getDeviceInfo(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

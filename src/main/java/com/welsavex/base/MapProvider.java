@@ -14,6 +14,6 @@ public final class MapProvider implements Factory {
     @Override
     public final Object get() {
         // A new empty map per call; AppComponent wraps it in DoubleCheck, sharing one map.
-        return (HashMap) Preconditions.checkNotNullFromProvides(new HashMap(), "Cannot return null from a non-@Nullable @Provides method");
+        return (HashMap) Preconditions.checkNotNull(new HashMap(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

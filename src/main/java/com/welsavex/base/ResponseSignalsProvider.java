@@ -19,6 +19,6 @@ public final class ResponseSignalsProvider implements Factory {
         AdapterManager adapterManager = adapterManagerProvider.get();
         // A new loader is built on each call; AppComponent wraps this factory in DoubleCheck, so
         // one instance is shared.
-        return (AdapterLoader<AdSession, zzcjy>) Preconditions.checkNotNullFromProvides(new ResponseAdapterLoader(adapterManager), "Cannot return null from a non-@Nullable @Provides method");
+        return (AdapterLoader<AdSession, zzcjy>) Preconditions.checkNotNull(new ResponseAdapterLoader(adapterManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

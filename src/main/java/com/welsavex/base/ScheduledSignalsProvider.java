@@ -19,6 +19,6 @@ public final class ScheduledSignalsProvider implements Factory {
         AdapterManager adapterManager = adapterManagerProvider.get();
         // A new loader is built on each call; AppComponent wraps this factory in DoubleCheck, so
         // one instance is shared.
-        return (AdapterLoader<AdSession, zzcjx>) Preconditions.checkNotNullFromProvides(new ScheduledAdapterLoader(adapterManager), "Cannot return null from a non-@Nullable @Provides method");
+        return (AdapterLoader<AdSession, zzcjx>) Preconditions.checkNotNull(new ScheduledAdapterLoader(adapterManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

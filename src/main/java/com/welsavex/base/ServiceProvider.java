@@ -14,6 +14,6 @@ public final class ServiceProvider implements Factory {
     public final Object get() {
         // Every call builds a new DefaultAdService, though the factory itself is a shared
         // singleton.
-        return (AdService) Preconditions.checkNotNullFromProvides(new DefaultAdService(), "Cannot return null from a non-@Nullable @Provides method");
+        return (AdService) Preconditions.checkNotNull(new DefaultAdService(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -16,6 +16,6 @@ public final class UserAgentProvider implements Factory {
         AppModule component = this.component;
         // Reads the user agent for the adSize's versionName; AppComponent caches it through
         // DoubleCheck, so this runs once.
-        return (String) Preconditions.checkNotNullFromProvides(zzq.zzkq().getUserAgent(component.context, component.adSize.versionName), "Cannot return null from a non-@Nullable @Provides method");
+        return (String) Preconditions.checkNotNull(zzq.zzkq().getUserAgent(component.context, component.adSize.versionName), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

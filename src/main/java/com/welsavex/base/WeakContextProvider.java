@@ -19,6 +19,6 @@ public final class WeakContextProvider implements Factory {
     @Override
     public final Object get() {
         // Returns the module's own field, so every call yields that same WeakReference.
-        return (WeakReference<Context>) Preconditions.checkNotNullFromProvides(component.weakContext, "Cannot return null from a non-@Nullable @Provides method");
+        return (WeakReference<Context>) Preconditions.checkNotNull(component.weakContext, "Cannot return null from a non-@Nullable @Provides method");
     }
 }
