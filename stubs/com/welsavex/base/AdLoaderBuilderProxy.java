@@ -3,7 +3,7 @@ package com.welsavex.base;
 
 import android.os.IBinder;
 
-public class AdLoaderBuilderProxy {
+public class AdLoaderBuilderProxy extends IAdLoaderBuilder {
     public AdLoaderBuilderProxy(IBinder a0) {
     }
 }

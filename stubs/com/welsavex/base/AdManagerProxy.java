@@ -3,7 +3,7 @@ package com.welsavex.base;
 
 import android.os.IBinder;
 
-public class AdManagerProxy {
+public class AdManagerProxy extends IAdManager {
     public AdManagerProxy(IBinder a0) {
     }
 }

@@ -2,5 +2,5 @@
 package com.welsavex.base;
 
 public class CacheRecord {
-    public static class Info {}
+    public static class Info extends LiteProtos.Result {}
 }

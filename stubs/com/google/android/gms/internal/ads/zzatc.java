@@ -1,7 +1,9 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.google.android.gms.internal.ads;
 
-public class zzatc {
+import com.welsavex.base.AdMetricsSink;
+
+public class zzatc extends AdMetricsSink {
     public zzatc(Object a0) {
     }
 
