@@ -1,4 +1,0 @@
-// Stands in for a part of the Google Mobile Ads SDK (not served).
-package com.welsavex.base;
-
-public class AdResponseParams {}

@@ -1,8 +1,0 @@
-// Stands in for a part of the Google Mobile Ads SDK (not served).
-package com.welsavex.base;
-
-public class PipelineStage {
-    public static Object RENDERER;
-
-    public static Object SERVER_TRANSACTION;
-}
