@@ -1,6 +1,8 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.welsavex.base;
 
+import java.util.concurrent.Executor;
+
 public class AdComponent {
     public AdComponent(AdDataModel a0, AdEventListener a1, AdMetadataBroadcaster a2, AdOverlayBroadcaster a3, AppEventBroadcaster a4) {
     }
@@ -9,7 +11,7 @@ public class AdComponent {
         return null;
     }
 
-    public Object callbackExecutor() {
+    public Executor callbackExecutor() {
         return null;
     }
 

@@ -38,6 +38,6 @@ public final class ArCoreSignalProvider implements SignalSource<ArCoreBundleWrit
         ListenableFuture<Boolean> withTimeout = Futures.withTimeout(initResult, 200L, TimeUnit.MILLISECONDS, scheduler);
         ListenableFuture<ArCoreBundleWriter> transformed = Futures.transform(withTimeout, new ArCoreResultFunction(this), executor);
         // The catching step turns any Throwable from the chain into a null result.
-        return Futures.catching(transformed, Throwable.class, NullFutureFunction.INSTANCE, executor);
+        return Futures.catchingAsync(transformed, Throwable.class, NullFutureFunction.INSTANCE, executor);
     }
 }

@@ -20,7 +20,7 @@ public final class ChainAllBuilder {
     public final <O> ChainedFuture<O> call(Callable<O> callback) {
         // Two futures come from one combiner. The null one becomes previous, running on
         // callbackExecutor. The callback one is the chain's value, running on factory.executor.
-        FutureCombiner combiner = Futures.allAsList(futures);
+        FutureCombiner combiner = Futures.whenAllSucceed(futures);
         ListenableFuture nullFuture = combiner.call(NullCallable.INSTANCE, AdsGlobals.callbackExecutor);
         return new ChainedFuture<>(factory, key, nullFuture, futures, combiner.call(callback, factory.executor));
     }

@@ -69,7 +69,7 @@ public final class ChainedFuture<O> {
     ) {
         return new ChainedFuture(
                 factory, key, tag, previous, previousList,
-                Futures.catching(future, exceptionType, function, factory.executor)
+                Futures.catchingAsync(future, exceptionType, function, factory.executor)
         );
     }
 

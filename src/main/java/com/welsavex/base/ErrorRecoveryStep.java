@@ -2,8 +2,9 @@ package com.welsavex.base;
 
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.AsyncFunction;
 
-final class ErrorRecoveryStep implements AsyncStep {
+final class ErrorRecoveryStep implements AsyncFunction {
   private final ResultCallback listener;
 
   ErrorRecoveryStep(ResultCallback listener) {

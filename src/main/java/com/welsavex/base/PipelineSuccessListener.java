@@ -38,8 +38,8 @@ final class PipelineSuccessListener implements ResultCallback {
     for (ListenableFuture<? extends BaseAdComponent> task : l) {
       ListenableFuture current = future;
       future =
-          Futures.transform(
-              Futures.catching(
+          Futures.transformAsync(
+              Futures.catchingAsync(
                   current, Throwable.class, new ErrorRecoveryStep(listener), s.executor),
               new TimeoutStep(s, listener, task),
               s.executor);

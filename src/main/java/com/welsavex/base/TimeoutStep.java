@@ -3,8 +3,9 @@ package com.welsavex.base;
 import java.util.concurrent.TimeUnit;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.AsyncFunction;
 
-final class TimeoutStep implements AsyncStep {
+final class TimeoutStep implements AsyncFunction {
   private final AdPipelineState pipelineState;
   private final ResultCallback listener;
   private final ListenableFuture future;
