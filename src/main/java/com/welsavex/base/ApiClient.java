@@ -37,7 +37,7 @@ public final class ApiClient {
 				.c(20L, TimeUnit.SECONDS);
 		// Responses are cached in a "HttpResponseCache" folder under the cache dir; with no cache
 		// dir the client runs uncached.
-		File cacheDir = uu.a().getCacheDir();
+		File cacheDir = App.get().getCacheDir();
 		File cacheFile = cacheDir != null ? new File(cacheDir, "HttpResponseCache") : null;
 		if (cacheFile != null) {
 			builder.j = new gew(cacheFile);

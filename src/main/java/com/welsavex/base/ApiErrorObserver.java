@@ -29,11 +29,11 @@ public abstract class ApiErrorObserver<T> extends BaseObserver<T> {
         if (e instanceof ApiException) {
             errorInfo = new Pair<>(((ApiException) e).code, e.getMessage());
         } else if (isConnectException(e)) {
-            errorInfo = new Pair<>(2147483645, App.getContext().getString(R.string.vv_network_available));
+            errorInfo = new Pair<>(2147483645, App.get().getString(R.string.vv_network_available));
         } else if (isJsonSyntaxException(e)) {
-            errorInfo = new Pair<>(2147483643, App.getContext().getString(R.string.vv_json_syntax_exception));
+            errorInfo = new Pair<>(2147483643, App.get().getString(R.string.vv_json_syntax_exception));
         } else if (isConnectError(e)) {
-            errorInfo = new Pair<>(2147483644, App.getContext().getString(R.string.vv_connect_exception));
+            errorInfo = new Pair<>(2147483644, App.get().getString(R.string.vv_connect_exception));
         } else {
             // getMessage may be null, and a null or empty message shows no toast.
             errorInfo = new Pair<>(2147483646, e.getMessage());

@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import me.drakeet.multitype.MultiTypeAdapter;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -40,21 +42,21 @@ public final class AppLauncherFragment extends BaseFragment {
         if (VCardActivity.class.equals(target)) {
             // If the package is missing, a dialog opens with request code 1. A positive answer
             // comes back through onActivityResult below.
-            if (!PackageHelper.isInstalled("com.welsavex.vcard")) {
+            if (!PackageUtils.isInstalled("com.welsavex.vcard")) {
                 MessageDialogFragment fragment = new MessageDialogFragment.MessageDialogBuilder(requireContext())
                         .setMessage(R.string.fv)
-                        .showNegativeButton()
-                        .setPositiveButtonText(R.string.fz).build();
+                        .setNegativeButton()
+                        .setPositiveButton(R.string.fz).build();
                 fragment.setTargetFragment(this, 1);
-                fragment.showDialog(requireFragmentManager(), "TipsDialogFragment");
+                fragment.showSafely(requireFragmentManager(), "TipsDialogFragment");
                 return;
             }
             try {
-                if (AppHelper.isBlank("com.welsavex.vcard")) {
+                if (StringHelper.isBlank("com.welsavex.vcard")) {
                     return;
                 }
                 Intent intent = null;
-                if (!AppHelper.isBlank("com.welsavex.vcard")) {
+                if (!StringHelper.isBlank("com.welsavex.vcard")) {
                     String name = "";
                     Intent launchIntent = new Intent(Intent.ACTION_MAIN, null);
                     launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -81,7 +83,7 @@ public final class AppLauncherFragment extends BaseFragment {
                 }
                 Log.e("AppUtils", "Didn't exist launcher activity.");
             } catch (Throwable throwable) {
-                Logger.logError(throwable);
+                Logger.error(throwable);
                 ToastHelper.show(R.string.g0);
             }
         } else if (target != null) {

@@ -151,7 +151,7 @@ public final class BarcodeDecoder {
             );
             return result.getText();
         } catch (Exception ex) {
-            Logger.logError(ex);
+            Logger.error(ex);
             // The retry needs the luminance source from the first attempt. If the failure came
             // before it was built, nothing is retried.
             try {
@@ -166,7 +166,7 @@ public final class BarcodeDecoder {
                 }
                 return null;
             } catch (Throwable ex2) {
-                Logger.logError(ex2);
+                Logger.error(ex2);
                 return null;
             }
         }

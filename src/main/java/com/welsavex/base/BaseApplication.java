@@ -1,5 +1,10 @@
 package com.welsavex.base;
 
+import io.reactivex.Completable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import android.app.Application;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -20,15 +25,12 @@ public class BaseApplication extends Application {
     config.setToDefaults();
     res.updateConfiguration(config,res.getDisplayMetrics());
 
-    ErrorHandler<Throwable> errorHandler = BaseApplication::reportError;
+    Consumer<Throwable> errorHandler = BaseApplication::reportError;
     // Changing the handler after lockdown throws, so this must run before the plugins are locked.
-    if (RxPlugins.lockdown) {
-      throw new IllegalStateException("Plugins can't be changed anymore");
-    }
-    RxPlugins.errorHandler = errorHandler;
+    RxJavaPlugins.setErrorHandler(errorHandler);
     // 统计启动次数
-    CompletableTask.fromAction(BaseApplication::countLaunch)
-        .subscribeOn(RxSchedulers.io())
+    Completable.fromAction(BaseApplication::countLaunch)
+        .subscribeOn(Schedulers.io())
         .subscribe(new NoOpCompletableObserver());
   }
   

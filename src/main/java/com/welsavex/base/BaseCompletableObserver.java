@@ -1,5 +1,8 @@
 package com.welsavex.base;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+
 /**
  * onSubscribe ignores the subscription and errors are only logged. Subclasses supply onComplete.
  */
@@ -10,6 +13,6 @@ public abstract class BaseCompletableObserver implements CompletableObserver {
 
     @Override
     public void onError(Throwable e) {
-        Logger.logError(e);
+        Logger.error(e);
     }
 }

@@ -1,5 +1,8 @@
 package com.welsavex.base;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * onComplete is final and empty, so completion cannot be handled. Subclasses supply onNext, and
  * errors are logged.
@@ -11,7 +14,7 @@ public abstract class BaseMaybeObserver<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        Logger.logError(e);
+        Logger.error(e);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.welsavex.base;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Subclasses supply onSuccess. Subscription is ignored and errors are only logged.
  */
@@ -10,6 +13,6 @@ public abstract class BaseObserver<T> implements SingleObserver<T> {
 
     @Override
     public void onError(Throwable e) {
-        Logger.logError(e);
+        Logger.error(e);
     }
 }

@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -105,13 +107,13 @@ public abstract class BasePaletteView<T extends PaletteItem> extends View {
   public BasePaletteView(final Context context, final AttributeSet attrs) {
     super(context, null);
     final Resources resources = getResources();
-    this.verticalSpace = resources.getDimensionPixelSize(BaseR.Dimens.cp_cell_vertical_space);
-    this.minHorizontalSpace = resources.getDimensionPixelSize(BaseR.Dimens.cp_cell_min_horizontal_space);
-    this.cellSize = resources.getDimensionPixelSize(BaseR.Dimens.cp_cell_size);
-    this.cornerRadius = resources.getDimensionPixelSize(BaseR.Dimens.cp_cell_corner);
-    this.cellMargin = resources.getDimensionPixelSize(BaseR.Dimens.cp_cell_margin);
-    this.strokeWidth = resources.getDimensionPixelSize(BaseR.Dimens.cp_cell_stroke_width);
-    this.highlightColor = ContextCompatHelper.getColor(context, BaseR.Colors.cp_cell_stroke_highlight_color);
+    this.verticalSpace = resources.getDimensionPixelSize(R.dimen.cp_cell_vertical_space);
+    this.minHorizontalSpace = resources.getDimensionPixelSize(R.dimen.cp_cell_min_horizontal_space);
+    this.cellSize = resources.getDimensionPixelSize(R.dimen.cp_cell_size);
+    this.cornerRadius = resources.getDimensionPixelSize(R.dimen.cp_cell_corner);
+    this.cellMargin = resources.getDimensionPixelSize(R.dimen.cp_cell_margin);
+    this.strokeWidth = resources.getDimensionPixelSize(R.dimen.cp_cell_stroke_width);
+    this.highlightColor = ContextCompat.getColor(context, R.color.cp_cell_stroke_highlight_color);
     this.paint = new Paint();
     items = Collections.emptyList();
     gestureDetector = new GestureDetector(context, getSimpleOnGestureListener());
@@ -250,7 +252,7 @@ public abstract class BasePaletteView<T extends PaletteItem> extends View {
     if (checkBitmap != null) {
       return checkBitmap;
     }
-    checkBitmap = BitmapUtils.getBitmap(BaseR.Drawables.cp_ic_check_light_item);
+    checkBitmap = BitmapUtils.getBitmap(R.drawable.cp_ic_check_light_item);
     return checkBitmap;
   }
 

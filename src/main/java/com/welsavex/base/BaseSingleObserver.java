@@ -1,5 +1,8 @@
 package com.welsavex.base;
 
+import io.reactivex.MaybeObserver;
+import io.reactivex.disposables.Disposable;
+
 /**
  * onSubscribe and onError are final, so subclasses cannot change error handling. They supply
  * onSuccess.
@@ -11,7 +14,7 @@ public abstract class BaseSingleObserver<T> implements MaybeObserver<T> {
 
     @Override
     public final void onError(Throwable e) {
-        Logger.logError(e);
+        Logger.error(e);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -31,8 +33,8 @@ public final class ChoiceDialogFragment extends ListenerDialogFragment {
     }
 
     @Override
-    public final Dialog onCreateDialog() {
-        return new h.a(requireContext())
+    public final Dialog createDialog() {
+        return new AlertDialog.Builder(requireContext())
             .a(items, (dialog, which) -> onItemSelected(dialog, which))
             .a();
     }

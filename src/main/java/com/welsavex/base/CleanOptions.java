@@ -20,7 +20,7 @@ public final class CleanOptions {
         this.delete = delete;
 
         // Obtain the settings saved in the default SharedPreferences
-        Context context = uu.a();
+        Context context = App.get();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         removeEmptyDirs = prefs.getBoolean("empty", false);
         includeLogs = prefs.getBoolean("generic", true);

@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -32,7 +34,7 @@ public final class ClipboardAdapter extends SelectableAdapter implements View.On
     }
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object data) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object data) {
         ClipboardViewHolder _holder = (ClipboardViewHolder) holder;
         ClipboardViewItem item = (ClipboardViewItem) data;
 
@@ -53,7 +55,7 @@ public final class ClipboardAdapter extends SelectableAdapter implements View.On
             // Content that does not decode falls back to the raw text.
             if (networkConfig != null) {
                 // Formats the network name and password into a string resource.
-                title = uu.a().getString(
+                title = App.get().getString(
                         R.string.i_,
                         networkConfig.ssid,
                         networkConfig.password
@@ -87,7 +89,7 @@ public final class ClipboardAdapter extends SelectableAdapter implements View.On
             time = item.cachedTime;
         } else {
             // Date only, so entries from the same day show the same text.
-            time = ur.a(item.item.createdTime, "yyyy-MM-dd");
+            time = DateFormatter.format(item.item.createdTime, "yyyy-MM-dd");
             item.cachedTime = time;
         }
 
@@ -110,7 +112,7 @@ public final class ClipboardAdapter extends SelectableAdapter implements View.On
     }
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         Context context = parent.getContext();
         Resources resources = context.getResources();
 
@@ -125,7 +127,7 @@ public final class ClipboardAdapter extends SelectableAdapter implements View.On
         rootLayout.setBackgroundResource(R.drawable.er);
 
         // Add icon view
-        int padding = un.a(8);
+        int padding = DimenUtils.dpToPx(8);
 
         AppCompatImageView iconView = new AppCompatImageView(context);
         ConstraintLayout.LayoutParams iconParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
@@ -165,7 +167,7 @@ public final class ClipboardAdapter extends SelectableAdapter implements View.On
         titleView.setLines(2);
         titleView.setMaxLines(2);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
-        titleView.setTextColor(fx.c(context, R.color.f0));
+        titleView.setTextColor(ContextCompat.getColor(context, R.color.f0));
 
         rootLayout.addView(titleView);
 
@@ -177,13 +179,13 @@ public final class ClipboardAdapter extends SelectableAdapter implements View.On
         timeParams.topToBottom = titleView.getId();
         timeParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
 
-        timeParams.topMargin = un.a(8);
-        timeParams.bottomMargin = un.a(16);
+        timeParams.topMargin = DimenUtils.dpToPx(8);
+        timeParams.bottomMargin = DimenUtils.dpToPx(16);
 
         timeView.setLayoutParams(timeParams);
         timeView.setId(R.id.nm);
         timeView.setTextSize(12);
-        timeView.setTextColor(fx.c(context, R.color.ch));
+        timeView.setTextColor(ContextCompat.getColor(context, R.color.ch));
 
         rootLayout.addView(timeView);
 
@@ -194,7 +196,7 @@ public final class ClipboardAdapter extends SelectableAdapter implements View.On
 
         buttonParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         buttonParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-        buttonParams.rightMargin = un.a(4);
+        buttonParams.rightMargin = DimenUtils.dpToPx(4);
 
         button.setLayoutParams(buttonParams);
         button.setId(R.id.b0);

@@ -35,7 +35,7 @@ public final class ClipboardUtils {
     }
 
     public static void copyToClipboard(CharSequence text) {
-        ClipboardManager cmb = (ClipboardManager) App.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cmb = (ClipboardManager) App.get().getSystemService(Context.CLIPBOARD_SERVICE);
         if (cmb != null) cmb.setPrimaryClip(ClipData.newPlainText("text", text));
     }
 
@@ -44,7 +44,7 @@ public final class ClipboardUtils {
      * callers check only for null.
      */
     public static CharSequence getClipboardText() {
-        ClipboardManager cm = (ClipboardManager) App.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) App.get().getSystemService(Context.CLIPBOARD_SERVICE);
         if (cm == null) {
             return null;
         }

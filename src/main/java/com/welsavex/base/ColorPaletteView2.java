@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -62,8 +64,8 @@ public final class ColorPaletteView2 extends BasePaletteView<ColorPaletteItem> {
   private ColorPaletteView2(final Context context, final AttributeSet attrs) {
     super(context, attrs);
     final Resources resources = context.getResources();
-    innerStrokeWidth = resources.getDimensionPixelSize(BaseR.Dimens.cp_cell_inner_stroke_width);
-    strokeColor = ContextCompatHelper.getColor(context, BaseR.Colors.cp_ceil_stroke_color);
+    innerStrokeWidth = resources.getDimensionPixelSize(R.dimen.cp_cell_inner_stroke_width);
+    strokeColor = ContextCompat.getColor(context, R.color.cp_ceil_stroke_color);
   }
 
   @Override
@@ -82,7 +84,7 @@ public final class ColorPaletteView2 extends BasePaletteView<ColorPaletteItem> {
     if (darkCheckBitmap != null) {
       return darkCheckBitmap;
     }
-    darkCheckBitmap = BitmapUtils.getBitmap(BaseR.Drawables.cp_ic_check_dark_item);
+    darkCheckBitmap = BitmapUtils.getBitmap(R.drawable.cp_ic_check_dark_item);
     return darkCheckBitmap;
   }
 

@@ -1,5 +1,9 @@
 package com.welsavex.base;
 
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.fragment.app.FragmentManager;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -9,7 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 public final class ContactUsDialogFragment extends ListenerDialogFragment {
-  public static void show(FragmentManagerCompat fm) {
+  public static void show(FragmentManager fm) {
     Bundle args = new Bundle();
     ContactUsDialogFragment dialog = new ContactUsDialogFragment();
     dialog.setArguments(args);
@@ -17,8 +21,8 @@ public final class ContactUsDialogFragment extends ListenerDialogFragment {
   }
 
   @Override public final Dialog createDialog() {
-    AlertDialogCompat.AlertDialogBuilder builder =
-        new AlertDialogCompat.AlertDialogBuilder(requireContext());
+    AlertDialog.Builder builder =
+        new AlertDialog.Builder(requireContext());
     builder.setTitle(R.string.vv_choice_contact_way);
     builder.setItems(R.array.vv_contact_way, this::onChoiceSelected);
     return builder.create();

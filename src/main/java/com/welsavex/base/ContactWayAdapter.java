@@ -24,7 +24,7 @@ public final class ContactWayAdapter extends SelectableAdapter implements View.O
 
   @Override
   @SuppressLint("SetTextI18n")
-  public final void bindViewHolder(final RecyclerView.ViewHolder viewHolder, final Object data) {
+  public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final Object data) {
     final ContactViewHolder holder = (ContactViewHolder) viewHolder;
     final DeveloperContact item = (DeveloperContact) data;
     holder.contentText.setText("Email: " + item.email);
@@ -46,7 +46,7 @@ public final class ContactWayAdapter extends SelectableAdapter implements View.O
     final DeveloperContact item = (DeveloperContact) v.getTag();
     final int id = v.getId();
     // Any view other than the copy button is treated as send mail.
-    if (id == BaseR.Ids.copy_btn) {
+    if (id == R.id.copy_btn) {
       this.listener2.onCopy(item);
     } else {
       this.listener2.onSendMail(item);
@@ -55,10 +55,10 @@ public final class ContactWayAdapter extends SelectableAdapter implements View.O
   }
 
   @Override
-  public final RecyclerView.ViewHolder createViewHolder(final LayoutInflater inflater,
+  public final RecyclerView.ViewHolder onCreateViewHolder(final LayoutInflater inflater,
       final ViewGroup parent) {
     // attachToRoot is false because RecyclerView adds the item view itself.
-    return new ContactViewHolder(inflater.inflate(BaseR.Layouts.vv_contact_way_item, parent, false));
+    return new ContactViewHolder(inflater.inflate(R.layout.vv_contact_way_item, parent, false));
   }
 
   public interface ContactActionListener<T> {
@@ -79,9 +79,9 @@ public final class ContactWayAdapter extends SelectableAdapter implements View.O
 
     public ContactViewHolder(@NonNull final View itemView) {
       super(itemView);
-      this.contentText = itemView.findViewById(BaseR.Ids.content);
-      this.copyButton = itemView.findViewById(BaseR.Ids.copy_btn);
-      this.sendMailButton = itemView.findViewById(BaseR.Ids.send_mail_btn);
+      this.contentText = itemView.findViewById(R.id.content);
+      this.copyButton = itemView.findViewById(R.id.copy_btn);
+      this.sendMailButton = itemView.findViewById(R.id.send_mail_btn);
     }
   }
 

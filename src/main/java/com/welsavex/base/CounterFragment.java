@@ -1,5 +1,13 @@
 package com.welsavex.base;
 
+import androidx.core.content.ContextCompat;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -91,12 +99,12 @@ public final class CounterFragment extends FullScreenDialogFragment {
     // Width 0 lets the constraints decide the width, and -2 wraps the height. The layout is
     // constrained against R.id.d8, the id that saveButton gets later.
     ConstraintLayout.LayoutParams scrollContainerParams = new ConstraintLayout.LayoutParams(0, -2);
-    scrollContainerParams.d = 0;
-    scrollContainerParams.g = 0;
-    scrollContainerParams.leftMargin = DensityUtils.dpToPx(16.0F);
+    scrollContainerParams.leftToLeft = 0;
+    scrollContainerParams.rightToRight = 0;
+    scrollContainerParams.leftMargin = DimenUtils.dpToPx(16.0F);
     scrollContainerParams.rightMargin = scrollContainerParams.leftMargin;
-    scrollContainerParams.h = 0;
-    scrollContainerParams.j = R.id.d8;
+    scrollContainerParams.topToTop = 0;
+    scrollContainerParams.bottomToTop = R.id.d8;
     root.addView(constraintLayout, scrollContainerParams);
     // The share and save bitmaps are both rendered from this layout, so only its children end up
     // in the image.
@@ -124,17 +132,17 @@ public final class CounterFragment extends FullScreenDialogFragment {
     } else {
       ((AutoSizeableTextView) titleView).setAutoSizeTextTypeUniformWithConfiguration(16, 32, 2, 2);
     }
-    int horizontalPadding = DensityUtils.dpToPx(16.0F);
-    int verticalPadding = DensityUtils.dpToPx(8.0F);
+    int horizontalPadding = DimenUtils.dpToPx(16.0F);
+    int verticalPadding = DimenUtils.dpToPx(8.0F);
     titleView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-    ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1, DensityUtils.dpToPx(64.0F));
-    params.d = 0;
-    params.g = 0;
-    params.h = 0;
-    params.k = 0;
-    params.leftMargin = DensityUtils.dpToPx(16.0F);
+    ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1, DimenUtils.dpToPx(64.0F));
+    params.leftToLeft = 0;
+    params.rightToRight = 0;
+    params.topToTop = 0;
+    params.bottomToBottom = 0;
+    params.leftMargin = DimenUtils.dpToPx(16.0F);
     params.rightMargin = params.leftMargin;
-    params.A = 0.08F;
+    params.verticalBias = 0.08F;
     constraintLayout.addView(titleView, params);
     this.titleView = titleView;
 
@@ -147,9 +155,9 @@ public final class CounterFragment extends FullScreenDialogFragment {
     dateView.setIncludeFontPadding(false);
     dateView.setTypeface(customFont);
     ConstraintLayout.LayoutParams dateParams = new ConstraintLayout.LayoutParams(-2, -2);
-    dateParams.d = 0;
-    dateParams.g = 0;
-    dateParams.i = titleView.getId();
+    dateParams.leftToLeft = 0;
+    dateParams.rightToRight = 0;
+    dateParams.topToBottom = titleView.getId();
     constraintLayout.addView(dateView, dateParams);
     this.dateView = dateView;
 
@@ -160,16 +168,16 @@ public final class CounterFragment extends FullScreenDialogFragment {
     saveButton.setGravity(17);
     saveButton.setOnClickListener(v -> this.onSaveClick(v));
     // Only the horizontal padding is replaced; the button's own top and bottom padding are kept.
-    saveButton.setPadding(DensityUtils.dpToPx(8.0F), saveButton.getPaddingTop(), DensityUtils.dpToPx(8.0F), saveButton.getPaddingBottom());
+    saveButton.setPadding(DimenUtils.dpToPx(8.0F), saveButton.getPaddingTop(), DimenUtils.dpToPx(8.0F), saveButton.getPaddingBottom());
     ConstraintLayout.LayoutParams saveParams = new ConstraintLayout.LayoutParams(0, -2);
-    saveParams.k = 0;
-    saveParams.d = 0;
+    saveParams.bottomToBottom = 0;
+    saveParams.leftToLeft = 0;
     // Refers to the share button's id before that button exists, and the share button refers back
     // to this one, so both ids must stay in step.
-    saveParams.f = R.id.ld;
-    saveParams.leftMargin = DensityUtils.dpToPx(16.0F);
-    saveParams.rightMargin = DensityUtils.dpToPx(8.0F);
-    saveParams.bottomMargin = DensityUtils.dpToPx(16.0F);
+    saveParams.rightToLeft = R.id.ld;
+    saveParams.leftMargin = DimenUtils.dpToPx(16.0F);
+    saveParams.rightMargin = DimenUtils.dpToPx(8.0F);
+    saveParams.bottomMargin = DimenUtils.dpToPx(16.0F);
     root.addView(saveButton, saveParams);
     this.saveButton = saveButton;
 
@@ -179,9 +187,9 @@ public final class CounterFragment extends FullScreenDialogFragment {
     shareButton.setGravity(17);
     shareButton.setOnClickListener(v -> this.onShareClick(v));
     ConstraintLayout.LayoutParams shareParams = new ConstraintLayout.LayoutParams(0, -2);
-    shareParams.k = saveButton.getId();
-    shareParams.e = saveButton.getId();
-    shareParams.g = 0;
+    shareParams.bottomToBottom = saveButton.getId();
+    shareParams.leftToRight = saveButton.getId();
+    shareParams.rightToRight = 0;
     // The margins mirror the save button's. Each button gets 16 dp on its outer side and 8 dp
     // toward the other.
     shareParams.leftMargin = saveParams.rightMargin;
@@ -217,9 +225,9 @@ public final class CounterFragment extends FullScreenDialogFragment {
     // A null uri becomes a FriendlyException, so SaveObserver.onError shows the error instead of
     // onNext.
     if (uri != null) {
-      return AsyncSingle.just(uri);
+      return Single.just(uri);
     }
-    return AsyncSingle.error(new FriendlyException("file save error"));
+    return Single.error(new FriendlyException("file save error"));
   }
 
   @Override public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -238,9 +246,9 @@ public final class CounterFragment extends FullScreenDialogFragment {
     File cacheFile = MediaSaver.getCacheFile("Counter", "IMG_COUNTER.jpg");
     boolean saveResult = BitmapUtils.save(bitmap, cacheFile, Bitmap.CompressFormat.JPEG);
     if (saveResult) {
-      return AsyncSingle.just(cacheFile);
+      return Single.just(cacheFile);
     }
-    return AsyncSingle.error(new FriendlyException("file save error"));
+    return Single.error(new FriendlyException("file save error"));
   }
 
   final void shareFile(File file) {
@@ -255,8 +263,8 @@ public final class CounterFragment extends FullScreenDialogFragment {
 
   // Adds the round counter card once the content has been measured, sized to the free space.
   private void layoutCounterCard(View view) {
-    int cardTopMargin = DensityUtils.dpToPx(32.0F);
-    int cardBottomMargin = DensityUtils.dpToPx(72.0F);
+    int cardTopMargin = DimenUtils.dpToPx(32.0F);
+    int cardBottomMargin = DimenUtils.dpToPx(72.0F);
     // Example: content width 1000 px and 900 px left between the date and the save button after
     // both margins gives min(1000, 900) * 0.8 = 720 px for the card. The text is then 180 px and
     // the corner radius 360 px, which makes the card a circle.
@@ -265,15 +273,15 @@ public final class CounterFragment extends FullScreenDialogFragment {
     int textSize = (int) (cardSize / 4.0F);
     Context context = this.requireContext();
     MaterialCardView cardView = new MaterialCardView(context);
-    cardView.setForeground(ContextCompatHelper.getDrawable(context, R.drawable.b5));
+    cardView.setForeground(ContextCompat.getDrawable(context, R.drawable.b5));
     cardView.setRadius((int) Math.ceil(cardSize / 2.0F));
-    cardView.setCardElevation(DensityUtils.dpToPx(7.0F));
+    cardView.setCardElevation(DimenUtils.dpToPx(7.0F));
     int size = (int) cardSize;
     ConstraintLayout.LayoutParams cardParams = new ConstraintLayout.LayoutParams(size, size);
-    cardParams.d = 0;
-    cardParams.g = 0;
-    cardParams.i = this.dateView.getId();
-    cardParams.k = 0;
+    cardParams.leftToLeft = 0;
+    cardParams.rightToRight = 0;
+    cardParams.topToBottom = this.dateView.getId();
+    cardParams.bottomToBottom = 0;
     cardParams.topMargin = cardTopMargin;
     cardParams.bottomMargin = cardBottomMargin;
     this.contentLayout.addView(cardView, cardParams);
@@ -288,8 +296,8 @@ public final class CounterFragment extends FullScreenDialogFragment {
     this.counterView = counterView;
 
     this.titleView.setText(this.model.item.title);
-    // The date order depends on ProVersionChecker.isPro().
-    String datePattern = ProVersionChecker.isPro() ? "yyyy-MM-dd" : "dd/MM/yyyy";
+    // The date order depends on ProVersionChecker.isChineseLocale().
+    String datePattern = ProVersionChecker.isChineseLocale() ? "yyyy-MM-dd" : "dd/MM/yyyy";
     this.dateView.setText(DateFormatter.format(this.model.item.time, datePattern));
     this.counterView.setText(String.valueOf(this.model.item.count));
     this.counterView.setBackground(DrawableUtils.createCircleDrawable(this.model.item.color, this.counterView.getWidth()));
@@ -303,19 +311,19 @@ public final class CounterFragment extends FullScreenDialogFragment {
       return;
     }
     // Bound to DESTROY_VIEW so the observer does not touch the buttons after the view is gone.
-    AsyncSingle.fromCallable((Callable<Bitmap>) () -> this.renderShareBitmap())
-        .flatMap((RxFunction<Bitmap, SingleSource<File>>) bitmap -> this.saveToCacheFile(bitmap))
-        .subscribeOn(IoScheduler.io())
-        .observeOn(MainScheduler.mainThread())
+    Single.fromCallable((Callable<Bitmap>) () -> this.renderShareBitmap())
+        .flatMap((Function<Bitmap, SingleSource<File>>) bitmap -> this.saveToCacheFile(bitmap))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
         .subscribe(new ShareObserver(this));
   }
 
   private void onSavePermissionGranted(List permissions) {
-    AsyncSingle.fromCallable((Callable<Bitmap>) () -> this.renderSaveBitmap())
-        .flatMap((RxFunction<Bitmap, SingleSource<Uri>>) bitmap -> this.saveToGallery(bitmap))
-        .subscribeOn(IoScheduler.io())
-        .observeOn(MainScheduler.mainThread())
+    Single.fromCallable((Callable<Bitmap>) () -> this.renderSaveBitmap())
+        .flatMap((Function<Bitmap, SingleSource<Uri>>) bitmap -> this.saveToGallery(bitmap))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
         .subscribe(new SaveObserver(this));
   }

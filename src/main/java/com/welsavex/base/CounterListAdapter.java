@@ -29,7 +29,7 @@ public final class CounterListAdapter extends SelectableAdapter implements View.
     if (drawable instanceof GradientDrawable) {
       ((GradientDrawable) drawable).setColor(color);
     } else {
-      drawable = DrawableUtils.createCircleDrawable(color, DensityUtils.dpToPx(12.0F));
+      drawable = DrawableUtils.createCircleDrawable(color, DimenUtils.dpToPx(12.0F));
     }
 
     titleView.setCompoundDrawables(drawable, null, null, null);
@@ -41,7 +41,7 @@ public final class CounterListAdapter extends SelectableAdapter implements View.
     if (item.countText != null) {
       countText = item.countText;
     } else {
-      countText = App.getContext().getString(R.string.bt, item.item.count);
+      countText = App.get().getString(R.string.bt, item.item.count);
       item.countText = countText;
     }
 
@@ -53,7 +53,7 @@ public final class CounterListAdapter extends SelectableAdapter implements View.
     } else {
       // The pattern is picked on first format only. A later change in isPro() does not affect text
       // that is already cached.
-      String dateFormat = ProVersionChecker.isPro() ? "yyyy-MM-dd hh:mm aa" : "dd/MM/yyyy hh.mm aa";
+      String dateFormat = ProVersionChecker.isChineseLocale() ? "yyyy-MM-dd hh:mm aa" : "dd/MM/yyyy hh.mm aa";
       dateText2 = DateFormatter.format(item.item.time, dateFormat);
       item.dateText = dateText2;
     }

@@ -1,5 +1,11 @@
 package com.welsavex.base;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -8,14 +14,14 @@ import java.util.concurrent.TimeUnit;
 public final class CounterRecorder {
 
     Disposable disposable;
-    private final EventSubject<CounterData> itemSubject = EventSubject.create();
+    private final BehaviorSubject<CounterData> itemSubject = BehaviorSubject.create();
 
     public CounterRecorder() {
         // Only the last item in a 1-second quiet period is written, so rapid count changes cause
         // one write.
         this.itemSubject
-                .debounce(1L, TimeUnit.SECONDS, MainScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .debounce(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new BaseMaybeObserver() {
                     @Override
                     public final void onSuccess(Object t) {
@@ -48,9 +54,9 @@ public final class CounterRecorder {
         }
 
         final CounterData item2 = item;
-        CompletableTask.fromAction(() -> {
+        Completable.fromAction(() -> {
             this.persistItemAsync(item2);
-        }).subscribeOn(IoScheduler.io()).subscribe(new NoOpCompletableObserver());
+        }).subscribeOn(Schedulers.io()).subscribe(new NoOpCompletableObserver());
     }
 
     private void persistItemAsync(CounterData item) {
@@ -60,6 +66,6 @@ public final class CounterRecorder {
     static void persistItem(CounterData item) {
         String json = JsonHelper.get().toJson(item);
         // A single key holds the item, so each write replaces the previous one.
-        SpUtils.getInstance("counter").put("count_item", json);
+        Preferences.of("counter").putString("count_item", json);
     }
 }

@@ -1,5 +1,11 @@
 package com.welsavex.base;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -44,14 +50,14 @@ public final class EditTextDialogFragment extends ListenerDialogFragment {
     }
 
     @Override
-    public final Dialog onCreateDialog() {
+    public final Dialog createDialog() {
         // Null root because the dialog has no parent view yet.
         View view = requireActivity().getLayoutInflater().inflate(R.layout.qr_content_dialog, null);
         editText = view.findViewById(R.id.edit_text);
         editText.setText(text);
         editText.setSelectAllOnFocus(true);
         view.findViewById(R.id.paste_btn).setOnClickListener(this::onPasteClicked);
-        return new AppAlertDialog.Builder(requireContext())
+        return new AlertDialog.Builder(requireContext())
                 .setView(view)
                 .setPositiveButton(R.string.vv_ok, this::onOkClicked)
                 .setNegativeButton(R.string.vv_cancel, this::onCancelClicked)
@@ -79,8 +85,8 @@ public final class EditTextDialogFragment extends ListenerDialogFragment {
         super.onResume();
         // Waits 180 ms before showing the keyboard so the dialog window can appear. Binding to
         // PAUSE cancels the timer if the fragment pauses first.
-        CompletableTask.timer(180L, TimeUnit.MILLISECONDS, MainScheduler.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent2.PAUSE))
+        Completable.timer(180L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseCompletableObserver() {
                     @Override
                     public void onComplete() {

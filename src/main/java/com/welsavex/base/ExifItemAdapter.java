@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import me.drakeet.multitype.ItemViewBinder;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +15,10 @@ import com.welsavex.tofuknife.R;
 /**
  * Binds ExifItem rows as label and value text; rows have no click handling.
  */
-public final class ExifItemAdapter extends ItemAdapter {
+public final class ExifItemAdapter extends ItemViewBinder {
 
     @Override
-    public final void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, Object item) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, Object item) {
         // The casts assume holders come from createViewHolder and items are ExifItem; any other
         // type throws ClassCastException.
         ExifItemHolder exifItemHolder = (ExifItemHolder) holder;
@@ -27,7 +29,7 @@ public final class ExifItemAdapter extends ItemAdapter {
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         // Not attached here, because RecyclerView adds the view itself.
         View itemView = inflater.inflate(R.layout.bl, parent, false);
         return new ExifItemHolder(itemView);

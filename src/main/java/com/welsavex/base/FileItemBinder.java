@@ -15,7 +15,7 @@ import com.welsavex.tofuknife.R;
 public final class FileItemBinder extends SelectableAdapter {
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         // These casts assume only FileViewHolder and CleanItem reach this binder. Any other type
         // throws ClassCastException.
         FileViewHolder fileViewHolder = (FileViewHolder) holder;
@@ -26,7 +26,7 @@ public final class FileItemBinder extends SelectableAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View v = inflater.inflate(R.layout.ao, parent, false);
         return new FileViewHolder(v);
     }

@@ -1,5 +1,6 @@
 package com.welsavex.base;
 
+import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.Window;
@@ -9,6 +10,7 @@ public class FullScreenDialogFragment extends ListenerDialogFragment {
   @Override public void onStart() {
     super.onStart();
     // Runs after super.onStart; skipped when there is no dialog or no window.
+    Dialog dialog = getDialog();
     if (dialog == null) return;
     Window window = dialog.getWindow();
     if (window == null) return;

@@ -20,7 +20,7 @@ public final class GeoPointAdapter extends SelectableAdapter implements View.OnC
     }
 
     @Override
-    public final void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, Object item) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, Object item) {
         GeoPointHolder itemHolder = (GeoPointHolder) holder;
         GeoPoint mapAppItem = (GeoPoint) item;
         itemHolder.textView.setText(mapAppItem.label);
@@ -32,7 +32,7 @@ public final class GeoPointAdapter extends SelectableAdapter implements View.OnC
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.bn, parent, false);
         return new GeoPointHolder(itemView);
     }

@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import androidx.core.view.ViewCompat;
+
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -9,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
-public final class GridDividerDecoration extends RecyclerView.h {
+public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
   private final Paint paint = new Paint();
   private final Rect bounds = new Rect();
   private final int spanCount;
@@ -25,9 +27,9 @@ public final class GridDividerDecoration extends RecyclerView.h {
     spanCount = 1;
   }
 
-  @Override public final void a(Canvas canvas, RecyclerView parent) {
+  @Override public final void onDraw(Canvas canvas, RecyclerView parent) {
     // Throws if no adapter is set.
-    int itemCount = Objects.requireNonNull(parent.getAdapter()).c();
+    int itemCount = Objects.requireNonNull(parent.getAdapter()).getItemCount();
     int count = parent.getChildCount();
     // Size of the last row, e.g. 3 spans and 7 items give 1, so position 6 gets no bottom line; 6
     // items give 3.
@@ -37,9 +39,9 @@ public final class GridDividerDecoration extends RecyclerView.h {
     for (int i = 0; i < count; i++) {
       View child = parent.getChildAt(i);
 
-      if (RecyclerView.d(child) >= itemCount - offset) continue;
+      if (parent.getChildAdapterPosition(child) >= itemCount - offset) continue;
 
-      RecyclerView.a(child, bounds);
+      parent.getDecoratedBoundsWithMargins(child, bounds);
 
       float top = bounds.bottom;
       float left = bounds.left;
@@ -50,17 +52,17 @@ public final class GridDividerDecoration extends RecyclerView.h {
 
     int childCount = parent.getChildCount();
    
-    int layoutDirection = ViewCompatHelper.getLayoutDirection(parent);
+    int layoutDirection = ViewCompat.getLayoutDirection(parent);
    boolean isRtl = layoutDirection == View.LAYOUT_DIRECTION_RTL;
 
     // 除每行最后一列外, 在 item 的右侧 (RTL 时为左侧) 画竖线.
     for (int i = 0; i < childCount; i++) {
       View child = parent.getChildAt(i);
-      int position = RecyclerView.d(child);
+      int position = parent.getChildAdapterPosition(child);
 
       if (position % spanCount == spanCount - 1) continue;
 
-      RecyclerView.a(child, bounds);
+      parent.getDecoratedBoundsWithMargins(child, bounds);
 
       float left = bounds.right;
 

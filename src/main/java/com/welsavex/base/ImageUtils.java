@@ -17,7 +17,7 @@ public final class ImageUtils {
      * height. A missing Orientation tag comes back as 0.
      */
     public static ImageInfo readExifInfo(Uri uri) {
-        try (InputStream inputStream = App.getContext().getContentResolver().openInputStream(uri)) {
+        try (InputStream inputStream = App.get().getContentResolver().openInputStream(uri)) {
             if (inputStream == null) return null;
             ExifReader exifReader = new ExifReader(inputStream);
             int width = exifReader.getAttributeInt("ImageWidth", 0);
@@ -26,7 +26,7 @@ public final class ImageUtils {
             int orientation = exifReader.getAttributeInt("Orientation", 0);
             return new ImageInfo(width, height, orientation);
         } catch (Exception e) {
-            Logger.logError(e);
+            Logger.error(e);
             return null;
         }
     }
@@ -36,7 +36,7 @@ public final class ImageUtils {
      * ORIENTATION_NORMAL, because EXIF is not read here. Only IOException is caught.
      */
     public static ImageInfo readBoundsInfo(Uri uri) {
-        try (InputStream inputStream = App.getContext().getContentResolver().openInputStream(uri)) {
+        try (InputStream inputStream = App.get().getContentResolver().openInputStream(uri)) {
             if (inputStream == null) return null;
             BitmapFactory.Options options = new BitmapFactory.Options();
             // With this flag decodeStream returns null and fills only outWidth and outHeight; a
@@ -46,7 +46,7 @@ public final class ImageUtils {
             if (options.outWidth == 0 || options.outHeight == 0) return null;
             return new ImageInfo(options.outWidth, options.outHeight, 1);
         } catch (IOException e) {
-            Logger.logError(e);
+            Logger.error(e);
             return null;
         }
     }
@@ -56,7 +56,7 @@ public final class ImageUtils {
      * up the first stream. Unreadable EXIF returns the bitmap unrotated.
      */
     public static Bitmap decodeRotatedBitmap(Uri uri, BitmapFactory.Options options) {
-        try (InputStream inputStream = App.getContext().getContentResolver().openInputStream(uri)) {
+        try (InputStream inputStream = App.get().getContentResolver().openInputStream(uri)) {
             if (inputStream == null) return null;
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
             if (bitmap == null) return null;
@@ -101,7 +101,7 @@ public final class ImageUtils {
             }
             return result;
         } catch (IOException e) {
-            Logger.logError(e);
+            Logger.error(e);
             return null;
         }
     }

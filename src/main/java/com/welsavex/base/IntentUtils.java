@@ -25,7 +25,7 @@ public final class IntentUtils {
                 context.startActivity(intent);
                 return true;
             } catch (Exception e) {
-                Logger.logError(e);
+                Logger.error(e);
                 ToastHelper.showError(e.getLocalizedMessage());
                 return false;
             }

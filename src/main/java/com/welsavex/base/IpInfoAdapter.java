@@ -21,7 +21,7 @@ public final class IpInfoAdapter extends SelectableAdapter implements View.OnCli
     }
 
     @Override
-    public final void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, Object item) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, Object item) {
         IpInfoHolder itemHolder = (IpInfoHolder) holder;
         IpInfoItem ipInfoItem = (IpInfoItem) item;
         itemHolder.textView.setText(ipInfoItem.label);
@@ -33,7 +33,7 @@ public final class IpInfoAdapter extends SelectableAdapter implements View.OnCli
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.c1, parent, false);
         return new IpInfoHolder(itemView);
     }

@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -23,7 +25,7 @@ public final class ListDividerDecoration extends RecyclerView.h {
    * @param context 用于获取资源.
    */
   public ListDividerDecoration(Context context) {
-    divider = ContextCompatHelper.getDrawable(context, R.drawable.vv_divider);
+    divider = ContextCompat.getDrawable(context, R.drawable.vv_divider);
     orientation = 1;
   }
 

@@ -36,7 +36,7 @@ public final class MapNavigator {
     }
 
     private static void openBaiduMapNavigation(double lat, double lon) {
-        String packageName = App.getContext().getPackageName();
+        String packageName = App.get().getPackageName();
         // The coordinates are sent as raw WGS-84 with coord_type=wgs84, latitude first, each with
         // six decimals.
         String url = String.format(
@@ -47,11 +47,11 @@ public final class MapNavigator {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse(url));
-        IntentUtils.startIntentSafely(App.getContext(), intent);
+        IntentUtils.startIntentSafely(App.get(), intent);
     }
 
     private static void openAMapNavigation(double lat, double lon) {
-        String packageName = App.getContext().getPackageName();
+        String packageName = App.get().getPackageName();
         // Coordinates are passed unconverted.
         String url = String.format(
                 Locale.getDefault(),
@@ -60,7 +60,7 @@ public final class MapNavigator {
         );
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        IntentUtils.startIntentSafely(App.getContext(), intent);
+        IntentUtils.startIntentSafely(App.get(), intent);
     }
 
     private static void openTencentMapNavigation(double lat, double lon) {
@@ -111,7 +111,7 @@ public final class MapNavigator {
         );
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        IntentUtils.startIntentSafely(App.getContext(), intent);
+        IntentUtils.startIntentSafely(App.get(), intent);
     }
 
     private static boolean isOutOfChina(double lon, double lat) {
@@ -128,7 +128,7 @@ public final class MapNavigator {
         Uri uri = Uri.parse("geo:" + lat + "," + lon);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        IntentUtils.startIntentSafely(App.getContext(), intent);
+        IntentUtils.startIntentSafely(App.get(), intent);
     }
 
     /**

@@ -92,7 +92,7 @@ public final class MediaSaver {
                         uri = imageUri;
                     }
                 } catch (IOException e) {
-                    Logger.log(e);
+                    Logger.error(e);
                     resolver.delete(imageUri, null, null);
                 }
             }
@@ -105,7 +105,7 @@ public final class MediaSaver {
                 request.bitmap.compress(request.format, request.quality, outputStream);
                 uri = Uri.fromFile(file);
             } catch (IOException e) {
-                Logger.log(e);
+                Logger.error(e);
             }
         }
         // The scan runs only after a successful save.
@@ -167,7 +167,7 @@ public final class MediaSaver {
             if (parcelFileDescriptor == null) return null;
             return BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor(), null, null);
         } catch (IOException e) {
-            Logger.log(e);
+            Logger.error(e);
             return null;
         }
     }
@@ -210,7 +210,7 @@ public final class MediaSaver {
                     // A failure here is only logged, and the returned file is still usable.
                     nomediaFile.createNewFile();
                 } catch (IOException e) {
-                    Logger.log(e);
+                    Logger.error(e);
                 }
             }
             return new File(cacheDir, fileName);
@@ -256,7 +256,7 @@ public final class MediaSaver {
                 return false;
             }
         } catch (IOException e) {
-            Logger.log(e);
+            Logger.error(e);
             resolver.delete(imageUri, null, null);
             return false;
         }

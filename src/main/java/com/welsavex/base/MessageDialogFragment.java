@@ -1,5 +1,9 @@
 package com.welsavex.base;
 
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.fragment.app.FragmentActivity;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -48,17 +52,17 @@ public final class MessageDialogFragment extends ListenerDialogFragment {
     // getInt without a default also returns 0 when the key is missing.
     negativeTitle = id == 0 ? args.getString("NEGATIVE_TITLE") : getString(id);
 
-    cancelable = args.getBoolean("CANCELABLE", true);
+    setCancelable(args.getBoolean("CANCELABLE", true));
 
     // Also applies the flag to a dialog that already exists.
-    if (dialog != null) {
-      dialog.setCancelable(cancelable);
+    if (getDialog() != null) {
+      getDialog().setCancelable(isCancelable());
     }
   }
 
   @Override public final Dialog createDialog() {
-    AlertDialogCompat.AlertDialogBuilder builder =
-        new AlertDialogCompat.AlertDialogBuilder(requireContext());
+    AlertDialog.Builder builder =
+        new AlertDialog.Builder(requireContext());
 
     // Null or empty texts are left out, so an empty title for a button means no button.
     if (!TextUtils.isEmpty(title)) {
@@ -100,7 +104,7 @@ public final class MessageDialogFragment extends ListenerDialogFragment {
       targetFragment.onActivityResult(getTargetRequestCode(), result, null);
       return;
     }
-    FragmentActivityCompat activity = getActivity();
+    FragmentActivity activity = getActivity();
     if (activity instanceof OnResultListener) {
       ((OnResultListener) activity).onResult(result);
     }

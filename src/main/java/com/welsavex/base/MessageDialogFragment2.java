@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -38,8 +40,8 @@ public final class MessageDialogFragment2 extends ListenerDialogFragment {
     }
 
     @Override
-    public final Dialog onCreateDialog() {
-        return new h.a(requireContext())
+    public final Dialog createDialog() {
+        return new AlertDialog.Builder(requireContext())
                 .a(title)
                 .b(content)
                 .a(android.R.string.ok, null)

@@ -1,5 +1,9 @@
 package com.welsavex.base;
 
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.fragment.app.FragmentActivity;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -26,15 +30,15 @@ public final class OptionDialogFragment extends ListenerDialogFragment {
   }
 
   @Override
-  public final Dialog onCreateDialog() {
-      return new AppAlertDialog.Builder(this.requireContext()).setItems(
+  public final Dialog createDialog() {
+      return new AlertDialog.Builder(this.requireContext()).setItems(
               R.array.c,
               (dialog, which) -> this.onOptionClicked(dialog, which)
       ).create();
   }
 
   private void onOptionClicked(DialogInterface dialog, int which) {
-    HostActivity activity = this.getActivity();
+    FragmentActivity activity = this.getActivity();
     // The choice is passed on only when the host activity implements OptionSelectedListener.
     // Otherwise it is dropped.
     if (activity instanceof OptionDialogFragment.OptionSelectedListener) {

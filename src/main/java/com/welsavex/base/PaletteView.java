@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -78,7 +80,7 @@ public abstract class PaletteView<T extends CheckableItem> extends View {
 
 	public PaletteView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		grc.a("PaletteView()");
+		Logger.debug("PaletteView()");
 		Resources res = getResources();
 		// marginTop and spacing read the same dimension; measuring uses spacing while drawing and
 		// hit-testing use marginTop, so the two must stay equal.
@@ -88,7 +90,7 @@ public abstract class PaletteView<T extends CheckableItem> extends View {
 		cornerRadius = res.getDimensionPixelSize(R.dimen.bx);
 		checkOutset = res.getDimensionPixelSize(R.dimen.bz);
 		strokeWidth = res.getDimensionPixelSize(R.dimen.c2);
-		strokeColor = fx.c(context, R.color.ag);
+		strokeColor = ContextCompat.getColor(context, R.color.ag);
 
 		paint = new Paint();
 		items = Collections.emptyList();
@@ -208,7 +210,7 @@ public abstract class PaletteView<T extends CheckableItem> extends View {
 		rowCount = (int) Math.ceil(items.size() / (float) columnCount);
 		int measuredHeight = itemSize * rowCount + (rowCount + 1) * spacing;
 		setMeasuredDimension(measuredWidth, measuredHeight);
-		grc.a("gradients view w: %d, h: %d, rows: %d, spanCount: %d", measuredWidth, measuredHeight, rowCount, columnCount);
+		Logger.debug("gradients view w: %d, h: %d, rows: %d, spanCount: %d", measuredWidth, measuredHeight, rowCount, columnCount);
 	}
 
 	@Override
@@ -223,7 +225,7 @@ public abstract class PaletteView<T extends CheckableItem> extends View {
 		float x = event.getX();
 		float y = event.getY();
 		int action = event.getAction();
-		grc.a("x: %f, y: %f, action: %d", x, y, action);
+		Logger.debug("x: %f, y: %f, action: %d", x, y, action);
 
 		int col = -1;
 		float x0 = 0;
@@ -236,7 +238,7 @@ public abstract class PaletteView<T extends CheckableItem> extends View {
 			}
 			x0 += itemSize;
 		}
-		grc.a("col: %d", col);
+		Logger.debug("col: %d", col);
 		if (col == -1) {
 			return;
 		}
@@ -251,7 +253,7 @@ public abstract class PaletteView<T extends CheckableItem> extends View {
 			}
 			y0 += itemSize;
 		}
-		grc.a("row: %d", row);
+		Logger.debug("row: %d", row);
 		if (row == -1) {
 			return;
 		}

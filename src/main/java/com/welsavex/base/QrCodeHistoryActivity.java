@@ -1,5 +1,12 @@
 package com.welsavex.base;
 
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import me.drakeet.multitype.MultiTypeAdapter;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -30,11 +37,11 @@ import java.util.List;
  */
 public abstract class QrCodeHistoryActivity extends BaseActivity {
     public List<QrResultItem> items;
-    public MultiItemAdapter adapter;
+    public MultiTypeAdapter adapter;
     public ProgressBar progressBar;
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.qr_code_scan_history_activity;
     }
 
@@ -45,7 +52,7 @@ public abstract class QrCodeHistoryActivity extends BaseActivity {
         progressBar = findViewById(R.id.progress_bar);
 
         items = new ArrayList<>();
-        adapter = new MultiItemAdapter(items);
+        adapter = new MultiTypeAdapter(items);
         adapter.register(QrResultItem.class, new QrHistoryAdapter(new QrHistoryAdapter.OnItemActionListener() {
             @Override
             public void onActionClick(QrResultItem item) {
@@ -55,7 +62,7 @@ public abstract class QrCodeHistoryActivity extends BaseActivity {
                 final int type = item.getType().code;
                 if (type == 1) {
                     ClipboardUtils.copyToClipboard(data);
-                    ToastHelper.showShort(R.string.vv_copy_success);
+                    ToastHelper.show(R.string.vv_copy_success);
                 } else if (type == 2) {
                     openLink(QrCodeHistoryActivity.this, data);
                 } else if (type == 3) {
@@ -79,7 +86,7 @@ public abstract class QrCodeHistoryActivity extends BaseActivity {
     }
 
     @Override
-    public final String getTitleText() {
+    public final String getToolbarTitle() {
         return getString(R.string.qr_code_scan_history);
     }
 
@@ -88,7 +95,7 @@ public abstract class QrCodeHistoryActivity extends BaseActivity {
      * 10 work is then not tied to any lifecycle.
      */
     public static void connectWifi(final Context context,
-                                    final LifecycleProvider<LifecycleEvent> provider,
+                                    final LifecycleProvider<ActivityEvent> provider,
                                     String data) {
         final WifiNetworkConfig network = WifiQrCodec.decode(data);
         // Null means the payload could not be parsed.
@@ -96,7 +103,7 @@ public abstract class QrCodeHistoryActivity extends BaseActivity {
             ToastHelper.showLong(R.string.qr_connection_to_wifi_failed);
             return;
         }
-        WifiManager WifiManager = (WifiManager) App.getApp()
+        WifiManager WifiManager = (WifiManager) App.get()
                 .getSystemService(Context.WIFI_SERVICE);
         if (WifiManager == null || !WifiManager.isWifiEnabled()) {
             ToastHelper.showLong(R.string.qr_wifi_not_enabled);
@@ -133,10 +140,10 @@ public abstract class QrCodeHistoryActivity extends BaseActivity {
         } else {
             // Older versions add and enable the configuration off the main thread, then open Wi-Fi
             // settings on success.
-            AsyncSingle<Boolean> single = AsyncSingle.fromCallable(() -> addAndEnableNetwork(context, network))
-                    .subscribeOn(IoScheduler.computation()).observeOn(MainScheduler.mainThread());
+            Single<Boolean> single = Single.fromCallable(() -> addAndEnableNetwork(context, network))
+                    .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
             if (provider != null) {
-                single = single.compose(provider.bindUntilEvent(LifecycleEvent.DESTROY));
+                single = single.compose(provider.bindUntilEvent(ActivityEvent.DESTROY));
             }
             single.subscribe(new BaseObserver<Boolean>() {
                 @Override
@@ -199,7 +206,7 @@ public abstract class QrCodeHistoryActivity extends BaseActivity {
     public static void openLink(Activity activity, String url) {
         Uri uri = Uri.parse(url);
         if (uri == null) {
-            ToastHelper.showShort(R.string.qr_open_link_error);
+            ToastHelper.show(R.string.qr_open_link_error);
             return;
         }
         IntentUtils.startIntentSafely(activity, new Intent(Intent.ACTION_VIEW, uri));

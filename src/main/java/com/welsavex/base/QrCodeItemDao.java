@@ -1,14 +1,17 @@
 package com.welsavex.base;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
 import java.util.List;
 
 /**
  * Stored QR items. getAll lists them newest first.
  */
 public interface QrCodeItemDao {
-    CompletableTask insert(QrCodeItem item);
+    Completable insert(QrCodeItem item);
 
-    CompletableTask delete(QrCodeItem item);
+    Completable delete(QrCodeItem item);
 
-    AsyncSingle<List<QrCodeItem>> getAll();
+    Single<List<QrCodeItem>> getAll();
 }

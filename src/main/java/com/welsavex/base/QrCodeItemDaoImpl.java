@@ -1,5 +1,8 @@
 package com.welsavex.base;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -53,8 +56,8 @@ public final class QrCodeItemDaoImpl implements QrCodeItemDao {
     }
 
     @Override
-    public CompletableTask insert(final QrCodeItem item) {
-        return CompletableTask.fromCallable(new Callable<Void>() {
+    public Completable insert(final QrCodeItem item) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 // setTransactionSuccessful is reached only if the insert didn't throw.
@@ -72,8 +75,8 @@ public final class QrCodeItemDaoImpl implements QrCodeItemDao {
     }
 
     @Override
-    public CompletableTask delete(final QrCodeItem item) {
-        return CompletableTask.fromCallable(new Callable<Void>() {
+    public Completable delete(final QrCodeItem item) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 QrCodeItemDaoImpl.this.database.beginTransaction();
@@ -89,7 +92,7 @@ public final class QrCodeItemDaoImpl implements QrCodeItemDao {
     }
 
     @Override
-    public AsyncSingle<List<QrCodeItem>> getAll() {
+    public Single<List<QrCodeItem>> getAll() {
         // Newest first, by createdTime.
         final String _sql = "select `qr_code_item`.`id` AS `id`, `qr_code_item`.`content` AS `content`, `qr_code_item`.`createdTime` AS `createdTime` from `qr_code_item` order by createdTime desc";
         // Acquired once per getAll call and released when the callable is finalized, so each run

@@ -1,5 +1,11 @@
 package com.welsavex.base;
 
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,7 +28,7 @@ import java.util.List;
  */
 public abstract class QrCodeMainActivity extends BaseActivity {
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.qr_code_activity;
     }
 
@@ -36,7 +42,7 @@ public abstract class QrCodeMainActivity extends BaseActivity {
         TabLayout tabLayout = findViewById(R.id.tab_layout);
         // Tab titles come from configureTab, which uses the same positions as QrCodePagerAdapter's
         // pages. The two must stay in step.
-        new TabLayoutPagerMediator(tabLayout, pager2, QrCodeMainActivity::configureTab).attach();
+        new TabLayoutMediator(tabLayout, pager2, QrCodeMainActivity::configureTab).attach();
     }
 
     @Override
@@ -79,8 +85,8 @@ public abstract class QrCodeMainActivity extends BaseActivity {
         if (uri != null) {
             // Decoding runs on the io scheduler and the result is delivered on the main thread.
             // Binding to DESTROY drops the result if the activity is destroyed first.
-            AsyncSingle.fromCallable(() -> decodeQrFromUri(uri)).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
-                    .compose(bindUntilEvent(LifecycleEvent.DESTROY)).subscribe(new BaseObserver<String>() {
+            Single.fromCallable(() -> decodeQrFromUri(uri)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BaseObserver<String>() {
                 @Override
                 public void onSuccess(String s) {
                     Intent intent = new Intent(QrCodeMainActivity.this, QRCodeResultActivity.class);
@@ -91,7 +97,7 @@ public abstract class QrCodeMainActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    ToastHelper.showLongText("Error");
+                    ToastHelper.showLong("Error");
                 }
             });
         }

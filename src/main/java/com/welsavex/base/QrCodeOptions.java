@@ -17,7 +17,7 @@ public final class QrCodeOptions implements Parcelable {
     public final File logoFile;
 
     public QrCodeOptions() {
-        final File filesDir = App.getContext().getFilesDir();
+        final File filesDir = App.get().getFilesDir();
         // Fixed logo path in the app files directory; the file is not created here.
         logoFile = new File(filesDir, "qr_code_logo.jpg");
     }

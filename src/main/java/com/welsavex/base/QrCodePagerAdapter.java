@@ -1,12 +1,15 @@
 package com.welsavex.base;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
 import androidx.fragment.app.Fragment;
 
 /**
  * Three fixed pages: generator, Wi-Fi and scanner. Positions must match configureTab.
  */
-public final class QrCodePagerAdapter extends PagerFragmentAdapter {
-    public QrCodePagerAdapter(FragmentHostActivity fragment) {
+public final class QrCodePagerAdapter extends FragmentStateAdapter {
+    public QrCodePagerAdapter(FragmentActivity fragment) {
         super(fragment);
     }
 

@@ -1,5 +1,10 @@
 package com.welsavex.base;
 
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -50,10 +55,10 @@ public final class QrCodePhotoFragment extends FullScreenDialogFragment {
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.d = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.g = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.k = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         this.container.addView(progressBar, layoutParams);
 
 
@@ -75,9 +80,9 @@ public final class QrCodePhotoFragment extends FullScreenDialogFragment {
         final int size = (int) (minSize * 0.8f);
         // The bitmap is built on the io scheduler. Binding to DESTROY_VIEW drops it if the view is
         // destroyed first.
-        AsyncSingle.fromCallable(() -> {
+        Single.fromCallable(() -> {
             return createBitmap(size);
-        }).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<Bitmap>() {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
@@ -90,11 +95,11 @@ public final class QrCodePhotoFragment extends FullScreenDialogFragment {
                         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
                                 size,
                                 size);
-                        layoutParams.d = ConstraintLayout.LayoutParams.PARENT_ID;
-                        layoutParams.g = ConstraintLayout.LayoutParams.PARENT_ID;
-                        layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
-                        layoutParams.k = ConstraintLayout.LayoutParams.PARENT_ID;
-                        layoutParams.A = 0.4f;
+                        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+                        layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+                        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+                        layoutParams.verticalBias = 0.4f;
                         container.addView(imageView, layoutParams);
                     }
                 });

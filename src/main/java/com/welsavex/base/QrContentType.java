@@ -45,7 +45,7 @@ public final class QrContentType {
         if (textRes == 0) {
             return null;
         }
-        return App.getContext().getString(textRes);
+        return App.get().getString(textRes);
     }
 
     public static QrContentType forContent(String content) {

@@ -1,5 +1,11 @@
 package com.welsavex.base;
 
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -152,7 +158,7 @@ public final class QrGenerateFragment extends BaseFragment {
                     };
                 }
                 dialog.listener = foregroundListener;
-                dialog.showDialog(requireFragmentManager(), "FOREGROUND_COLOR_PICKER");
+                dialog.showSafely(requireFragmentManager(), "FOREGROUND_COLOR_PICKER");
             }
         });
         foregroundColorChip.setChipIcon(colorChipIcons.getFillDrawable(qrData.width));
@@ -183,7 +189,7 @@ public final class QrGenerateFragment extends BaseFragment {
                     };
                 }
                 dialog.listener = backgroundListener;
-                dialog.showDialog(requireFragmentManager(), "BACKGROUND_COLOR_PICKER");
+                dialog.showSafely(requireFragmentManager(), "BACKGROUND_COLOR_PICKER");
             }
         });
         backgroundColorChip.setChipIcon(colorChipIcons.getTintedDrawable(qrData.height));
@@ -195,7 +201,7 @@ public final class QrGenerateFragment extends BaseFragment {
         // Only the language is compared, so every non-Chinese locale gets the extra 8dp chip
         // margins.
         if (!Locale.CHINA.getLanguage().equals(Locale.getDefault().getLanguage())) {
-            final int margin = UnitUtils.dp(8);
+            final int margin = DimenUtils.dpToPx(8);
             LinearLayout.LayoutParams lp0 = (LinearLayout.LayoutParams) foregroundColorChip.getLayoutParams();
             lp0.leftMargin = margin;
             foregroundColorChip.setLayoutParams(lp0);
@@ -214,7 +220,7 @@ public final class QrGenerateFragment extends BaseFragment {
         qrCodeLaidOut = true;
         // Uses 71.8% of the parent's shorter side, with a floor of 60dp. For example, a 1000x800
         // parent gives (int)(800 * 0.718) = 574 px.
-        final int size = Math.max((int) (Math.min(qrCodeParent.getWidth(), qrCodeParent.getHeight()) * 0.718f), UnitUtils.dp(60));
+        final int size = Math.max((int) (Math.min(qrCodeParent.getWidth(), qrCodeParent.getHeight()) * 0.718f), DimenUtils.dpToPx(60));
 
         // On-screen QR size. Previews and the chip logo are sized from this value, while the
         // exported image uses qrData.padding.
@@ -264,7 +270,7 @@ public final class QrGenerateFragment extends BaseFragment {
     }
 
     private static void onPermissionDenied(List<String> data) {
-        ToastHelper.showErrorToast(R.string.vv_need_read_write_permission);
+        ToastHelper.showError(R.string.vv_need_read_write_permission);
     }
 
     private Bitmap renderQrCode(final Bitmap logoBitmap) {
@@ -284,7 +290,7 @@ public final class QrGenerateFragment extends BaseFragment {
             Bitmap bitmap = BitmapHelper.getBitmap(qrData.logoFile, logoSize, logoSize);
             if (bitmap != null) {
                 // The corner radius is 1 px for logos up to 512 px and 1dp above that.
-                int radius = logoSize <= 512 ? 1 : UnitUtils.dp(1);
+                int radius = logoSize <= 512 ? 1 : DimenUtils.dpToPx(1);
                 logoBitmap = BitmapUtils.toRoundCorner(bitmap,
                         LogoSizeUtils.getLogoSize((int) (qrData.padding * 0.22f)),
                         radius,
@@ -328,10 +334,10 @@ public final class QrGenerateFragment extends BaseFragment {
 
         // Rendering runs on the io scheduler. bindUntilEvent drops the result once the view is
         // destroyed, so qrCodeImage is not touched after that.
-        RxSingle.fromCallable(() -> generateQrBitmap())
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+        Single.fromCallable(() -> generateQrBitmap())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<Bitmap>() {
                     @Override
                     public void onNext(final Bitmap bitmap) {
@@ -354,7 +360,7 @@ public final class QrGenerateFragment extends BaseFragment {
 
         switch (requestCode) {
             case REQ_CODE_CHOOSE_LOGO: {
-                Logger.log("REQ_CODE_CHOOSE_LOGO");
+                Logger.debug("REQ_CODE_CHOOSE_LOGO");
                 Uri source = ImagePicker.getImageUriFromResult(resultCode, data);
                 if (source != null) {
                     // The crop is written to qrData.logoFile at most 225x225. Its result arrives
@@ -369,7 +375,7 @@ public final class QrGenerateFragment extends BaseFragment {
             break;
 
             case REQ_CODE_OBTAIN_CONTENT: {
-                Logger.log("REQ_CODE_OBTAIN_CONTENT");
+                Logger.debug("REQ_CODE_OBTAIN_CONTENT");
                 if (resultCode == Activity.RESULT_OK && null != data) {
                     final String content = data.getStringExtra("DATA");
                     // TextUtils.equals also handles null. The image is regenerated only when the
@@ -384,7 +390,7 @@ public final class QrGenerateFragment extends BaseFragment {
             break;
 
             case UCrop.REQUEST_CROP: {
-                Logger.log("REQUEST_CROP");
+                Logger.debug("REQUEST_CROP");
                 if (resultCode == Activity.RESULT_OK) {
                     qrData.useLogo = true;
                     // qrCodeImage and colorChipIcons.padding exist only after setupQrCodeView has
@@ -403,17 +409,17 @@ public final class QrGenerateFragment extends BaseFragment {
         // createLogoBitmap throws when the logo file cannot be decoded, so the error reaches
         // ImageLoadObserver and nothing after it runs. The first observeOn moves showLogoChip and
         // everything after it, including renderQrForLogo, onto the main thread.
-        RxSingle.fromCallable(this::createLogoBitmap)
+        Single.fromCallable(this::createLogoBitmap)
                 .doOnSuccess(this::cacheLogoBitmap)
                 .map(this::toCircleDrawable)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(this::showLogoChip)
                 .filter(this::hasContent)
                 .map(this::renderQrForLogo)
-                .observeOn(MainScheduler.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(this::showQrCode)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ImageLoadObserver());
     }
 
@@ -493,7 +499,7 @@ public final class QrGenerateFragment extends BaseFragment {
         }
         logoBitmap = BitmapUtils.toRoundCorner(logoBitmap,
                 LogoSizeUtils.getLogoSize((int) (colorChipIcons.padding * 0.22f)),
-                UnitUtils.dp(2),
+                DimenUtils.dpToPx(2),
                 0xFFFFFFFF);
         if (null == logoBitmap) {
             throw new RuntimeException("ImageUtils.toRoundCorner is null.");
@@ -527,12 +533,12 @@ public final class QrGenerateFragment extends BaseFragment {
     }
 
     private void saveQrToGallery(List<String> data) {
-        RxSingle.fromCallable(() -> createQrWithLogo())
+        Single.fromCallable(() -> createQrWithLogo())
                 .map(bitmap -> renderQrCode(bitmap))
                 .map(qrBitmap -> saveQrImage(qrBitmap))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<Uri>() {
                     @Override
                     public void onSubscribe(final Disposable d) {
@@ -546,13 +552,13 @@ public final class QrGenerateFragment extends BaseFragment {
                     public void onError(final Throwable e) {
                         super.onError(e);
                         exportButton.setEnabled(true);
-                        ToastHelper.showErrorToast(R.string.vv_saving_error);
+                        ToastHelper.showError(R.string.vv_saving_error);
                     }
 
                     @Override
                     public void onNext(Uri uri) {
                         exportButton.setEnabled(true);
-                        ToastHelper.showToast(R.string.vv_saved_to_gallery);
+                        ToastHelper.show(R.string.vv_saved_to_gallery);
 
                         getActivity();
                     }
@@ -577,7 +583,7 @@ public final class QrGenerateFragment extends BaseFragment {
     private void editContent(View v) {
         EditTextDialogFragment dialogFragment = EditTextDialogFragment.newInstance(qrData.content);
         dialogFragment.setTargetFragment(this, REQ_CODE_OBTAIN_CONTENT);
-        dialogFragment.showDialog(requireFragmentManager(), "ContentEditDialogFragment");
+        dialogFragment.showSafely(requireFragmentManager(), "ContentEditDialogFragment");
     }
 
     private void pasteOrSaveContent(final View v) {
@@ -587,20 +593,20 @@ public final class QrGenerateFragment extends BaseFragment {
             // no content yet: take it from the clipboard
             final ClipboardManager clipboard = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboard == null) {
-                ToastHelper.showToast(R.string.qr_clipboard_is_empty);
+                ToastHelper.show(R.string.qr_clipboard_is_empty);
                 return;
             }
             final ClipData clip = clipboard.getPrimaryClip();
             // A missing clipboard, an empty clip or an item with no text all give the same
             // "clipboard is empty" toast, and the content is left unchanged.
             if (clip == null || clip.getItemCount() == 0) {
-                ToastHelper.showToast(R.string.qr_clipboard_is_empty);
+                ToastHelper.show(R.string.qr_clipboard_is_empty);
                 return;
             }
 
             CharSequence text = clip.getItemAt(0).getText();
             if (TextUtils.isEmpty(text)) {
-                ToastHelper.showToast(R.string.qr_clipboard_is_empty);
+                ToastHelper.show(R.string.qr_clipboard_is_empty);
                 return;
             }
 

@@ -1,5 +1,9 @@
 package com.welsavex.base;
 
+import me.drakeet.multitype.ItemViewBinder;
+
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -21,7 +25,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Rows are built in code. The view ids set here are the ones ViewHolder looks up, so the two must
  * stay in step.
  */
-public final class QrHistoryAdapter extends ItemAdapter {
+public final class QrHistoryAdapter extends ItemViewBinder {
 
     public interface OnItemActionListener {
         void onItemClick(QrResultItem item);
@@ -44,7 +48,7 @@ public final class QrHistoryAdapter extends ItemAdapter {
         layout.setBackgroundResource(R.drawable.vv_bg_item_layout);
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
         layout.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
-        final int padding = DisplayUtils.dpToPx(8.0f);
+        final int padding = DimenUtils.dpToPx(8.0f);
         final AppCompatImageView typeIcon = new AppCompatImageView(context);
         typeIcon.setId(R.id.type_iv);
         typeIcon.setPadding(padding, padding, padding, padding);
@@ -62,7 +66,7 @@ public final class QrHistoryAdapter extends ItemAdapter {
         content.setLines(2);
         content.setMaxLines(2);
         content.setEllipsize(TextUtils.TruncateAt.END);
-        content.setTextColor(ContextCompatHelper.getColor(context, R.color.primaryTextColor));
+        content.setTextColor(ContextCompat.getColor(context, R.color.primaryTextColor));
         // Width 0 means match constraints: the text stretches from the icon to the parent's right
         // edge.
         ConstraintLayout.LayoutParams contentLP = new ConstraintLayout.LayoutParams(0, -2);
@@ -77,13 +81,13 @@ public final class QrHistoryAdapter extends ItemAdapter {
         MaterialTextView time = new MaterialTextView(context);
         time.setId(R.id.time_tv);
         time.setTextSize(12.0f);
-        time.setTextColor(ContextCompatHelper.getColor(context, R.color.disabledColor));
+        time.setTextColor(ContextCompat.getColor(context, R.color.disabledColor));
         ConstraintLayout.LayoutParams timeLP = new ConstraintLayout.LayoutParams(-2, -2);
         timeLP.leftToLeft = content.getId();
         timeLP.topToBottom = content.getId();
         timeLP.bottomToBottom = 0;
-        timeLP.topMargin = DisplayUtils.dpToPx(8.0f);
-        timeLP.bottomMargin = DisplayUtils.dpToPx(16.0f);
+        timeLP.topMargin = DimenUtils.dpToPx(8.0f);
+        timeLP.bottomMargin = DimenUtils.dpToPx(16.0f);
         layout.addView(time, timeLP);
         MaterialButton action = new MaterialButton(context, null, R.attr.borderlessButtonStyle);
         action.setId(R.id.action_btn);
@@ -95,7 +99,7 @@ public final class QrHistoryAdapter extends ItemAdapter {
         ConstraintLayout.LayoutParams actionLP = new ConstraintLayout.LayoutParams(-2, -2);
         actionLP.rightToRight = 0;
         actionLP.bottomToBottom = 0;
-        actionLP.rightMargin = DisplayUtils.dpToPx(4.0f);
+        actionLP.rightMargin = DimenUtils.dpToPx(4.0f);
         layout.addView(action, actionLP);
         return new ViewHolder(layout);
     }

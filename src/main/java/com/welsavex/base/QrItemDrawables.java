@@ -38,7 +38,7 @@ public final class QrItemDrawables {
             if (drawable != null) {
                 return drawable;
             }
-            return unavailableDrawable = App.getContext().getDrawable(R.drawable.qr_ic_unavailable);
+            return unavailableDrawable = App.get().getDrawable(R.drawable.qr_ic_unavailable);
         }
         GradientDrawable drawable = tintedDrawable;
         if (drawable == null) {

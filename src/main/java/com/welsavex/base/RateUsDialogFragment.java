@@ -1,5 +1,11 @@
 package com.welsavex.base;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -34,7 +40,7 @@ public final class RateUsDialogFragment extends ListenerDialogFragment {
   @Override public final Dialog createDialog() {
     // No thanks has no handler and saves nothing, so the dialog can show again at the next
     // qualifying launch count.
-    return new RateUsDialogBuilder(requireContext())
+    return new AlertDialog.Builder(requireContext())
         .setTitle(R.string.vv_rate_us)
         .setMessage(R.string.vv_please_rate_us)
         .setPositiveButton(R.string.vv_rate_now,this::onRateNowClick)
@@ -76,9 +82,9 @@ public final class RateUsDialogFragment extends ListenerDialogFragment {
 
   private void saveStateAsync(final int state) {
     // The write runs on the io scheduler and is disposed at DESTROY_VIEW.
-    CompletableTask.fromAction(() -> saveRateState(state))
-        .subscribeOn(RxSchedulers.io())
-        .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+    Completable.fromAction(() -> saveRateState(state))
+        .subscribeOn(Schedulers.io())
+        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
         .subscribe(new NoOpCompletableObserver());
   }
 

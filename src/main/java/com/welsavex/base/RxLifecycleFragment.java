@@ -1,5 +1,10 @@
 package com.welsavex.base;
 
+import androidx.fragment.app.FragmentActivity;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import io.reactivex.subjects.BehaviorSubject;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,73 +18,73 @@ import com.welsavex.tofuknife.R;
  * chosen event.
  */
 public abstract class RxLifecycleFragment extends BaseSupportFragment
-    implements LifecycleBindable<LifecycleEvent2> {
-  private final EventSubject<LifecycleEvent2> lifecycleSubject = EventSubject.create();
+    implements LifecycleProvider<FragmentEvent> {
+  private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
   
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Default layout; subclasses override this to supply their own.
     return inflater.inflate(R.layout.c5, container, false);
   }
 
-  @Override public final <T> UntilEventTransformer<T> bindUntilEvent(LifecycleEvent2 event) {
+  @Override public final <T> UntilEventTransformer<T> bindUntilEvent(FragmentEvent event) {
     return LifecycleHelper.bindUntilEvent(lifecycleSubject, event);
   }
 
   @Override public void onAttach(Activity activity) {
     super.onAttach(activity);
-    lifecycleSubject.onNext(LifecycleEvent2.ATTACH);
+    lifecycleSubject.onNext(FragmentEvent.ATTACH);
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    lifecycleSubject.onNext(LifecycleEvent2.CREATE);
+    lifecycleSubject.onNext(FragmentEvent.CREATE);
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view,savedInstanceState);
-    lifecycleSubject.onNext(LifecycleEvent2.CREATE_VIEW);
+    lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
   }
 
   @Override public void onStart() {
     super.onStart();
-    lifecycleSubject.onNext(LifecycleEvent2.START);
+    lifecycleSubject.onNext(FragmentEvent.START);
   }
 
   @Override public void onResume() {
     super.onResume();
-    lifecycleSubject.onNext(LifecycleEvent2.RESUME);
+    lifecycleSubject.onNext(FragmentEvent.RESUME);
   }
 
   @Override public void onPause() {
     // Teardown events are sent before super, creation events after it, so subscribers react while
     // the fragment is still in that state.
-    lifecycleSubject.onNext(LifecycleEvent2.PAUSE);
+    lifecycleSubject.onNext(FragmentEvent.PAUSE);
     super.onPause();
   }
 
   @Override public void onStop() {
-    lifecycleSubject.onNext(LifecycleEvent2.STOP);
+    lifecycleSubject.onNext(FragmentEvent.STOP);
     super.onStop();
   }
 
   @Override public void onDestroyView() {
-    FragmentActivityCompat activity = getActivity();
+    FragmentActivity activity = getActivity();
     // The keyboard is hidden only while an activity is still attached, and before the view goes
     // away.
     if (activity != null) {
-      SoftInputHelper.hide(activity);
+      KeyboardHelper.hideSoftInput(activity);
     }
-    lifecycleSubject.onNext(LifecycleEvent2.DESTROY_VIEW);
+    lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
     super.onDestroyView();
   }
 
   @Override public void onDestroy() {
-    lifecycleSubject.onNext(LifecycleEvent2.DESTROY);
+    lifecycleSubject.onNext(FragmentEvent.DESTROY);
     super.onDestroy();
   }
 
   @Override public void onDetach() {
-    lifecycleSubject.onNext(LifecycleEvent2.DETACH);
+    lifecycleSubject.onNext(FragmentEvent.DETACH);
     super.onDetach();
   }
 }

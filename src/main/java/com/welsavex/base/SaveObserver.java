@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import io.reactivex.disposables.Disposable;
+
 import com.welsavex.tofuknife.R;
 
 /**
@@ -26,7 +28,7 @@ final class SaveObserver extends BaseObserver {
 
   @Override public final void onNext(Object o) {
     this.fragment.saveButton.setEnabled(true);
-    ToastHelper.showSuccess(R.string.k4);
+    ToastHelper.show(R.string.k4);
     // A successful save closes the dialog at once.
     this.fragment.dismissNow();
   }

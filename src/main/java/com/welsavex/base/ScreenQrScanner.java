@@ -1,5 +1,9 @@
 package com.welsavex.base;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -71,7 +75,7 @@ public class ScreenQrScanner implements ImageReader.OnImageAvailableListener {
         if (instance == null) {
             synchronized (ScreenQrScanner.class) {
                 if (instance == null) {
-                    instance = new ScreenQrScanner(App.getContext());
+                    instance = new ScreenQrScanner(App.get());
                 }
                 return instance;
             }
@@ -82,32 +86,32 @@ public class ScreenQrScanner implements ImageReader.OnImageAvailableListener {
 
     @Override
     public void onImageAvailable(ImageReader reader) {
-        Logger.log("dispatchImageReader thread: %s, isTimeout: %s", Thread.currentThread(), timedOut);
+        Logger.debug("dispatchImageReader thread: %s, isTimeout: %s", Thread.currentThread(), timedOut);
         // Frames still queued after the projection stopped are dropped.
         if (scanState == 3) {
-            Logger.log("onImageAvailable: scanState == ScanState.STOPPED");
+            Logger.debug("onImageAvailable: scanState == ScanState.STOPPED");
             return;
         }
         // Once a code is found, later frames are ignored, so one scan yields at most one result.
         if (resultFound) {
-            Logger.log("isSuccess return.");
+            Logger.debug("isSuccess return.");
             return;
         }
         final Bitmap bitmap = imageToBitmap(reader);
         boolean found = false;
         if (bitmap == null) {
-            Logger.log("bitmap is null.");
+            Logger.debug("bitmap is null.");
         } else {
             final String result = QrDecoder.decode(bitmap);
-            Logger.log("result: %s", result);
+            Logger.debug("result: %s", result);
             if (!bitmap.isRecycled()) {
                 bitmap.recycle();
             }
             if (!TextUtils.isEmpty(result)) {
                 // The toast and notification are shown on the main scheduler, because this method
                 // runs on the handler thread.
-                CompletableTask.fromAction(() -> handleResult(result))
-                        .subscribeOn(MainScheduler.get())
+                Completable.fromAction(() -> handleResult(result))
+                        .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DefaultCompletableObserver());
                 found = true;
             }
@@ -157,7 +161,7 @@ public class ScreenQrScanner implements ImageReader.OnImageAvailableListener {
             @Override
             public void onOrientationChanged(int orientation) {
                 final int rotation = display.getRotation();
-                Logger.log("rotation: %d", rotation);
+                Logger.debug("rotation: %d", rotation);
                 // The listener fires for every small tilt, so work is done only when the display's
                 // rotation value changes.
                 if (rotation == lastRotation) {
@@ -182,7 +186,7 @@ public class ScreenQrScanner implements ImageReader.OnImageAvailableListener {
      * scan.
      */
     private void releaseResources() {
-        Logger.log("stopping projection.");
+        Logger.debug("stopping projection.");
         if (virtualDisplay != null) {
             virtualDisplay.release();
         }
@@ -200,7 +204,7 @@ public class ScreenQrScanner implements ImageReader.OnImageAvailableListener {
         // is stopped together with the scan.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             context.stopService(new Intent(context, ScanQRCodeService.class));
-            Logger.log("stopService");
+            Logger.debug("stopService");
         }
     }
 
@@ -208,10 +212,10 @@ public class ScreenQrScanner implements ImageReader.OnImageAvailableListener {
      * Only a running scan (state 1) is stopped, so repeated calls from later frames do nothing.
      */
     private void stopProjection2() {
-        Logger.log("call stopProjection()");
+        Logger.debug("call stopProjection()");
 
         if (scanState != 1) {
-            Logger.log("stopProjection: scanState != ScanState.RUNNING");
+            Logger.debug("stopProjection: scanState != ScanState.RUNNING");
             return;
         }
         // Above API 21, stop() triggers the projection callback, which finishes the release. State
@@ -231,7 +235,7 @@ public class ScreenQrScanner implements ImageReader.OnImageAvailableListener {
             if (mediaProjection != null) {
                 mediaProjection.stop();
             }
-            Logger.log("android 5.0: mediaProjection.stop()");
+            Logger.debug("android 5.0: mediaProjection.stop()");
         }
         if (!resultFound) {
             ToastHelper.show(R.string.qr_no_qr_code_found);
@@ -280,7 +284,7 @@ public class ScreenQrScanner implements ImageReader.OnImageAvailableListener {
         display.getRealMetrics(displayMetrics);
         final int width = displayMetrics.widthPixels;
         final int height = displayMetrics.heightPixels;
-        Logger.log("createVirtualDisplay width: %d, height: %d", width, height);
+        Logger.debug("createVirtualDisplay width: %d, height: %d", width, height);
         imageReader = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 2);
         imageReader.setOnImageAvailableListener(this, handler);
         if (mediaProjection != null) {
@@ -320,7 +324,7 @@ public class ScreenQrScanner implements ImageReader.OnImageAvailableListener {
      * Five-second scan limit; a new timer replaces any earlier one.
      */
     private void startTimeout() {
-        CompletableTask.timer(5L, TimeUnit.SECONDS, MainScheduler.get())
+        Completable.timer(5L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new BaseCompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -335,7 +339,7 @@ public class ScreenQrScanner implements ImageReader.OnImageAvailableListener {
                     @Override
                     public void onComplete() {
                         timedOut = true;
-                        Logger.log("timeout");
+                        Logger.debug("timeout");
                     }
 
                     @Override

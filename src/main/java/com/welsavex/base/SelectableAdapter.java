@@ -1,12 +1,14 @@
 package com.welsavex.base;
 
+import me.drakeet.multitype.ItemViewBinder;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * 支持点击的Adapter的基类。
  */
 public abstract class SelectableAdapter<DATA, VH extends RecyclerView.ViewHolder> extends
-    ItemAdapter<DATA, VH> {
+    ItemViewBinder<DATA, VH> {
 
   /**
    * Null when the no-arg constructor is used; check it before calling.

@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import io.reactivex.disposables.Disposable;
+
 import com.welsavex.tofuknife.R;
 
 import java.io.File;

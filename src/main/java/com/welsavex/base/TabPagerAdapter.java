@@ -24,9 +24,9 @@ public final class TabPagerAdapter extends ke {
     @Override
     public final CharSequence b(int position) {
         if (position == 0) {
-            return uu.a().getString(R.string.ce);
+            return App.get().getString(R.string.ce);
         } else {
-            return uu.a().getString(R.string.cf);
+            return App.get().getString(R.string.cf);
         }
     }
 

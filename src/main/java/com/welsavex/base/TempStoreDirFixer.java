@@ -17,12 +17,12 @@ public final class TempStoreDirFixer extends LocalDatabase.Callback {
                 if ((exists && file.isDirectory()) || (!exists && file.mkdirs())) {
                     if (file.canRead() && file.canWrite()) {
                         database.execSql("PRAGMA temp_store_directory = '" + dir + "'");
-                        Logger.logInfo("temp_store_directory changed: %s", dir);
+                        Logger.info("temp_store_directory changed: %s", dir);
                     }
                 }
             } catch (Throwable throwable) {
                 Preferences.getInstance().putBoolean("is_temp_store_dir_fix_enabled", false);
-                Logger.logError(throwable);
+                Logger.error(throwable);
             }
             migrated = true;
         }

@@ -1,5 +1,11 @@
 package com.welsavex.base;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -68,7 +74,7 @@ public final class TextInputDialog extends ListenerDialogFragment {
     editText.setSelectAllOnFocus(true);
     view.findViewById(R.id.j8).setOnClickListener(
         this::onClearClicked);
-    return new AppAlertDialog.Builder(context).setView(view).setPositiveButton(android.R.string.ok,
+    return new AlertDialog.Builder(context).setView(view).setPositiveButton(android.R.string.ok,
         this::onConfirmClicked).setNegativeButton(android.R.string.cancel, null).create();
   }
 
@@ -81,13 +87,13 @@ public final class TextInputDialog extends ListenerDialogFragment {
   public final void onResume() {
     super.onResume();
     // Show the keyboard shortly after resuming, unless the dialog is paused first.
-    CompletableTask.timer(180L, TimeUnit.MILLISECONDS,
-        UiSchedulers.mainThread())
-        .compose(bindUntilEvent(LifecycleEvent.PAUSE))
+    Completable.timer(180L, TimeUnit.MILLISECONDS,
+        AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(ActivityEvent.PAUSE))
         .subscribe(new BaseCompletableObserver() {
           @MainThread @Override
           public final void onComplete() {
-            UIUtils.showSoftKeyboard(editText);
+            KeyboardHelper.showSoftInput(editText);
           }
         });
   }
@@ -103,7 +109,7 @@ public final class TextInputDialog extends ListenerDialogFragment {
   private void onConfirmClicked(DialogInterface dialogInterface, int which) {
     // The keyboard is hidden before the listener runs. The listener gets the trimmed text, and
     // nothing is sent when callback is null.
-    UIUtils.hideSoftKeyboard(editText);
+    KeyboardHelper.hideSoftInput(editText);
     TextInputListener listener = callback;
     if (listener != null) {
       listener.onCallback(editText.getText().toString().trim());

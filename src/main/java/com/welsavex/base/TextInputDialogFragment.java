@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -71,9 +73,9 @@ public final class TextInputDialogFragment extends ListenerDialogFragment {
             layout.setCounterEnabled(true);
             layout.setCounterMaxLength(maxLength);
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
-            ((ConstraintLayout.LayoutParams) pasteText.getLayoutParams()).bottomMargin = DisplayUtils.dpToPx(12.0f);
+            ((ConstraintLayout.LayoutParams) pasteText.getLayoutParams()).bottomMargin = DimenUtils.dpToPx(12.0f);
         }
-        return new AppAlertDialog.Builder(requireContext())
+        return new AlertDialog.Builder(requireContext())
                 .setView(content)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> onPositiveClick(dialog, which))
                 .setNegativeButton(

@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -33,14 +35,14 @@ public abstract class ToolbarFragment extends BaseFragment {
 
   private void onNavigateUp(View v) {
     // Handle navigation.
-    FragmentManagerCompat fm = getFragmentManager();
+    FragmentManager fm = getFragmentManager();
     // With an empty back stack, Up finishes the activity; otherwise the keyboard is hidden and the
     // top entry popped.
     if (fm.getBackStackEntryCount() == 0) {
       getActivity().finish();
       return;
     }
-    SoftInputHelper.hide(getActivity());
+    KeyboardHelper.hideSoftInput(getActivity());
     fm.popBackStack();
   }
 }

@@ -27,7 +27,7 @@ public final class WatermarkConfig extends WatermarkBase implements Parcelable {
    * text size bounds stay 0 until set.
    */
   public WatermarkConfig() {
-    text = Preferences.getInstance("watermark").getString("watermark_text", "");
+    text = Preferences.of("watermark").getString("watermark_text", "");
     alpha = 100;
     scaleFactor = 1f;
     sizeRatio = 0.18f;

@@ -37,7 +37,7 @@ public final class WatermarkRenderer {
       return MediaSaver.saveBitmap(new MediaSaver.SaveRequest(context,
           bitmap, directory, fileName, Bitmap.CompressFormat.JPEG, 80)) != null;
     } catch (OutOfMemoryError e) {
-      Logger.log(e);
+      Logger.error(e);
       return false;
     }
   }
@@ -62,11 +62,11 @@ public final class WatermarkRenderer {
         }
         throw new RuntimeException("save error: " + dest);
       } catch (IOException e) {
-        Logger.log(e);
+        Logger.error(e);
         return false;
       }
     } catch (OutOfMemoryError e) {
-      Logger.log(e);
+      Logger.error(e);
       return false;
     }
   }

@@ -1,5 +1,9 @@
 package com.welsavex.base;
 
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import io.reactivex.Maybe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
@@ -208,9 +212,9 @@ public final class WebViewFragment extends ToolbarFragment implements BackPressL
         }
         if (progress == 100) {
             // Hide the bar shortly afterwards unless a new load has started meanwhile
-            DelaySource.timer(TimeUnit.MILLISECONDS, MainScheduler.get())
-                    .compose(self.bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
-                    .subscribe(new BaseMaybeObserver() {
+            Maybe.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .compose(self.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                    .subscribe(new BaseSingleObserver() {
                         @Override
                         public final void onSuccess(Object value) {
                             if (progressBar.getProgress() == 100) {

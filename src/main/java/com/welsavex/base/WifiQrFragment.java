@@ -1,5 +1,13 @@
 package com.welsavex.base;
 
+import androidx.fragment.app.FragmentActivity;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -63,7 +71,7 @@ public final class WifiQrFragment extends BaseFragment {
      */
     ImageView qrImageView;
     MaterialButton saveAsImageButton;
-    EventSubject<Boolean> inputSubject;
+    BehaviorSubject<Boolean> inputSubject;
     private ViewGroup actionLayout;
 
     public static WifiQrFragment newInstance() {
@@ -89,10 +97,10 @@ public final class WifiQrFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        inputSubject = EventSubject.create();
+        inputSubject = BehaviorSubject.create();
         // Regenerate the QR code once the input has settled.
-        inputSubject.debounce(200, TimeUnit.MILLISECONDS, MainScheduler.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+        inputSubject.debounce(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseMaybeObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
@@ -212,7 +220,7 @@ public final class WifiQrFragment extends BaseFragment {
     }
 
     private void showUsageTips(View v) {
-        final HostActivity activity = requireActivity();
+        final FragmentActivity activity = requireActivity();
         // Hide soft keyboard if visible.
         if (KeyboardHelper.isSoftInputVisible(activity)) {
             KeyboardHelper.hideSoftInput(activity);
@@ -238,12 +246,12 @@ public final class WifiQrFragment extends BaseFragment {
     private boolean validateInput() {
         // The SSID is checked first, so its message wins when both fields are empty.
         if (TextUtils.isEmpty(wifiConfig.ssid)) {
-            ToastHelper.showShort(R.string.qr_wifi_network_name_hint);
+            ToastHelper.show(R.string.qr_wifi_network_name_hint);
             return true;
         }
         // Encryption types 1 and 2 require a password. Other types accept an empty one.
         if ((wifiConfig.encryptionType == 1 || wifiConfig.encryptionType == 2) && TextUtils.isEmpty(wifiConfig.password)) {
-            ToastHelper.showShort(R.string.qr_password_hint);
+            ToastHelper.show(R.string.qr_password_hint);
             return true;
         }
         return false;
@@ -261,15 +269,15 @@ public final class WifiQrFragment extends BaseFragment {
         // The view width is read on the main thread and the bitmap is rendered on the io
         // scheduler. The result is delivered back on the main thread and dropped once the view is
         // destroyed.
-        AsyncSingle.fromCallable(this::buildQrInput)
-                .subscribeOn(MainScheduler.mainThread())
-                .observeOn(IoScheduler.io())
+        Single.fromCallable(this::buildQrInput)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .map(WifiQrFragment::createQrBitmapFromPair)
-                .observeOn(MainScheduler.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<Bitmap>() {
                     @Override
-                    public void onSubscribe(RxDisposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
                         // Set at subscription, before any work, so input arriving meanwhile is
                         // deferred.
@@ -292,7 +300,7 @@ public final class WifiQrFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         isGenerating = false;
-                        ToastHelper.showShort(R.string.vv_something_went_wrong);
+                        ToastHelper.show(R.string.vv_something_went_wrong);
                     }
                 });
     }
@@ -360,16 +368,16 @@ public final class WifiQrFragment extends BaseFragment {
      * disabled while this runs, so repeated taps cannot start parallel saves.
      */
     private void saveQrCodeImage(List<String> grantedPermissions) {
-        AsyncSingle.fromCallable(this::buildQrContent)
-                .subscribeOn(MainScheduler.mainThread())
-                .observeOn(IoScheduler.io())
+        Single.fromCallable(this::buildQrContent)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .map(WifiQrFragment::createQrBitmap)
                 .map(this::saveToGallery)
-                .observeOn(MainScheduler.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<Uri>() {
                     @Override
-                    public void onSubscribe(RxDisposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
                         saveAsImageButton.setEnabled(false);
                     }
@@ -378,7 +386,7 @@ public final class WifiQrFragment extends BaseFragment {
                     public void onSuccess(Uri uri) {
                         // Re-enabled on both success and error.
                         saveAsImageButton.setEnabled(true);
-                        ToastHelper.showShort(R.string.vv_saved_to_gallery);
+                        ToastHelper.show(R.string.vv_saved_to_gallery);
 
                         getActivity();
                         QrGenerateFragment.noop();
@@ -430,13 +438,13 @@ public final class WifiQrFragment extends BaseFragment {
         final int finalQrSize = qrSize - 2 * doubleQrLeftMargin;
         qrImageView = new ImageView(requireContext());
         qrImageView.setBackgroundColor(Color.GRAY);
-        qrImageView.setElevation(SizeHelper.dpToPx(2));
+        qrImageView.setElevation(DimenUtils.dpToPx(2));
         // Hidden until the first bitmap arrives, at which point updateQrImage shows it.
         qrImageView.setVisibility(View.INVISIBLE);
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(finalQrSize, finalQrSize);
         // Centered horizontally in the parent, below the hidden SSID row
-        params.d = params.g = 0;
-        params.i = hiddenSsidLayout.getId();
+        params.leftToLeft = params.rightToRight = 0;
+        params.topToBottom = hiddenSsidLayout.getId();
         params.topMargin = doubleQrLeftMargin / 2;
         contentLayout.addView(qrImageView, params);
 
@@ -446,12 +454,12 @@ public final class WifiQrFragment extends BaseFragment {
         // Full width; height 0 lets the constraints set it.
         params = new ConstraintLayout.LayoutParams(-1, 0);
         // Fills the space between the hidden SSID row and the action layout
-        params.d = params.g = 0;
-        params.i = hiddenSsidLayout.getId();
-        params.j = actionLayout.getId();
-        params.leftMargin = params.rightMargin = SizeHelper.dpToPx(16);
-        params.topMargin = SizeHelper.dpToPx(8);
-        params.bottomMargin = SizeHelper.dpToPx(16);
+        params.leftToLeft = params.rightToRight = 0;
+        params.topToBottom = hiddenSsidLayout.getId();
+        params.bottomToTop = actionLayout.getId();
+        params.leftMargin = params.rightMargin = DimenUtils.dpToPx(16);
+        params.topMargin = DimenUtils.dpToPx(8);
+        params.bottomMargin = DimenUtils.dpToPx(16);
         contentLayout.addView(usageLayout, params);
 
         // Draw QR Code usage text

@@ -1,5 +1,12 @@
 package com.welsavex.base.activity;
 
+import com.welsavex.base.R;
+
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.Maybe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -9,12 +16,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.welsavex.base.AppResources;
-import com.welsavex.base.BaseMaybeObserver;
-import com.welsavex.base.LifecycleEvent;
-import com.welsavex.base.LifecycleProvider;
-import com.welsavex.base.MainScheduler;
-import com.welsavex.base.MaybeTimer;
+import com.welsavex.base.BaseSingleObserver;
 import com.welsavex.base.ToolbarActivity;
 import com.welsavex.base.WebViewFragment;
 
@@ -24,7 +26,7 @@ public class WebViewActivity extends ToolbarActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.vv_base_activity);
+        setContentView(R.layout.vv_base_activity);
         Intent intent = getIntent();
         // Any missing string extra arrives as null. SHOW_URL defaults to true.
         String url = intent.getStringExtra("URL");
@@ -32,11 +34,11 @@ public class WebViewActivity extends ToolbarActivity {
         String title = intent.getStringExtra("TITLE");
         boolean showUrl = intent.getBooleanExtra("SHOW_URL", true);
         WebViewFragment fragment = WebViewFragment.newInstance(url, pageName, title, showUrl);
-        getSupportFragmentManager().a().b(AppResources.id.fragment_container, fragment, "WebViewFragment").b();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment, "WebViewFragment").commit();
     }
 
 
-    public static void updateProgress(@NonNull LifecycleProvider<LifecycleEvent> provider, ProgressBar progressBar, int progress) {
+    public static void updateProgress(@NonNull LifecycleProvider<ActivityEvent> provider, ProgressBar progressBar, int progress) {
         // setProgress(int, boolean) with animation exists only from API 24.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             progressBar.setProgress(progress, true);
@@ -46,9 +48,9 @@ public class WebViewActivity extends ToolbarActivity {
         // Reaching 100 schedules hiding the bar. Any lower value shows it again immediately.
         if (progress == 100) {
             // Binding to DESTROY drops the pending callback once the provider is destroyed.
-            MaybeTimer.timer(TimeUnit.MILLISECONDS, MainScheduler.get())
-                    .compose(provider.bindUntilEvent(LifecycleEvent.DESTROY))
-                    .subscribe(new BaseMaybeObserver() {
+            Maybe.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .compose(provider.bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new BaseSingleObserver() {
                         @Override
                         public final void onSuccess(Object data) {
                             // Progress is re-checked because a new load may have lowered it since

@@ -7,7 +7,7 @@ public class FriendlyException extends RuntimeException {
     public FriendlyException(int resId) {
         // The resource id is resolved through the App instance at construction, so the message is
         // already a plain string.
-        this(App.getApp().getString(resId));
+        this(App.get().getString(resId));
     }
 
     public FriendlyException(String message) {

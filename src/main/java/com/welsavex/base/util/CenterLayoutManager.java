@@ -1,12 +1,13 @@
 package com.welsavex.base.util;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
+
 import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welsavex.base.LinearSmoothScroller;
 
 public class CenterLayoutManager extends LinearLayoutManager {
 
@@ -15,10 +16,10 @@ public class CenterLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int position) {
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         // A new scroller is created per call, and its target is the requested position.
         CenterLayoutManager.CenterSmoothScroller smoothScroller = new CenterLayoutManager.CenterSmoothScroller(recyclerView.getContext());
-        smoothScroller.g = position;
+        smoothScroller.setTargetPosition(position);
         this.startSmoothScroll(smoothScroller);
     }
 

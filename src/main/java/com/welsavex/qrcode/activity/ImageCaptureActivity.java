@@ -1,12 +1,13 @@
 package com.welsavex.qrcode.activity;
 
+import com.welsavex.base.R;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.welsavex.base.BaseResources;
 import com.welsavex.base.Logger;
 import com.welsavex.base.ScreenQrScanner;
 import com.welsavex.base.ToastHelper;
@@ -52,7 +53,7 @@ public class ImageCaptureActivity extends ToolbarActivity {
         } else {
             // Permission was denied: reset the state and tell the user why nothing happens.
             ScreenQrScanner.getInstance().scanState = 0;
-            ToastHelper.showLong(BaseResources.string.qr_need_record_permission);
+            ToastHelper.showLong(R.string.qr_need_record_permission);
             this.finish();
         }
     }

@@ -1,5 +1,11 @@
 package com.welsavex.qrcode.activity;
 
+import com.welsavex.base.R;
+
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -16,12 +22,8 @@ import com.welsavex.base.AdConfigHolder;
 import com.welsavex.base.AdLogListener;
 import com.welsavex.base.BaseActivity;
 import com.welsavex.base.BaseCompletableObserver;
-import com.welsavex.base.BaseResources;
 import com.welsavex.base.ClipboardUtils;
-import com.welsavex.base.CompletableTask;
-import com.welsavex.base.DisplayUtils;
-import com.welsavex.base.LifecycleEvent;
-import com.welsavex.base.MainScheduler;
+import com.welsavex.base.DimenUtils;
 import com.welsavex.base.QrCodeHistoryActivity;
 import com.welsavex.base.QrContentType;
 import com.welsavex.base.ScanDispatcher;
@@ -42,7 +44,7 @@ public class QRCodeResultActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return BaseResources.layout.qr_result_activity;
+        return R.layout.qr_result_activity;
     }
 
     @Override
@@ -56,44 +58,44 @@ public class QRCodeResultActivity extends BaseActivity {
         } else {
             this.resultType = QrContentType.forContent(this.data);
         }
-        this.contentLayout = findViewById(BaseResources.id.content_layout);
-        TextView contentTv = findViewById(BaseResources.id.content_tv);
+        this.contentLayout = findViewById(R.id.content_layout);
+        TextView contentTv = findViewById(R.id.content_tv);
         // Type 3 content is decoded with WifiQrCodec. If decoding returns null, the raw text is
         // shown.
         if (resultType.id == 3) {
             WifiNetworkConfig config = WifiQrCodec.decode(this.data);
             if (config != null) {
-                contentTv.setText(getString(BaseResources.string.qr_ssid_password_and_auth_type, config.ssid, config.password, config.getEncryptionName()));
+                contentTv.setText(getString(R.string.qr_ssid_password_and_auth_type, config.ssid, config.password, config.getEncryptionName()));
             } else {
                 contentTv.setText(this.data);
             }
         } else {
             contentTv.setText(this.data);
         }
-        this.findViewById(BaseResources.id.copy_btn).setOnClickListener(QRCodeResultActivity.this::onCopyClicked);
-        ImageView typeIv = findViewById(BaseResources.id.type_iv);
+        this.findViewById(R.id.copy_btn).setOnClickListener(QRCodeResultActivity.this::onCopyClicked);
+        ImageView typeIv = findViewById(R.id.type_iv);
         typeIv.setImageResource(this.resultType.iconRes);
         typeIv.setBackgroundResource(this.resultType.backgroundRes);
         // The action button exists only for ids 2 and 3, the two branches onActionClicked handles.
         if (this.resultType.id == 2 || this.resultType.id == 3) {
-            MaterialButton actionBtn = new MaterialButton(this, null, BaseResources.attr.borderlessButtonStyle);
-            actionBtn.setId(BaseResources.id.action_btn);
+            MaterialButton actionBtn = new MaterialButton(this, null, R.attr.borderlessButtonStyle);
+            actionBtn.setId(R.id.action_btn);
             actionBtn.setText(this.resultType.label());
             actionBtn.setOnClickListener(QRCodeResultActivity.this::onActionClicked);
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.k = BaseResources.id.content_scroll_view;
-            layoutParams.g = BaseResources.id.content_scroll_view;
+            layoutParams.bottomToBottom = R.id.content_scroll_view;
+            layoutParams.rightToRight = R.id.content_scroll_view;
             contentLayout.addView(actionBtn, layoutParams);
         }
         // Set up the banner ad one second after the page is created
-        CompletableTask.timer(1L, TimeUnit.SECONDS, MainScheduler.get())
-                .compose(QRCodeResultActivity.this.bindUntilEvent(LifecycleEvent.DESTROY))
+        Completable.timer(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .compose(QRCodeResultActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseCompletableObserver() {
                     @Override
                     public final void onComplete() {
                         QRCodeResultActivity.this.adController = new AdBannerHelper(QRCodeResultActivity.this,
-                                AdConfigHolder.getConfig().getBannerAdId(), new AdLogListener() {
+                                AdConfigHolder.getConfig().getAdUnitId(), new AdLogListener() {
                                     @Override
                                     public final void onAdLoaded() {
                                         super.onAdLoaded();
@@ -109,12 +111,12 @@ public class QRCodeResultActivity extends BaseActivity {
                                         if (adView.getVisibility() != View.VISIBLE) {
                                             adView.setVisibility(View.VISIBLE);
                                             View imgView = QRCodeResultActivity.this
-                                                    .findViewById(BaseResources.id.type_iv);
+                                                    .findViewById(R.id.type_iv);
                                             ConstraintLayout.LayoutParams imgViewLayoutParams = (ConstraintLayout.LayoutParams) imgView.getLayoutParams();
-                                            imgViewLayoutParams.i = adView.getId();
+                                            imgViewLayoutParams.topToBottom = adView.getId();
                                             // 32 dp converted to pixels for the image's top
                                             // margin.
-                                            imgViewLayoutParams.topMargin = DisplayUtils.dpToPx(32.0F);
+                                            imgViewLayoutParams.topMargin = DimenUtils.dpToPx(32.0F);
                                             imgView.setLayoutParams(imgViewLayoutParams);
                                         }
                                     }
@@ -142,14 +144,14 @@ public class QRCodeResultActivity extends BaseActivity {
 
     private void onCopyClicked(View v) {
         ClipboardUtils.copyToClipboard(this.data);
-        ToastHelper.showShort(BaseResources.string.vv_copy_success);
+        ToastHelper.show(R.string.vv_copy_success);
     }
 
     private void addAdView(AdView adView) {
         // The ad spans the full width and takes its own height.
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.i = BaseResources.id.app_bar_layout;
-        ConstraintLayout constraintLayout = this.findViewById(BaseResources.id.content_layout);
+        layoutParams.topToBottom = R.id.app_bar_layout;
+        ConstraintLayout constraintLayout = this.findViewById(R.id.content_layout);
         constraintLayout.addView(adView, layoutParams);
     }
 

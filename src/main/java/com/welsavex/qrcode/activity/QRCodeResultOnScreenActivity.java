@@ -1,11 +1,12 @@
 package com.welsavex.qrcode.activity;
 
+import com.welsavex.base.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.welsavex.base.BaseResources;
 import com.welsavex.base.Logger;
 
 public class QRCodeResultOnScreenActivity extends QRCodeResultActivity {
@@ -19,7 +20,7 @@ public class QRCodeResultOnScreenActivity extends QRCodeResultActivity {
         super.setupToolbar();
         // Runs after the base toolbar setup, so the close icon replaces the default navigation
         // icon.
-        this.toolbar.setNavigationIcon(BaseResources.drawable.vv_ic_web_view_close);
+        this.toolbar.setNavigationIcon(R.drawable.vv_ic_web_view_close);
     }
 
     @Override

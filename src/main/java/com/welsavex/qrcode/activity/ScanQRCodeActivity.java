@@ -1,5 +1,7 @@
 package com.welsavex.qrcode.activity;
 
+import com.welsavex.base.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -15,7 +17,6 @@ import androidx.annotation.Nullable;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.welsavex.base.BaseActivity;
-import com.welsavex.base.BaseResources;
 import com.welsavex.base.Logger;
 import com.welsavex.base.NotchScreenUtils;
 import com.welsavex.base.QrScanView;
@@ -26,7 +27,7 @@ public class ScanQRCodeActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return BaseResources.layout.qr_scan_activity;
+        return R.layout.qr_scan_activity;
     }
 
     @Override
@@ -55,7 +56,7 @@ public class ScanQRCodeActivity extends BaseActivity {
                 toolbar.setTag(-123, Boolean.TRUE);
             }
         }
-        this.zxingView = this.findViewById(BaseResources.id.z_xing_view);
+        this.zxingView = this.findViewById(R.id.z_xing_view);
         this.zxingView.setDelegate(new QrScanView.Delegate() {
             @Override
             public final void onOpenCameraError() {

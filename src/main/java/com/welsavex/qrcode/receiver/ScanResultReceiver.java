@@ -1,11 +1,12 @@
 package com.welsavex.qrcode.receiver;
 
+import com.welsavex.base.R;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.welsavex.base.BaseResources;
 import com.welsavex.base.ClipboardUtils;
 import com.welsavex.base.IntentUtils;
 import com.welsavex.base.NotificationHelper;
@@ -32,7 +33,7 @@ public class ScanResultReceiver extends BroadcastReceiver {
             QrCodeHistoryActivity.connectWifi(context, null, data);
         } else {
             ClipboardUtils.copyToClipboard(data);
-            ToastHelper.showToast(BaseResources.string.vv_copy_success);
+            ToastHelper.show(R.string.vv_copy_success);
         }
         // This runs after every branch, so the notification is dismissed whichever action was
         // taken.

@@ -1,10 +1,11 @@
 package com.welsavex.qrcode.service;
 
+import com.welsavex.base.R;
+
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.welsavex.base.BaseResources;
 import com.welsavex.base.Logger;
 import com.welsavex.base.ScreenQrScanner;
 import com.welsavex.base.ToastHelper;
@@ -29,7 +30,7 @@ public class ImageCaptureService extends Service {
         ScreenQrScanner qrMgr = ScreenQrScanner.getInstance();
         // States 1 and 2 mean a screen scan is already in progress
         if (qrMgr.scanState == 1 || qrMgr.scanState == 2) {
-            ToastHelper.showToast(BaseResources.string.qr_scanning_qr_code_on_screen);
+            ToastHelper.show(R.string.qr_scanning_qr_code_on_screen);
         } else {
             Intent captureImageIntent = new Intent(this, ImageCaptureActivity.class);
             // A Service has no task of its own, so NEW_TASK is required. CLEAR_TASK starts the

@@ -1,5 +1,9 @@
 package com.welsavex.qrcode.service;
 
+import com.welsavex.base.R;
+
+import androidx.core.app.NotificationCompat;
+
 import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -9,9 +13,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import com.welsavex.base.BaseResources;
 import com.welsavex.base.Logger;
-import com.welsavex.base.NotificationCompat;
 import com.welsavex.base.NotificationHelper;
 import com.welsavex.base.ScreenQrScanner;
 
@@ -38,7 +40,7 @@ public class ScanQRCodeService extends Service {
             // Notification channels exist only from API 26 (O). Older releases build the
             // notification without one.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                String channelName = appContext.getString(BaseResources.string.qr_scanning_qr_code_channel);
+                String channelName = appContext.getString(R.string.qr_scanning_qr_code_channel);
                 // IMPORTANCE_LOW, with vibration and lights off, keeps the ongoing status
                 // notification quiet. The channel id must match the one given to the builder
                 // below.
@@ -48,9 +50,9 @@ public class ScanQRCodeService extends Service {
                 notificationHelper.createNotificationChannel(notificationChannel);
             }
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(appContext, "scan_qr_code_status")
-                    .a(appContext.getString(BaseResources.string.qr_scanning_qr_code_channel))
+                    .a(appContext.getString(R.string.qr_scanning_qr_code_channel))
                     .a(System.currentTimeMillis())
-                    .a(BaseResources.drawable.qr_ic_notification_scan)
+                    .a(R.drawable.qr_ic_notification_scan)
                     .b(4)
                     .a()
                     .setVibrate(new long[0]);

@@ -1,5 +1,7 @@
 package com.welsavex.toolbox.activity;
 
+import me.drakeet.multitype.Items;
+
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -13,7 +15,6 @@ import com.welsavex.base.ContactUsDialogFragment;
 import com.welsavex.base.ContactWayAdapter;
 import com.welsavex.base.DeveloperContact;
 import com.welsavex.base.HeaderItem;
-import com.welsavex.base.ItemList;
 import com.welsavex.base.LinkItem;
 import com.welsavex.base.OpenSourceItem;
 import com.welsavex.base.RateUsDialogFragment;
@@ -31,7 +32,7 @@ public class AboutActivity extends BaseAboutActivity {
         super.onCreate(savedInstanceState);
         adapter = new AboutAdapter();
         if (shouldRefresh) {
-            typePool.registry.notifyChanged();
+            typePool.notifyDataSetChanged();
         }
         getClass().getSimpleName();
     }
@@ -46,7 +47,7 @@ public class AboutActivity extends BaseAboutActivity {
     }
 
     @Override
-    public final void onItemsCreated(ItemList items) {
+    public final void onItemsCreated(Items items) {
         // The binder for DeveloperContact is registered before that item is added below, so the
         // contact row has a binder when the list is built. Both callbacks cast their argument back
         // to DeveloperContact.

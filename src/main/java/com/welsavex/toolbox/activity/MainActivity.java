@@ -1,5 +1,13 @@
 package com.welsavex.toolbox.activity;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -11,20 +19,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.ads.AdView;
 import com.welsavex.base.AdBannerHelper;
-import com.welsavex.base.AdConfig;
+import com.welsavex.base.AdConfig4;
 import com.welsavex.base.AdLogListener;
 import com.welsavex.base.AppLauncherFragment;
-import com.welsavex.base.AsyncSingle;
 import com.welsavex.base.BaseActivity;
 import com.welsavex.base.BaseSingleObserver;
-import com.welsavex.base.ContextCompatHelper;
-import com.welsavex.base.FragmentManager;
-import com.welsavex.base.IoScheduler;
-import com.welsavex.base.LifecycleEvent;
-import com.welsavex.base.MainScheduler;
 import com.welsavex.base.ProVersionChecker;
 import com.welsavex.base.RateUsDialogFragment;
-import com.welsavex.base.ValuePredicate;
 import com.welsavex.base.activity.WebViewActivity;
 import com.welsavex.tofuknife.R;
 
@@ -51,15 +52,15 @@ public class MainActivity extends BaseActivity {
         // Adds the fragment only on a fresh start. After recreation the fragment manager restores
         // "HomeFragment" itself, and adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().b(R.id.fi, AppLauncherFragment.newInstance(), "HomeFragment").b();
+            getSupportFragmentManager().beginTransaction().add(R.id.fi, AppLauncherFragment.newInstance(), "HomeFragment").commit();
         }
         GradientDrawable backgroundDrawable = new GradientDrawable();
-        backgroundDrawable.setColor(ContextCompatHelper.getColor(this, R.color.gs));
+        backgroundDrawable.setColor(ContextCompat.getColor(this, R.color.gs));
         backgroundDrawable.setShape(GradientDrawable.RECTANGLE);
         getWindow().setBackgroundDrawable(backgroundDrawable);
         adManager = new AdBannerHelper(
                 this,
-                AdConfig.AdConfig4.getInstance().adUnitIds.getBannerId(),
+                AdConfig4.InstanceHolder.getInstance().adUnitIds.bannerAdUnitId(),
                 new AdLogListener() {
                     @Override
                     public final void onAdLoaded() {
@@ -77,7 +78,7 @@ public class MainActivity extends BaseActivity {
                             adView.setVisibility(View.VISIBLE);
                             View contentView = findViewById(R.id.fi);
                             ConstraintLayout.LayoutParams contentViewLayoutParams = (ConstraintLayout.LayoutParams) contentView.getLayoutParams();
-                            contentViewLayoutParams.j = adView.getId();
+                            contentViewLayoutParams.bottomToTop = adView.getId();
                             contentView.setLayoutParams(contentViewLayoutParams);
                         }
                     }
@@ -89,7 +90,7 @@ public class MainActivity extends BaseActivity {
     private void addAdView(AdView adView) {
         // Full-width banner whose height wraps its content, added to layout dq.
         ConstraintLayout.LayoutParams adViewLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        adViewLayoutParams.k = 0;
+        adViewLayoutParams.bottomToBottom = 0;
         ((ConstraintLayout) findViewById(R.id.dq)).addView(adView, adViewLayoutParams);
     }
 
@@ -97,7 +98,7 @@ public class MainActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.h, menu);
         // The f6 item, which opens a web page, is shown only in the pro version.
-        menu.findItem(R.id.f6).setVisible(ProVersionChecker.isProVersion());
+        menu.findItem(R.id.f6).setVisible(ProVersionChecker.isChineseLocale());
         return true;
     }
 
@@ -127,12 +128,12 @@ public class MainActivity extends BaseActivity {
             // The rate check runs on the io scheduler, and only a true result passes the filter.
             // The dialog is shown on the main thread. If the activity pauses first,
             // bindUntilEvent(PAUSE) drops the result.
-            AsyncSingle.timer(TimeUnit.MILLISECONDS, MainScheduler.mainThread())
+            Single.timer(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .map(x -> shouldShowRateDialog(x))
-                    .filter((ValuePredicate<Boolean>) Boolean::booleanValue)
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.mainThread())
-                    .compose(bindUntilEvent(LifecycleEvent.PAUSE))
+                    .filter((Predicate<Boolean>) Boolean::booleanValue)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.PAUSE))
                     .subscribe(new BaseSingleObserver() {
                         @Override
                         public final void onSuccess(Object ret) {

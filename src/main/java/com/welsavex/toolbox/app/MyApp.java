@@ -1,17 +1,18 @@
 package com.welsavex.toolbox.app;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import com.google.android.gms.ads.MobileAds;
+import com.microsoft.appcenter.AppCenter;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
 import com.welsavex.base.AdConfigHolder;
-import com.welsavex.base.AdConfigProvider;
 import com.welsavex.base.AdInitializer;
 import com.welsavex.base.App;
-import com.welsavex.base.AppCenterStarter;
 import com.welsavex.base.AppState;
+import com.welsavex.base.QRCodeAdConfig;
 import com.welsavex.base.BaseApplication;
-import com.welsavex.base.CompletableTask;
-import com.welsavex.base.MainScheduler;
 import com.welsavex.base.ProcessUtils;
 import com.welsavex.base.StartupTaskObserver;
 
@@ -28,15 +29,15 @@ public class MyApp extends BaseApplication {
         super.onCreate();
         Class[] classes = new Class[]{Analytics.class, Crashes.class};
         // App Center starts in every process, ahead of the main-process check.
-        AppCenterStarter.getInstance().start(this, "YOUR_APP_CENTER_SECRET", classes);
+        AppCenter.start(this, "YOUR_APP_CENTER_SECRET", classes);
         // 只在主进程执行
         if (App.get().getPackageName().equals(ProcessUtils.getProcessName())) {
             // Package name equals process name only in the default process. The startup task fires
             // once, two seconds later, on the main thread.
-            CompletableTask.timer(2, TimeUnit.SECONDS, MainScheduler.get())
+            Completable.timer(2, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .subscribe(new StartupTaskObserver());
             AdInitializer.init();
-            AdConfigHolder.provider = new AdConfigProvider();
+            AdConfigHolder.config = new QRCodeAdConfig();
         }
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         // Set last, after everything above in onCreate has run.

@@ -31,7 +31,7 @@ public class ColorPaletteView extends PaletteView {
 
     public ColorPaletteView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Logger.log("ColorPaletteView()");
+        Logger.debug("ColorPaletteView()");
         final Resources res = context.getResources();
         strokeWidth = res.getDimensionPixelSize(R.dimen.by);
         // Each swatch circle fills the item square: itemSize 48 gives radius 24, centred 24 px in
@@ -107,7 +107,7 @@ public class ColorPaletteView extends PaletteView {
 
     @Override
     protected Parcelable onSaveInstanceState() {
-        Logger.log("color platte view onSaveInstanceState()");
+        Logger.debug("color platte view onSaveInstanceState()");
         final Parcelable parcelable = super.onSaveInstanceState();
         // The item list is saved along with the selected index, so colors survive recreation.
         return new SavedState(parcelable, selectedIndex, items);
@@ -115,7 +115,7 @@ public class ColorPaletteView extends PaletteView {
 
     @Override
     protected void onRestoreInstanceState(Parcelable state) {
-        Logger.log("color platte view onRestoreInstanceState()");
+        Logger.debug("color platte view onRestoreInstanceState()");
 
         if (state instanceof SavedState) {
             final SavedState savedState = (SavedState) state;

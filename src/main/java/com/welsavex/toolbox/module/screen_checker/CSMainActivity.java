@@ -1,5 +1,7 @@
 package com.welsavex.toolbox.module.screen_checker;
 
+import androidx.appcompat.app.ActionBar;
+
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -20,7 +22,6 @@ import com.welsavex.base.AdConfig4;
 import com.welsavex.base.AdLogListener;
 import com.welsavex.base.ToolbarActivity;
 import com.welsavex.base.App;
-import com.welsavex.base.SupportActionBar;
 import com.welsavex.base.DimenUtils;
 import com.welsavex.tofuknife.R;
 
@@ -48,7 +49,7 @@ public class CSMainActivity extends ToolbarActivity {
     toolbar.setTitleTextColor(Color.WHITE);
     setSupportActionBar(toolbar);
 
-    SupportActionBar supportActionBar = getSupportActionBar();
+    ActionBar supportActionBar = getSupportActionBar();
     if (supportActionBar != null) {
       supportActionBar.setDisplayHomeAsUpEnabled(true);
     }
@@ -65,16 +66,16 @@ public class CSMainActivity extends ToolbarActivity {
     // The size is resolved against the App theme and the system display metrics, not this
     // activity's.
     int toolbarHeight =
-        App.getApp().getTheme().resolveAttribute(android.R.attr.actionBarSize, value, true)
+        App.get().getTheme().resolveAttribute(android.R.attr.actionBarSize, value, true)
             ? TypedValue.complexToDimensionPixelSize(value.data,
                 Resources.getSystem().getDisplayMetrics()) : 0;
     // A width of -1 is MATCH_PARENT.
     ConstraintLayout.LayoutParams toolbarParams =
         new ConstraintLayout.LayoutParams(-1, toolbarHeight);
-    toolbarParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+    toolbarParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
     mLayout.addView(toolbar, toolbarParams);
 
-    String adUnitId = AdConfig4.Companion.getInstance().adUnitIds.getScreenCheckerBannerId();
+    String adUnitId = AdConfig4.InstanceHolder.getInstance().adUnitIds.bannerAdUnitId();
     // The callback captures only mLayout and adds the ad view whenever the helper delivers one.
     adHelper = new AdBannerHelper(this, adUnitId, new AdLogListener(),
         adView -> addAdView(mLayout, adView));
@@ -87,11 +88,11 @@ public class CSMainActivity extends ToolbarActivity {
     // -2 is WRAP_CONTENT for both sides.
     ConstraintLayout.LayoutParams cadgetParams =
         new ConstraintLayout.LayoutParams(-2, -2);
-    cadgetParams.d = ConstraintLayout.LayoutParams.PARENT_ID;
-    cadgetParams.g = ConstraintLayout.LayoutParams.PARENT_ID;
-    cadgetParams.i = toolbar.getId();
-    cadgetParams.k = ConstraintLayout.LayoutParams.PARENT_ID;
-    cadgetParams.A = 0.3f;
+    cadgetParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+    cadgetParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+    cadgetParams.topToBottom = toolbar.getId();
+    cadgetParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+    cadgetParams.verticalBias = 0.3f;
     mLayout.addView(cadget, cadgetParams);
 
     TextView tvStart = new TextView(this);
@@ -101,9 +102,9 @@ public class CSMainActivity extends ToolbarActivity {
     tvStart.setOnClickListener(this::onStartButtonClick);
     ConstraintLayout.LayoutParams tvStartParams = new ConstraintLayout.LayoutParams(
         -2, -2);
-    tvStartParams.d = ConstraintLayout.LayoutParams.PARENT_ID;
-    tvStartParams.g = ConstraintLayout.LayoutParams.PARENT_ID;
-    tvStartParams.i = cadget.getId();
+    tvStartParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+    tvStartParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+    tvStartParams.topToBottom = cadget.getId();
     tvStartParams.topMargin = DimenUtils.dpToPx(16);
     mLayout.addView(tvStart, tvStartParams);
     setContentView(mLayout);
@@ -121,7 +122,7 @@ public class CSMainActivity extends ToolbarActivity {
     ConstraintLayout.LayoutParams adParams = new ConstraintLayout.LayoutParams(
         ConstraintLayout.LayoutParams.MATCH_PARENT,
         ConstraintLayout.LayoutParams.WRAP_CONTENT);
-    adParams.k = ConstraintLayout.LayoutParams.PARENT_ID;
+    adParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
     mLayout.addView(v, adParams);
   }
 

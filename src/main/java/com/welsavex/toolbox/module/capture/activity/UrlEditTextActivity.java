@@ -1,5 +1,11 @@
 package com.welsavex.toolbox.module.capture.activity;
 
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -7,18 +13,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.welsavex.base.AsyncSingle;
 import com.welsavex.base.BaseActivity;
 import com.welsavex.base.BaseObserver;
 import com.welsavex.base.CaptureLauncher;
 import com.welsavex.base.ChoiceDialogFragment;
 import com.welsavex.base.ClipboardUtils;
-import com.welsavex.base.Disposable;
-import com.welsavex.base.DisplayUtils;
-import com.welsavex.base.IoScheduler;
+import com.welsavex.base.DimenUtils;
 import com.welsavex.base.LayoutUtils;
-import com.welsavex.base.LifecycleEvent;
-import com.welsavex.base.MainScheduler;
 import com.welsavex.base.TextWatcherAdapter;
 import com.welsavex.base.ToastHelper;
 import com.welsavex.base.UrlParser;
@@ -104,17 +105,17 @@ public class UrlEditTextActivity extends BaseActivity implements ChoiceDialogFra
         // 输入框最小行数占可用高度的 2 / 5，每行按 24dp 估算
         View inputWrapper = findViewById(R.id.oj);
         // Example: with a 600px gap and 24dp = 48px at density 2, ceil(600 × 0.4 / 48) = 5 lines.
-        int quota = (int) Math.ceil((findViewById(R.id.b5).getTop() - inputWrapper.getTop()) * 0.4F / DisplayUtils.dpToPx(24));
+        int quota = (int) Math.ceil((findViewById(R.id.b5).getTop() - inputWrapper.getTop()) * 0.4F / DimenUtils.dpToPx(24));
         urlInput.setMinLines(quota);
     }
 
     private void resolveUrls(CharSequence urlsText) {
         // Parsing runs off the main thread. The result arrives on the main thread and is dropped
         // once the activity is destroyed.
-        AsyncSingle.fromCallable(() -> parseUrls(urlsText))
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .takeUntil(bindUntilEvent(LifecycleEvent.DESTROY))
+        Single.fromCallable(() -> parseUrls(urlsText))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .takeUntil(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<List<String>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

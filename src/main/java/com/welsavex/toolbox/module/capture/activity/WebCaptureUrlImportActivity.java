@@ -1,14 +1,15 @@
 package com.welsavex.toolbox.module.capture.activity;
 
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.welsavex.base.AsyncSingle;
 import com.welsavex.base.BaseObserver;
 import com.welsavex.base.ChoiceDialogFragment;
-import com.welsavex.base.IoScheduler;
-import com.welsavex.base.LifecycleEvent;
-import com.welsavex.base.MainScheduler;
 import com.welsavex.base.ToastHelper;
 import com.welsavex.base.ToolbarActivity;
 import com.welsavex.base.UrlParser;
@@ -29,10 +30,10 @@ public class WebCaptureUrlImportActivity extends ToolbarActivity implements Choi
 
         // The subscription is disposed at STOP, not DESTROY, so a result that arrives after the
         // activity leaves the screen is ignored.
-        AsyncSingle.fromCallable(() -> parseUrls(urlString))
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .takeUntil(bindUntilEvent(LifecycleEvent.STOP))
+        Single.fromCallable(() -> parseUrls(urlString))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .takeUntil(bindUntilEvent(ActivityEvent.STOP))
                 .subscribe(new BaseObserver<List<String>>() {
                     @Override
                     public void onSuccess(List<String> urls) {

@@ -1,7 +1,8 @@
 package com.welsavex.toolbox.module.capture.activity;
 
+import io.reactivex.disposables.Disposable;
+
 import com.welsavex.base.BaseCompletableObserver;
-import com.welsavex.base.Disposable;
 import com.welsavex.base.MessageHelper;
 import com.welsavex.tofuknife.R;
 

@@ -1,5 +1,11 @@
 package com.welsavex.toolbox.module.capture.activity;
 
+import androidx.core.content.ContextCompat;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,14 +22,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welsavex.base.BaseActivity;
 import com.welsavex.base.Capturer;
-import com.welsavex.base.CompletableTask;
-import com.welsavex.base.ContextCompatHelper;
 import com.welsavex.base.DoubleClickListener;
 import com.welsavex.base.EmptyObserver;
-import com.welsavex.base.IoScheduler;
-import com.welsavex.base.LifecycleEvent;
 import com.welsavex.base.Logger;
-import com.welsavex.base.MainScheduler;
 import com.welsavex.base.MediaSaver;
 import com.welsavex.base.MessageHelper;
 import com.welsavex.base.OnCaptureListener;
@@ -73,7 +74,7 @@ public class WebViewCaptureActivity extends BaseActivity implements ViewCapture.
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.fe;
     }
 
@@ -89,8 +90,8 @@ public class WebViewCaptureActivity extends BaseActivity implements ViewCapture.
 
         // A height of 0 lets the constraints decide the height.
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, 0);
-        layoutParams.i = R.id.bo;
-        layoutParams.k = 0;
+        layoutParams.topToBottom = R.id.bo;
+        layoutParams.bottomToBottom = 0;
 
         // The application context keeps the WebView from holding a reference to this activity.
         webView = new WebView(getApplicationContext());
@@ -176,7 +177,7 @@ public class WebViewCaptureActivity extends BaseActivity implements ViewCapture.
     }
 
     private static void showEmptyToast(List permissions) {
-        ToastHelper.showShort(R.string.jm);
+        ToastHelper.show(R.string.jm);
     }
 
     private void showWorkingTitle() {
@@ -209,10 +210,10 @@ public class WebViewCaptureActivity extends BaseActivity implements ViewCapture.
      * in between, the chain is dropped.
      */
     private void captureAfterDelay(List permissions) {
-        CompletableTask.fromAction(this::showWorkingTitle)
-                .delay(100, TimeUnit.MILLISECONDS, MainScheduler.mainThread())
+        Completable.fromAction(this::showWorkingTitle)
+                .delay(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .thenRun(this::saveCapture)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new WebViewCaptureActivity$1(this));
     }
 
@@ -237,7 +238,7 @@ public class WebViewCaptureActivity extends BaseActivity implements ViewCapture.
         // Needs mounted external storage and a granted write permission (0 is PERMISSION_GRANTED).
         // Otherwise the failure is reported through the callback, so the title is still reset.
         if ("mounted".equals(Environment.getExternalStorageState())
-                && ContextCompatHelper.checkSelfPermission(viewCapture.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                && ContextCompat.checkSelfPermission(viewCapture.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             if (viewCapture.view instanceof Activity) {
                 OnCaptureListener listener = new ViewCapture$2(viewCapture);
                 if (viewCapture.bitmap == null) {
@@ -262,12 +263,12 @@ public class WebViewCaptureActivity extends BaseActivity implements ViewCapture.
 
     @Override
     public final void onCaptureResult(boolean isSave, String path, Uri uri) {
-        Logger.log("isSave: %s, path: %s, uri: %s", isSave, path, uri);
+        Logger.debug("isSave: %s, path: %s, uri: %s", isSave, path, uri);
         showReadyTitle();
         if (isSave) {
-            CompletableTask.fromAction(() -> shareFile(uri))
-                    .subscribeOn(IoScheduler.io())
-                    .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            Completable.fromAction(() -> shareFile(uri))
+                    .subscribeOn(Schedulers.io())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new EmptyObserver());
             MessageHelper.showShortMessage(this, R.string.k4);
         } else {

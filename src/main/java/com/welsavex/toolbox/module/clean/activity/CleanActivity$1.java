@@ -1,7 +1,8 @@
 package com.welsavex.toolbox.module.clean.activity;
 
+import io.reactivex.disposables.Disposable;
+
 import com.welsavex.base.BaseObserver;
-import com.welsavex.base.Disposable;
 import com.welsavex.base.ToastHelper;
 
 /**
@@ -38,6 +39,6 @@ final class CleanActivity$1 extends BaseObserver {
         super.onError(e);
         activity.running = false;
         // Shows the error message as a toast.
-        ToastHelper.showShort(e.getMessage());
+        ToastHelper.show(e.getMessage());
     }
 }

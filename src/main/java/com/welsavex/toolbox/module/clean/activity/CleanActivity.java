@@ -1,5 +1,12 @@
 package com.welsavex.toolbox.module.clean.activity;
 
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,22 +26,16 @@ import com.welsavex.base.BaseActivity;
 import com.welsavex.base.CleanItem;
 import com.welsavex.base.CleanOptions;
 import com.welsavex.base.CleanScanner;
-import com.welsavex.base.CompletableTask;
-import com.welsavex.base.DimensionHelper;
+import com.welsavex.base.DimenUtils;
 import com.welsavex.base.FileItemBinder;
-import com.welsavex.base.IoScheduler;
-import com.welsavex.base.ItemAdapter;
-import com.welsavex.base.LifecycleEvent;
-import com.welsavex.base.MainScheduler;
+import me.drakeet.multitype.MultiTypeAdapter;
 import com.welsavex.base.MessageDialogFragment;
 import com.welsavex.base.NullChecks;
 import com.welsavex.base.Permission;
 import com.welsavex.base.PermissionRequest;
-import com.welsavex.base.RxPlugins;
 import com.welsavex.base.SingleFromCompletable;
 import com.welsavex.base.SizeFormatter;
 import com.welsavex.base.ToastHelper;
-import com.welsavex.base.ValueConsumer;
 import com.welsavex.tofuknife.R;
 
 import java.io.File;
@@ -95,7 +96,7 @@ public class CleanActivity extends BaseActivity implements MessageDialogFragment
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.am;
     }
 
@@ -155,7 +156,7 @@ public class CleanActivity extends BaseActivity implements MessageDialogFragment
         statusText.setVisibility(View.GONE);
         if (fileList != null) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) fileList.getLayoutParams();
-            layoutParams.i = R.id.ny;
+            layoutParams.topToBottom = R.id.ny;
             layoutParams.topMargin = 0;
             fileList.setLayoutParams(layoutParams);
 
@@ -168,7 +169,7 @@ public class CleanActivity extends BaseActivity implements MessageDialogFragment
 
         ViewStub viewStub = (ViewStub) findViewById(R.id.jw);
         items = new ArrayList<>();
-        adapter = new ItemAdapter(items);
+        adapter = new MultiTypeAdapter(items);
         adapter.register(CleanItem.class, new FileItemBinder());
 
         fileList = (RecyclerView) viewStub.inflate();
@@ -209,7 +210,7 @@ public class CleanActivity extends BaseActivity implements MessageDialogFragment
     }
 
     private static void showErrorToast(List permissions) {
-        ToastHelper.showShort(R.string.jm);
+        ToastHelper.show(R.string.jm);
     }
 
     /**
@@ -217,15 +218,15 @@ public class CleanActivity extends BaseActivity implements MessageDialogFragment
      * shown on the main thread. If the activity is destroyed, the chain is dropped.
      */
     private void startCleaning(boolean delete, List permissions) {
-        CompletableTask scanning = CompletableTask.fromAction(this::showScanning)
-                .subscribeOn(MainScheduler.mainThread())
-                .observeOn(IoScheduler.io());
+        Completable scanning = Completable.fromAction(this::showScanning)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io());
         Callable callable = () -> computeCleanSize(delete);
         NullChecks.requireNonNull(callable, "completionValueSupplier is null");
-        RxPlugins.onAssembly(new SingleFromCompletable(scanning, callable))
-                .observeOn(MainScheduler.mainThread())
-                .doOnSuccess((ValueConsumer<Long>) size -> showResult((long) size))
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+        RxJavaPlugins.onAssembly(new SingleFromCompletable(scanning, callable))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess((Consumer<Long>) size -> showResult((long) size))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CleanActivity$1(this, delete));
     }
 
@@ -303,10 +304,10 @@ public class CleanActivity extends BaseActivity implements MessageDialogFragment
         // An empty result shows only the message card and hides the list.
         if (totalSize == 0) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) resultCard.getLayoutParams();
-            layoutParams.j = R.id.b5;
-            layoutParams.A = 0.35f;
+            layoutParams.bottomToTop = R.id.b5;
+            layoutParams.verticalBias = 0.35f;
             resultCard.setLayoutParams(layoutParams);
-            resultCard.setMinimumHeight(DimensionHelper.dpToPx(120));
+            resultCard.setMinimumHeight(DimenUtils.dpToPx(120));
 
             iconId = R.drawable.b2;
             resultText.setCompoundDrawablesRelativeWithIntrinsicBounds(iconId, 0, 0, 0);
@@ -317,8 +318,8 @@ public class CleanActivity extends BaseActivity implements MessageDialogFragment
             fileList.setVisibility(View.GONE);
         } else {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) resultCard.getLayoutParams();
-            layoutParams.i = R.id.ny;
-            layoutParams.j = -1;
+            layoutParams.topToBottom = R.id.ny;
+            layoutParams.bottomToTop = -1;
             resultCard.setLayoutParams(layoutParams);
             resultCard.setMinimumHeight(0);
 
@@ -337,8 +338,8 @@ public class CleanActivity extends BaseActivity implements MessageDialogFragment
 
             fileList.setVisibility(View.VISIBLE);
             ConstraintLayout.LayoutParams listLayoutParams = (ConstraintLayout.LayoutParams) fileList.getLayoutParams();
-            listLayoutParams.i = resultCard.getId();
-            listLayoutParams.topMargin = DimensionHelper.dpToPx(16);
+            listLayoutParams.topToBottom = resultCard.getId();
+            listLayoutParams.topMargin = DimenUtils.dpToPx(16);
             fileList.setLayoutParams(listLayoutParams);
         }
 

@@ -1,9 +1,10 @@
 package com.welsavex.toolbox.module.clean.activity;
 
+import androidx.preference.PreferenceFragmentCompat;
+
 import android.os.Bundle;
 
 import com.welsavex.base.BaseActivity;
-import com.welsavex.base.BasePreferenceFragment;
 import com.welsavex.tofuknife.R;
 
 public class SettingsActivity extends BaseActivity {
@@ -26,11 +27,11 @@ public class SettingsActivity extends BaseActivity {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.ar;
     }
 
-    public static final class SettingsFragment extends BasePreferenceFragment {
+    public static final class SettingsFragment extends PreferenceFragmentCompat {
 
         public static SettingsFragment newInstance() {
             // The arguments bundle is empty; the fragment reads nothing from it.

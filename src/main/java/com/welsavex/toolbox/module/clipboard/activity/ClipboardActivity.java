@@ -1,5 +1,11 @@
 package com.welsavex.toolbox.module.clipboard.activity;
 
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import me.drakeet.multitype.MultiTypeAdapter;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,14 +27,9 @@ import com.welsavex.base.ClipboardAdapter;
 import com.welsavex.base.ClipboardItem;
 import com.welsavex.base.ClipboardUtils;
 import com.welsavex.base.ClipboardViewItem;
-import com.welsavex.base.Disposable;
-import com.welsavex.base.IoScheduler;
-import com.welsavex.base.LifecycleEvent;
 import com.welsavex.base.ListDividerDecoration;
-import com.welsavex.base.MainScheduler;
 import com.welsavex.base.QrCodeHistoryActivity;
 import com.welsavex.base.ToastHelper;
-import com.welsavex.base.TypedListAdapter;
 import com.welsavex.tofuknife.R;
 import com.welsavex.toolbox.db.AppDatabase;
 
@@ -45,7 +46,7 @@ public class ClipboardActivity extends BaseActivity {
      * must be notified, or rows and data drift apart.
      */
     List<ClipboardViewItem> items;
-    TypedListAdapter adapter;
+    MultiTypeAdapter adapter;
     RecyclerView recyclerView;
     ProgressBar progressBar;
     private View emptyView;
@@ -75,7 +76,7 @@ public class ClipboardActivity extends BaseActivity {
         pasteButton.setOnClickListener(this::pasteFromClipboard);
 
         items = new ArrayList<>();
-        adapter = new TypedListAdapter(items);
+        adapter = new MultiTypeAdapter(items);
         adapter.register(ClipboardViewItem.class, new ClipboardAdapter(this::openDetail, this::onItemAction));
 
         recyclerView = findViewById(R.id.jv);
@@ -109,9 +110,9 @@ public class ClipboardActivity extends BaseActivity {
         // DESTROY stops callbacks from touching views after the activity is gone.
         AppDatabase.getInstance().clipboardDao().getAll()
                 .map(ClipboardViewItem::fromItems)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<List<ClipboardViewItem>>() {
                     @Override
                     public final void onSuccess(List<ClipboardViewItem> clipboardItems) {
@@ -290,10 +291,10 @@ public class ClipboardActivity extends BaseActivity {
         // insert emits the new row id. doOnSuccess runs after observeOn, so the row is added on
         // the main thread before the success toast.
         AppDatabase.getInstance().clipboardDao().insert(clipboardItem)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(id -> insertItem(clipboardItem, id))
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<Long>() {
                     @Override
                     public final void onSubscribe(Disposable d) {

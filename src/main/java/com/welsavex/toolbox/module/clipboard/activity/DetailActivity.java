@@ -1,5 +1,9 @@
 package com.welsavex.toolbox.module.clipboard.activity;
 
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -13,13 +17,10 @@ import com.welsavex.base.BaseCompletableObserver;
 import com.welsavex.base.ClipboardItem;
 import com.welsavex.base.ClipboardUtils;
 import com.welsavex.base.DateFormatter;
-import com.welsavex.base.DimensionUtils;
+import com.welsavex.base.DimenUtils;
 import com.welsavex.base.IntentUtils;
-import com.welsavex.base.IoScheduler;
-import com.welsavex.base.KeyboardUtils;
+import com.welsavex.base.KeyboardHelper;
 import com.welsavex.base.LayoutUtils;
-import com.welsavex.base.LifecycleEvent;
-import com.welsavex.base.MainScheduler;
 import com.welsavex.base.MessageDialogFragment;
 import com.welsavex.base.MessageHelper;
 import com.welsavex.base.ToastHelper;
@@ -79,8 +80,8 @@ public class DetailActivity extends BaseActivity implements MessageDialogFragmen
     }
 
     @Override
-    public final void initToolbar() {
-        super.initToolbar();
+    public final void setupToolbar() {
+        super.setupToolbar();
         toolbar.setNavigationOnClickListener(this::onCloseClick);
     }
 
@@ -90,7 +91,7 @@ public class DetailActivity extends BaseActivity implements MessageDialogFragmen
     }
 
     private void onRootClick(View view) {
-        KeyboardUtils.hideSoftInput(this);
+        KeyboardHelper.hideSoftInput(this);
     }
 
     private void updateMinLines(View container) {
@@ -100,7 +101,7 @@ public class DetailActivity extends BaseActivity implements MessageDialogFragmen
         float scale = 0.4f;
         // The minimum height is 40% of the distance between the two views, in 24 dp lines, rounded
         // up. For example, 1000 px at density 3 gives 400 / 72 ≈ 5.6, so 6 lines.
-        int minLines = (int) Math.ceil(containerHeight * scale / DimensionUtils.dpToPx(24.0f));
+        int minLines = (int) Math.ceil(containerHeight * scale / DimenUtils.dpToPx(24.0f));
         editText.setMinLines(minLines);
     }
 
@@ -168,11 +169,11 @@ public class DetailActivity extends BaseActivity implements MessageDialogFragmen
         // The delete runs only when the dialog returns RESULT_OK.
         if (result == RESULT_OK) {
             AppDatabase.getInstance().clipboardDao().delete(item)
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnComplete(this::showSavedMessage)
-                    .delay(500, TimeUnit.MILLISECONDS, MainScheduler.mainThread())
-                    .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                    .delay(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new BaseCompletableObserver() {
                         @Override
                         public void onComplete() {
@@ -217,9 +218,9 @@ public class DetailActivity extends BaseActivity implements MessageDialogFragmen
         item.content = newText;
 
         AppDatabase.getInstance().clipboardDao().update(item)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseCompletableObserver() {
                     @Override
                     public void onComplete() {

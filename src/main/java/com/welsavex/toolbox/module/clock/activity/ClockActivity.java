@@ -1,5 +1,14 @@
 package com.welsavex.toolbox.module.clock.activity;
 
+import com.google.gson.reflect.TypeToken;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
@@ -20,28 +29,20 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welsavex.base.AppComponent;
-import com.welsavex.base.AsyncSingle;
 import com.welsavex.base.BaseMaybeObserver;
 import com.welsavex.base.BaseObserver;
-import com.welsavex.base.CompletableTask;
 import com.welsavex.base.DimenUtils;
-import com.welsavex.base.Disposable;
 import com.welsavex.base.FileUtils;
-import com.welsavex.base.IoScheduler;
 import com.welsavex.base.LayoutUtils;
-import com.welsavex.base.LifecycleEvent;
 import com.welsavex.base.Logger;
-import com.welsavex.base.MainScheduler;
 import com.welsavex.base.MessageDialogFragment2;
 import com.welsavex.base.NotchScreenUtils;
-import com.welsavex.base.Observable;
 import com.welsavex.base.Preferences;
 import com.welsavex.base.ProVersionChecker;
 import com.welsavex.base.ScreenUtils;
 import com.welsavex.base.ThemeColors;
 import com.welsavex.base.ToolbarActivity;
 import com.welsavex.base.TokenStore;
-import com.welsavex.base.TypeReference;
 import com.welsavex.base.exception.FriendlyException;
 import com.welsavex.tofuknife.R;
 import com.welsavex.toolbox.module.clock.model.Quote;
@@ -59,7 +60,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Full-screen clock showing the time, the date and a short text: a poetry sentence when
- * ProVersionChecker.isChinese() is true, otherwise a quote. Fetched text is cached per language
+ * ProVersionChecker.isChineseLocale() is true, otherwise a quote. Fetched text is cached per language
  * and refreshed every 30 minutes while the activity is started. The screen stays on meanwhile.
  */
 public class ClockActivity extends ToolbarActivity {
@@ -92,7 +93,7 @@ public class ClockActivity extends ToolbarActivity {
     } else {
       this.timeFormat = new SimpleDateFormat("HH:mm", locale);
     }
-    if (ProVersionChecker.isChinese()) {
+    if (ProVersionChecker.isChineseLocale()) {
       this.dateFormat = new SimpleDateFormat("M月d日 EEEE", locale);
     } else {
       this.dateFormat = new SimpleDateFormat("yyyy-MM-dd", locale);
@@ -157,7 +158,7 @@ public class ClockActivity extends ToolbarActivity {
     params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
     params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
     params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-    params.bottomMargin = DimenUtils.dp2px(8F);
+    params.bottomMargin = DimenUtils.dpToPx(8F);
     this.contentLayout.addView(this.quoteView, params);
 
     setContentView(this.contentLayout);
@@ -177,8 +178,8 @@ public class ClockActivity extends ToolbarActivity {
     // Ticks every second on the main thread. onSubscribe draws the clock at once, so it is not
     // empty for the first second. The timer is bound to STOP, and onStart starts a new one each
     // time.
-    Observable.interval(1L, TimeUnit.SECONDS, MainScheduler.mainThread())
-        .compose(bindUntilEvent(LifecycleEvent.STOP))
+    Observable.interval(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(ActivityEvent.STOP))
         .subscribe(new BaseMaybeObserver<Long>() {
           @Override
           public void onSubscribe(Disposable disposable) {
@@ -195,17 +196,17 @@ public class ClockActivity extends ToolbarActivity {
     // saveCache stores this timestamp under the cache file name, so each language has its own age.
     // Example: content saved at 10:00 is reused by a start at 10:20, and a start at 10:31 fetches
     // again.
-    final long updateTime = Preferences.getInstance(PREF_FILE_NAME).getLong(getCacheFileName());
+    final long updateTime = Preferences.of(PREF_FILE_NAME).getLong(getCacheFileName());
     // Cached content younger than 30 minutes is shown instead of fetching new content
     final boolean fresh = now - updateTime < TimeUnit.MINUTES.toMillis(30L);
     Logger.debug("has cache data: %s", fresh);
-    if (ProVersionChecker.isChinese()) {
+    if (ProVersionChecker.isChineseLocale()) {
       if (fresh) {
         Callable<PoetySentence> callable = this::readCachedSentence;
-        AsyncSingle.fromCallable(callable)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
-            .compose(bindUntilEvent(LifecycleEvent.STOP))
+        Single.fromCallable(callable)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindUntilEvent(ActivityEvent.STOP))
             .subscribe(new BaseObserver<PoetySentence>() {
               @Override
               public void onSuccess(PoetySentence sentence) {
@@ -223,12 +224,12 @@ public class ClockActivity extends ToolbarActivity {
               // saved 20 minutes ago gives a delay of 10 minutes. If the window has already
               // passed, content is fetched at once.
               private void scheduleNext() {
-                final long updateTime = Preferences.getInstance(PREF_FILE_NAME).getLong(getCacheFileName());
+                final long updateTime = Preferences.of(PREF_FILE_NAME).getLong(getCacheFileName());
                 long delay = TimeUnit.MINUTES.toMillis(30L) + updateTime - System.currentTimeMillis();
                 if (delay > 0) {
                   scheduleUpdate(delay);
                 } else {
-                  if (ProVersionChecker.isChinese()) {
+                  if (ProVersionChecker.isChineseLocale()) {
                     loadPoetrySentence(null);
                   } else {
                     loadQuotes(null);
@@ -243,10 +244,10 @@ public class ClockActivity extends ToolbarActivity {
       }
     } else {
       if (fresh) {
-        AsyncSingle.fromCallable((Callable<List>) this::readCachedQuotes)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
-            .compose(bindUntilEvent(LifecycleEvent.STOP))
+        Single.fromCallable((Callable<List>) this::readCachedQuotes)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindUntilEvent(ActivityEvent.STOP))
             .subscribe(new BaseObserver<List>() {
               @Override
               public void onSuccess(List objects) {
@@ -261,12 +262,12 @@ public class ClockActivity extends ToolbarActivity {
               }
 
               private void scheduleNext() {
-                final long updateTime = Preferences.getInstance(PREF_FILE_NAME).getLong(getCacheFileName());
+                final long updateTime = Preferences.of(PREF_FILE_NAME).getLong(getCacheFileName());
                 long delay = TimeUnit.MINUTES.toMillis(30L) + updateTime - System.currentTimeMillis();
                 if (delay > 0) {
                   scheduleUpdate(delay);
                 } else {
-                  if (ProVersionChecker.isChinese()) {
+                  if (ProVersionChecker.isChineseLocale()) {
                     loadPoetrySentence(null);
                   } else {
                     loadQuotes(null);
@@ -287,8 +288,8 @@ public class ClockActivity extends ToolbarActivity {
   }
 
   @Override
-  public final void initToolbar() {
-    super.initToolbar();
+  public final void setupToolbar() {
+    super.setupToolbar();
   }
 
   @Override
@@ -310,7 +311,7 @@ public class ClockActivity extends ToolbarActivity {
   private void relayoutViews(View view) {
     final boolean landscape =
         getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-    final int margin = DimenUtils.dp2px(8F);
+    final int margin = DimenUtils.dpToPx(8F);
     final ConstraintLayout.LayoutParams clockParams =
         (ConstraintLayout.LayoutParams) this.clockView.getLayoutParams();
     final ConstraintLayout.LayoutParams dateParams =
@@ -351,8 +352,8 @@ public class ClockActivity extends ToolbarActivity {
       this.quoteView.setMaxLines(2);
       dateParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
       dateParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
-      dateParams.topMargin = DimenUtils.dp2px(12F);
-      dateParams.leftMargin = DimenUtils.dp2px(12F);
+      dateParams.topMargin = DimenUtils.dpToPx(12F);
+      dateParams.leftMargin = DimenUtils.dpToPx(12F);
     } else {
       divider = 5;
       clockParams.verticalBias = 0.28F;
@@ -362,7 +363,7 @@ public class ClockActivity extends ToolbarActivity {
       dateParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
       dateParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
       dateParams.topToBottom = this.clockView.getId();
-      dateParams.topMargin = DimenUtils.dp2px(4F);
+      dateParams.topMargin = DimenUtils.dpToPx(4F);
     }
     // Measure one character at 100px to scale the clock text to the available width
     CharSequence time = this.clockView.getText();
@@ -459,8 +460,8 @@ public class ClockActivity extends ToolbarActivity {
       } else {
         drawableResId = R.drawable.e_;
         w = h = ViewGroup.LayoutParams.WRAP_CONTENT;
-        padding = DimenUtils.dp2px(8F);
-        vPadding = DimenUtils.dp2px(4F);
+        padding = DimenUtils.dpToPx(8F);
+        vPadding = DimenUtils.dpToPx(4F);
       }
 
       ConstraintLayout.LayoutParams params;
@@ -490,12 +491,12 @@ public class ClockActivity extends ToolbarActivity {
       // Landscape puts the tag in the top-right corner; portrait centres it just above the quote.
       if (landscape) {
         params.rightToRight = params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.rightMargin = DimenUtils.dp2px(8F);
-        params.topMargin = DimenUtils.dp2px(8F);
+        params.rightMargin = DimenUtils.dpToPx(8F);
+        params.topMargin = DimenUtils.dpToPx(8F);
       } else {
         params.leftToLeft = params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         params.bottomToTop = this.quoteView.getId();
-        params.bottomMargin = DimenUtils.dp2px(8F);
+        params.bottomMargin = DimenUtils.dpToPx(8F);
       }
       this.tagView.setLayoutParams(params);
     }
@@ -511,16 +512,16 @@ public class ClockActivity extends ToolbarActivity {
     if (delay > 0) {
       observable =
           Observable.interval(delay, TimeUnit.MINUTES.toMillis(30L), TimeUnit.MILLISECONDS,
-              MainScheduler.mainThread());
+              AndroidSchedulers.mainThread());
     } else {
       observable = Observable.interval(TimeUnit.MINUTES.toMillis(30L), TimeUnit.MILLISECONDS,
-          MainScheduler.mainThread());
+          AndroidSchedulers.mainThread());
     }
-    observable.compose(bindUntilEvent(LifecycleEvent.STOP))
+    observable.compose(bindUntilEvent(ActivityEvent.STOP))
         .subscribe(new BaseMaybeObserver<Long>() {
           @Override
           public void onNext(Long aLong) {
-            if (ProVersionChecker.isChinese()) {
+            if (ProVersionChecker.isChineseLocale()) {
               loadPoetrySentence(null);
             } else {
               loadQuotes(null);
@@ -533,9 +534,9 @@ public class ClockActivity extends ToolbarActivity {
     AppComponent.Companion.get().api
         .getQuotes(CURRENT_QUOTE)
         .doOnNext(this::saveCache)
-        .subscribeOn(IoScheduler.io())
-        .observeOn(MainScheduler.mainThread())
-        .compose(bindUntilEvent(LifecycleEvent.STOP))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(ActivityEvent.STOP))
         .doFinally(() -> runIfNotNull(then))
         .subscribe(new BaseMaybeObserver<List>() {
           @Override
@@ -572,9 +573,9 @@ public class ClockActivity extends ToolbarActivity {
         .andThen(Observable.defer(this::fetchSentenceObservable))
         .doOnNext(PoetySentence::checkPoetySentence)
         .doOnNext(this::saveCache)
-        .subscribeOn(IoScheduler.io())
-        .observeOn(MainScheduler.mainThread())
-        .compose(bindUntilEvent(LifecycleEvent.STOP))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(ActivityEvent.STOP))
         .doFinally(() -> runPendingCallback(then))
         .subscribe(new BaseMaybeObserver<PoetySentence>() {
           @Override
@@ -600,8 +601,8 @@ public class ClockActivity extends ToolbarActivity {
               } else {
                 drawableResId = R.drawable.e_;
                 w = h = ViewGroup.LayoutParams.WRAP_CONTENT;
-                padding = DimenUtils.dp2px(8F);
-                vPadding = DimenUtils.dp2px(4F);
+                padding = DimenUtils.dpToPx(8F);
+                vPadding = DimenUtils.dpToPx(4F);
               }
 
               ConstraintLayout.LayoutParams params;
@@ -630,12 +631,12 @@ public class ClockActivity extends ToolbarActivity {
                   getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
               if (landscape) {
                 params.rightToRight = params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
-                params.rightMargin = DimenUtils.dp2px(8F);
-                params.topMargin = DimenUtils.dp2px(8F);
+                params.rightMargin = DimenUtils.dpToPx(8F);
+                params.topMargin = DimenUtils.dpToPx(8F);
               } else {
                 params.leftToLeft = params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
                 params.bottomToTop = quoteView.getId();
-                params.bottomMargin = DimenUtils.dp2px(8F);
+                params.bottomMargin = DimenUtils.dpToPx(8F);
               }
               tagView.setLayoutParams(params);
             }
@@ -662,7 +663,7 @@ public class ClockActivity extends ToolbarActivity {
     File cacheFile = new File(cacheDir, cacheFileName);
     String jsonText = AppComponent.Companion.get().gson.toJson(object);
     FileUtils.writeBytes(cacheFile, jsonText.getBytes());
-    Preferences preferences = Preferences.getInstance(PREF_FILE_NAME);
+    Preferences preferences = Preferences.of(PREF_FILE_NAME);
     preferences.sharedPreferences.edit().putLong(cacheFileName, System.currentTimeMillis()).apply();
   }
 
@@ -677,7 +678,7 @@ public class ClockActivity extends ToolbarActivity {
     }
     String jsonText = FileUtils.readText(cacheFile);
     return (List) AppComponent.Companion.get().gson.fromJson(jsonText,
-        new TypeReference<List<Quote>>() {}.type);
+        new TypeToken<List<Quote>>() {}.type);
   }
 
   private PoetySentence readCachedSentence() throws FileNotFoundException {
@@ -734,10 +735,10 @@ public class ClockActivity extends ToolbarActivity {
    * A non-empty token in memory completes at once. Otherwise one is fetched and stored, and
    * ignoreElements leaves only the completion for andThen.
    */
-  private static CompletableTask getOrFetchToken() {
+  private static Completable getOrFetchToken() {
     final String token = TokenStore.getToken();
     if (token != null && token.length() != 0) {
-      return CompletableTask.complete();
+      return Completable.complete();
     } else {
       return AppComponent.Companion.get().api.getToken(REQUEST_NEW_TOKEN)
           .doOnNext(ClockActivity::saveToken)
@@ -752,7 +753,7 @@ public class ClockActivity extends ToolbarActivity {
   private static void saveToken(Token token) {
     if (token.isSuccess()) {
       String value = TokenStore.token = token.data;
-      Preferences.getInstance("poety").put("token", value);
+      Preferences.of("poety").putString("token", value);
     } else {
       throw new FriendlyException("token is null");
     }

@@ -1,5 +1,11 @@
 package com.welsavex.toolbox.module.compress.activity;
 
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,25 +31,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.welsavex.base.AdBannerHelper;
-import com.welsavex.base.AdConfig;
+import com.welsavex.base.AdConfig4;
 import com.welsavex.base.AdLogListener;
-import com.welsavex.base.AsyncSingle;
 import com.welsavex.base.BaseActivity;
 import com.welsavex.base.BaseObserver;
 import com.welsavex.base.BitmapUtils;
 import com.welsavex.base.CompressTask;
 import com.welsavex.base.CompressorBuilder;
 import com.welsavex.base.DebugLogger;
-import com.welsavex.base.Disposable;
 import com.welsavex.base.FileOpener;
 import com.welsavex.base.FileUtils2;
 import com.welsavex.base.ImageLoader;
 import com.welsavex.base.ImagePicker;
 import com.welsavex.base.ImageRequest;
-import com.welsavex.base.IoScheduler;
-import com.welsavex.base.LifecycleEvent;
 import com.welsavex.base.Logger;
-import com.welsavex.base.MainScheduler;
 import com.welsavex.base.MediaSaver;
 import com.welsavex.base.Permission;
 import com.welsavex.base.PermissionRequest;
@@ -171,10 +172,10 @@ public class CompressImageActivity extends BaseActivity {
         if (uri != null) {
             // The decode and compression run off the main thread. Binding to DESTROY stops
             // callbacks from touching views after the activity is gone.
-            AsyncSingle.fromCallable(() -> loadPhotoInfo(uri))
-                    .subscribeOn(IoScheduler.get())
-                    .observeOn(MainScheduler.get())
-                    .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            Single.fromCallable(() -> loadPhotoInfo(uri))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new BaseObserver<Pair<PhotoInfo, List<PhotoInfo>>>() {
                         @Override
                         public final void onSuccess(Pair<PhotoInfo, List<PhotoInfo>> data) {
@@ -225,10 +226,10 @@ public class CompressImageActivity extends BaseActivity {
     }
 
     private void loadAd() {
-        AdConfig adConfig = AdConfig.AdConfig4.getInstance();
+        AdConfig4 adConfig = AdConfig4.InstanceHolder.getInstance();
         adHelper = new AdBannerHelper(
                 this,
-                adConfig.adUnitIds.getBannerUnitId(),
+                adConfig.adUnitIds.bannerAdUnitId(),
                 new AdLogListener() {
                     @Override
                     public final void onAdLoaded() {
@@ -247,7 +248,7 @@ public class CompressImageActivity extends BaseActivity {
                             ConstraintLayout.LayoutParams layoutParams =
                                     (ConstraintLayout.LayoutParams) viewById.getLayoutParams();
                             // Re-anchors R.id.dh to the ad view through constraint field i.
-                            layoutParams.i = adView.getId();
+                            layoutParams.topToBottom = adView.getId();
                             viewById.setLayoutParams(layoutParams);
                         }
                     }
@@ -258,7 +259,7 @@ public class CompressImageActivity extends BaseActivity {
     private void addAdView(AdView adView) {
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams
                 (ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        params.i = R.id.bo;
+        params.topToBottom = R.id.bo;
         ConstraintLayout rootLayout = findViewById(R.id.dk);
         rootLayout.addView(adView, params);
     }
@@ -491,12 +492,12 @@ public class CompressImageActivity extends BaseActivity {
     private void compressSelected(List<String> granted) {
         // Radio child ids were set to their own indexes in showResultLayout, so the checked id is
         // also the photoList index. The save runs on IO and the result returns on main.
-        AsyncSingle.just(photoList.get(sizeGroup.getCheckedRadioButtonId()))
-                .subscribeOn(MainScheduler.get())
-                .observeOn(IoScheduler.get())
+        Single.just(photoList.get(sizeGroup.getCheckedRadioButtonId()))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .map(this::saveCompressed)
-                .observeOn(MainScheduler.get())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
                     public final void onSubscribe(Disposable d) {
@@ -511,7 +512,7 @@ public class CompressImageActivity extends BaseActivity {
                         compressButton.setEnabled(true);
                         // A false result shows the same error as a thrown exception.
                         if (aBoolean) {
-                            ToastHelper.showSuccess(R.string.k4);
+                            ToastHelper.show(R.string.k4);
                         } else {
                             ToastHelper.showError(R.string.k1);
                         }

@@ -1,5 +1,11 @@
 package com.welsavex.toolbox.module.counter.activity;
 
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import me.drakeet.multitype.MultiTypeAdapter;
+
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
@@ -13,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 import com.welsavex.base.AdBannerHelper;
-import com.welsavex.base.AdConfig;
+import com.welsavex.base.AdConfig4;
 import com.welsavex.base.AdLogListener;
 import com.welsavex.base.BaseActivity;
 import com.welsavex.base.BaseCompletableObserver;
@@ -21,13 +27,8 @@ import com.welsavex.base.BaseObserver;
 import com.welsavex.base.CounterFragment;
 import com.welsavex.base.CounterItemModel;
 import com.welsavex.base.CounterListAdapter;
-import com.welsavex.base.Disposable;
-import com.welsavex.base.IoScheduler;
-import com.welsavex.base.LifecycleEvent;
 import com.welsavex.base.ListDividerDecoration;
-import com.welsavex.base.MainScheduler;
 import com.welsavex.base.MessageDialogFragment;
-import com.welsavex.base.MultiTypeAdapter;
 import com.welsavex.tofuknife.R;
 import com.welsavex.toolbox.db.AppDatabase;
 
@@ -55,7 +56,7 @@ public class ArchiveActivity extends BaseActivity implements MessageDialogFragme
     }
 
     @Override
-    public final String getTitleText() {
+    public final String getToolbarTitle() {
         return getString(R.string.br);
     }
 
@@ -64,7 +65,7 @@ public class ArchiveActivity extends BaseActivity implements MessageDialogFragme
         super.onCreate(savedInstanceState);
 
         progressBar = findViewById(R.id.jj);
-        adHelper = new AdBannerHelper(this, AdConfig.Holder.getInstance().adUnitIds.getBannerUnitId(),
+        adHelper = new AdBannerHelper(this, AdConfig4.InstanceHolder.getInstance().adUnitIds.bannerAdUnitId(),
                 new AdLogListener() {
                     @Override
                     public final void onAdLoaded() {
@@ -95,9 +96,9 @@ public class ArchiveActivity extends BaseActivity implements MessageDialogFragme
         // no callback touches a finished activity.
         AppDatabase.getInstance().countDao().getAll()
                 .map(CounterItemModel::wrapList)
-                .subscribeOn(IoScheduler.getInstance())
-                .observeOn(MainScheduler.getInstance())
-                .takeUntil(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .takeUntil(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<List<CounterItemModel>>() {
 
                     @Override
@@ -183,9 +184,9 @@ public class ArchiveActivity extends BaseActivity implements MessageDialogFragme
         if (item != null) {
             // Deletes the wrapped database row, not the list wrapper.
             AppDatabase.getInstance().countDao().delete(item.item)
-                    .subscribeOn(IoScheduler.getInstance())
-                    .observeOn(MainScheduler.getInstance())
-                    .takeUntil(bindUntilEvent(LifecycleEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .takeUntil(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new BaseCompletableObserver() {
                         @Override
                         public final void onComplete() {

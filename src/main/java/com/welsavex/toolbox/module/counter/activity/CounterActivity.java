@@ -1,5 +1,13 @@
 package com.welsavex.toolbox.module.counter.activity;
 
+import androidx.core.content.ContextCompat;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -20,26 +28,19 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
-import com.welsavex.base.AsyncSingle;
 import com.welsavex.base.BaseActivity;
 import com.welsavex.base.BaseCompletableObserver;
 import com.welsavex.base.BaseObserver;
 import com.welsavex.base.ColorFormat;
 import com.welsavex.base.ColorModel;
 import com.welsavex.base.ColorPickerDialogFragment;
-import com.welsavex.base.CompletableTask;
-import com.welsavex.base.ContextCompatHelper;
 import com.welsavex.base.CounterData;
 import com.welsavex.base.CounterFragment;
 import com.welsavex.base.CounterRecorder;
-import com.welsavex.base.Disposable;
 import com.welsavex.base.DimenUtils;
 import com.welsavex.base.DrawableUtils;
-import com.welsavex.base.IoScheduler;
 import com.welsavex.base.JsonHelper;
 import com.welsavex.base.LayoutUtils;
-import com.welsavex.base.LifecycleEvent;
-import com.welsavex.base.MainScheduler;
 import com.welsavex.base.MessageDialogFragment;
 import com.welsavex.base.OnColorChangedListener;
 import com.welsavex.base.Preferences;
@@ -96,10 +97,10 @@ public class CounterActivity extends BaseActivity implements OnColorChangedListe
 
         // Loading races with setupCounterView, so whichever finishes second binds. Here that
         // happens only if the circle already exists, and otherwise at the end of setupCounterView.
-        AsyncSingle.<CounterData>fromCallable(this::loadCounter)
-                .subscribeOn(IoScheduler.getInstance())
-                .observeOn(MainScheduler.getInstance())
-                .takeUntil(bindUntilEvent(LifecycleEvent.DESTROY))
+        Single.<CounterData>fromCallable(this::loadCounter)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .takeUntil(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<CounterData>() {
                     @Override
                     public final void onNext(final CounterData data) {
@@ -123,7 +124,7 @@ public class CounterActivity extends BaseActivity implements OnColorChangedListe
         int textSize = (int) (diameter / 4);
 
         MaterialCardView cardView = new MaterialCardView(this);
-        cardView.setForeground(ContextCompatHelper.getDrawable(this, R.drawable.b5));
+        cardView.setForeground(ContextCompat.getDrawable(this, R.drawable.b5));
         // A radius of half the diameter, rounded up, makes the square card a circle.
         cardView.setRadius((int) Math.ceil(diameter / 2));
         cardView.setCardElevation(DimenUtils.dpToPx(7.0f));
@@ -169,7 +170,7 @@ public class CounterActivity extends BaseActivity implements OnColorChangedListe
     }
 
     /**
-     * Boxed so it can be emitted by AsyncSingle. Defaults to vibrating when the preference was
+     * Boxed so it can be emitted by Single. Defaults to vibrating when the preference was
      * never set.
      */
     private Boolean isVibrateOnClick() {
@@ -185,7 +186,7 @@ public class CounterActivity extends BaseActivity implements OnColorChangedListe
     }
 
     @Override
-    public final String getTitleText() {
+    public final String getToolbarTitle() {
         return getString(R.string.bu);
     }
 
@@ -216,9 +217,9 @@ public class CounterActivity extends BaseActivity implements OnColorChangedListe
                         // inserted.
                         currentItem.archiveTime = System.currentTimeMillis();
                         AppDatabase.getInstance().countDao().insert(currentItem)
-                                .subscribeOn(IoScheduler.getInstance())
-                                .observeOn(MainScheduler.getInstance())
-                                .takeUntil(bindUntilEvent(LifecycleEvent.DESTROY))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .takeUntil(bindUntilEvent(ActivityEvent.DESTROY))
                                 .subscribe(new BaseCompletableObserver() {
                                     @Override
                                     public final void onSubscribe(final Disposable d) {
@@ -237,8 +238,8 @@ public class CounterActivity extends BaseActivity implements OnColorChangedListe
                                         if (data != null) {
                                             // Waits one rolling-animation duration so the dialog
                                             // appears after the counter has rolled back to zero.
-                                            CompletableTask.timer(counterView.getAnimationDuration(), TimeUnit.MILLISECONDS, MainScheduler.getInstance())
-                                                    .takeUntil(bindUntilEvent(LifecycleEvent.DESTROY))
+                                            Completable.timer(counterView.getAnimationDuration(), TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                                                    .takeUntil(bindUntilEvent(ActivityEvent.DESTROY))
                                                     .subscribe(new BaseCompletableObserver() {
                                                         @Override
                                                         public final void onComplete() {
@@ -342,10 +343,10 @@ public class CounterActivity extends BaseActivity implements OnColorChangedListe
     public void onStart() {
         super.onStart();
         // Re-read on every start so a change made on the settings screen applies on return.
-        AsyncSingle.fromCallable(this::isVibrateOnClick)
-                .subscribeOn(IoScheduler.getInstance())
-                .observeOn(MainScheduler.getInstance())
-                .takeUntil(bindUntilEvent(LifecycleEvent.DESTROY))
+        Single.fromCallable(this::isVibrateOnClick)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .takeUntil(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
                     public final void onNext(final Boolean b) {
@@ -389,11 +390,11 @@ public class CounterActivity extends BaseActivity implements OnColorChangedListe
      * default title and an opaque default color (alpha FF).
      */
     private CounterData loadCounter() {
-        String json = Preferences.get("counter")
+        String json = Preferences.of("counter")
                 .getString("count_item", "");
         if (TextUtils.isEmpty(json)) {
             CounterData data = new CounterData();
-            data.title = App.getInstance().getResources().getString(R.string.bu);
+            data.title = App.get().getResources().getString(R.string.bu);
             data.color = 0xFF6D9CF4;
             return data;
         }

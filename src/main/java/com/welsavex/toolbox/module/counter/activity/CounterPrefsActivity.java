@@ -14,7 +14,7 @@ public class CounterPrefsActivity extends BaseActivity {
     }
 
     @Override
-    public final String getTitleText() {
+    public final String getToolbarTitle() {
         return getString(R.string.c1);
     }
 

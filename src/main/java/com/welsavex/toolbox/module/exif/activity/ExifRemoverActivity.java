@@ -1,5 +1,12 @@
 package com.welsavex.toolbox.module.exif.activity;
 
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,11 +28,8 @@ import com.google.android.material.button.MaterialButton;
 import com.welsavex.base.AdBannerHelper;
 import com.welsavex.base.AdConfig4;
 import com.welsavex.base.AdLogListener;
-import com.welsavex.base.AsyncSingle;
 import com.welsavex.base.BaseActivity;
 import com.welsavex.base.BaseObserver;
-import com.welsavex.base.Disposable;
-import com.welsavex.base.ErrorHandler;
 import com.welsavex.base.ExifInfo;
 import com.welsavex.base.ExifUtils;
 import com.welsavex.base.FileHelper;
@@ -34,12 +38,9 @@ import com.welsavex.base.FileUtils2;
 import com.welsavex.base.GeoPoint;
 import com.welsavex.base.ImageLoader;
 import com.welsavex.base.ImagePicker;
-import com.welsavex.base.IoScheduler;
 import com.welsavex.base.IoUtils;
-import com.welsavex.base.LifecycleEvent;
 import com.welsavex.base.LocationDialogFragment;
 import com.welsavex.base.Logger;
-import com.welsavex.base.MainScheduler;
 import com.welsavex.base.MediaSaver;
 import com.welsavex.base.MessageHelper;
 import com.welsavex.base.OptionDialogFragment;
@@ -168,7 +169,7 @@ public class ExifRemoverActivity extends BaseActivity implements OptionDialogFra
 
     private void loadAd() {
         adHelper = new AdBannerHelper(this,
-                AdConfig4.Companion.getInstance().adUnitIds.getBannerId(),
+                AdConfig4.InstanceHolder.getInstance().adUnitIds.bannerAdUnitId(),
                 new AdLogListener() {
                     @Override
                     public void onAdLoaded() {
@@ -209,10 +210,10 @@ public class ExifRemoverActivity extends BaseActivity implements OptionDialogFra
         // Only a non-null URI starts a load; a null one leaves the screen unchanged.
         Uri uri = ImagePicker.getPickedImage(requestCode, resultCode, data);
         if (uri != null) {
-            AsyncSingle.fromCallable(() -> readExifFromUri(uri))
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.mainThread())
-                    .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            Single.fromCallable(() -> readExifFromUri(uri))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new BaseObserver() {
                         @Override
                         public final void onSuccess(Object o) {
@@ -271,10 +272,10 @@ public class ExifRemoverActivity extends BaseActivity implements OptionDialogFra
     }
 
     private void cacheFileFromUri(Uri uri) {
-        AsyncSingle.fromCallable(() -> resolveFileFromUri(uri))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+        Single.fromCallable(() -> resolveFileFromUri(uri))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver() {
 
                     @Override
@@ -377,13 +378,13 @@ public class ExifRemoverActivity extends BaseActivity implements OptionDialogFra
             // deleteTempFile runs before checkSuccess, so the temp file is removed whether or not
             // removal succeeded. The exception from checkSuccess then reaches onError. On success
             // the same URI is read again to show what metadata remains.
-            AsyncSingle.fromCallable(this::removeExifMetadata)
-                    .doOnSuccess((ErrorHandler<Boolean>) success -> deleteTempFile(success))
-                    .doOnSuccess((ErrorHandler<Boolean>) success -> checkSuccess(success))
+            Single.fromCallable(this::removeExifMetadata)
+                    .doOnSuccess((Consumer<Boolean>) success -> deleteTempFile(success))
+                    .doOnSuccess((Consumer<Boolean>) success -> checkSuccess(success))
                     .map(this::readExifFromPhoto)
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.mainThread())
-                    .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new BaseObserver() {
                         @Override
                         public final void onSuccess(Object o) {
@@ -403,15 +404,15 @@ public class ExifRemoverActivity extends BaseActivity implements OptionDialogFra
             // The original stays untouched. photoUri is switched to the new copy on the main
             // thread, where the field is otherwise written, and parsing then moves back to the io
             // scheduler.
-            AsyncSingle.fromCallable(this::createStrippedFile)
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.mainThread())
-                    .doOnSuccess((ErrorHandler<Uri>) uri -> setPhotoUri(uri))
-                    .doOnSuccess((ErrorHandler<Uri>) uri -> cacheFileFromUri(uri))
-                    .observeOn(IoScheduler.io())
+            Single.fromCallable(this::createStrippedFile)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSuccess((Consumer<Uri>) uri -> setPhotoUri(uri))
+                    .doOnSuccess((Consumer<Uri>) uri -> cacheFileFromUri(uri))
+                    .observeOn(Schedulers.io())
                     .map(this::parseExifFromUri)
-                    .observeOn(MainScheduler.mainThread())
-                    .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new BaseObserver() {
                         @Override
                         public final void onSuccess(Object o) {

@@ -1,5 +1,7 @@
 package com.welsavex.toolbox.module.exif.activity;
 
+import me.drakeet.multitype.MultiTypeAdapter;
+
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -12,7 +14,6 @@ import com.welsavex.base.GeoPoint;
 import com.welsavex.base.GeoPointAdapter;
 import com.welsavex.base.ListDividerDecoration;
 import com.welsavex.base.MapDialogHelper;
-import com.welsavex.base.MultiTypeAdapter;
 import com.welsavex.tofuknife.R;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class ExifViewerActivity extends BaseActivity {
     }
 
     @Override
-    public final String getTitleText() {
+    public final String getToolbarTitle() {
         return getString(R.string.dk);
     }
 

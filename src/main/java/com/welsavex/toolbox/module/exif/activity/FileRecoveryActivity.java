@@ -1,18 +1,19 @@
 package com.welsavex.toolbox.module.exif.activity;
 
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.ImageView;
 
-import com.welsavex.base.AsyncSingle;
 import com.welsavex.base.BaseActivity;
 import com.welsavex.base.BaseObserver;
 import com.welsavex.base.FileOpener;
 import com.welsavex.base.ImageLoader;
-import com.welsavex.base.IoScheduler;
-import com.welsavex.base.LifecycleEvent;
-import com.welsavex.base.MainScheduler;
 import com.welsavex.base.MediaSaver;
 import com.welsavex.base.MessageHelper;
 import com.welsavex.tofuknife.R;
@@ -33,7 +34,7 @@ public class FileRecoveryActivity extends BaseActivity {
     }
 
     @Override
-    public final String getTitleText() {
+    public final String getToolbarTitle() {
         return getString(R.string.dh);
     }
 
@@ -43,10 +44,10 @@ public class FileRecoveryActivity extends BaseActivity {
         File file = ExifRemoverActivity.getBackupFile(this);
         // The existence check runs on the IO thread, and its result is dropped if the activity is
         // destroyed first.
-        AsyncSingle.fromCallable(file::exists)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+        Single.fromCallable(file::exists)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onSuccess(Object result) {
@@ -101,10 +102,10 @@ public class FileRecoveryActivity extends BaseActivity {
     }
 
     private void deleteFile(File file, View view) {
-        AsyncSingle.fromCallable(file::delete)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+        Single.fromCallable(file::delete)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onSuccess(Object result) {
@@ -122,9 +123,9 @@ public class FileRecoveryActivity extends BaseActivity {
     }
 
     private void recoverFile(File file, View view) {
-        AsyncSingle.fromCallable(() -> tryRecover(file))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
+        Single.fromCallable(() -> tryRecover(file))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onSuccess(Object result) {

@@ -1,5 +1,13 @@
 package com.welsavex.toolbox.module.geoip.activity;
 
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import me.drakeet.multitype.MultiTypeAdapter;
+
 import android.annotation.SuppressLint;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -19,24 +27,17 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.welsavex.base.ActionButton;
 import com.welsavex.base.ApiErrorObserver;
-import com.welsavex.base.AsyncSingle;
 import com.welsavex.base.BaseActivity;
 import com.welsavex.base.BaseObserver;
 import com.welsavex.base.BaseSingleObserver;
 import com.welsavex.base.ClipboardUtils;
-import com.welsavex.base.CompletableTask;
-import com.welsavex.base.Disposable;
-import com.welsavex.base.IoScheduler;
 import com.welsavex.base.IpApi;
 import com.welsavex.base.IpInfoAdapter;
 import com.welsavex.base.IpInfoItem;
 import com.welsavex.base.IpValidator;
-import com.welsavex.base.KeyboardUtils;
-import com.welsavex.base.LifecycleEvent;
-import com.welsavex.base.MainScheduler;
+import com.welsavex.base.KeyboardHelper;
 import com.welsavex.base.MapDialogHelper;
 import com.welsavex.base.MessageDialogFragment;
-import com.welsavex.base.MultiTypeAdapter;
 import com.welsavex.base.NoOpCompletableObserver;
 import com.welsavex.base.Preferences;
 import com.welsavex.base.RecyclerScrollListener;
@@ -71,7 +72,7 @@ public class GeoIPActivity extends BaseActivity implements MessageDialogFragment
     }
 
     @Override
-    public final String getTitleText() {
+    public final String getToolbarTitle() {
         return getString(R.string.e9);
     }
 
@@ -144,7 +145,7 @@ public class GeoIPActivity extends BaseActivity implements MessageDialogFragment
     }
 
     private void hideKeyboard(View v) {
-        KeyboardUtils.hide(this);
+        KeyboardHelper.hideSoftInput(this);
     }
 
     private void queryMyIp(View view) {
@@ -176,11 +177,11 @@ public class GeoIPActivity extends BaseActivity implements MessageDialogFragment
                 showIpInfo(info);
                 // Tips follow a lookup only while the "first_search" preference is still true. The
                 // filter turns false into an empty result, so the observer is not called.
-                AsyncSingle.fromCallable(GeoIPActivity::isFirstSearch)
+                Single.fromCallable(GeoIPActivity::isFirstSearch)
                         .filter(GeoIPActivity::isTrue)
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainScheduler.main())
-                        .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new BaseSingleObserver() {
                             @Override
                             public void onSuccess(Object firstSearch) {
@@ -208,9 +209,9 @@ public class GeoIPActivity extends BaseActivity implements MessageDialogFragment
         IpApi.Builder.build()
                 .service
                 .query(url)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
     }
 
@@ -224,7 +225,7 @@ public class GeoIPActivity extends BaseActivity implements MessageDialogFragment
         boolean enabled = !loading;
         myIpButton.setEnabled(enabled);
         searchButton.setEnabled(enabled);
-        KeyboardUtils.hide(this);
+        KeyboardHelper.hideSoftInput(this);
     }
 
     private static Boolean isFirstSearch() {
@@ -314,9 +315,9 @@ public class GeoIPActivity extends BaseActivity implements MessageDialogFragment
 
     private void scheduleFlagUpdate() {
         // The preference write runs on the IO thread and its completion is ignored.
-        CompletableTask.fromRunnable(GeoIPActivity::updateFirstSearchFlag)
-                .subscribeOn(IoScheduler.io())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+        Completable.fromRunnable(GeoIPActivity::updateFirstSearchFlag)
+                .subscribeOn(Schedulers.io())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new NoOpCompletableObserver());
     }
 
@@ -345,10 +346,10 @@ public class GeoIPActivity extends BaseActivity implements MessageDialogFragment
             };
             // Validation runs on the IO thread. Only a string that parses as IPv4 or IPv6 is
             // appended to the URL path; anything else shows a toast.
-            AsyncSingle.fromCallable(() -> isValidQuery(locationQuery))
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.main())
-                    .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            Single.fromCallable(() -> isValidQuery(locationQuery))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(observer);
         }
     }

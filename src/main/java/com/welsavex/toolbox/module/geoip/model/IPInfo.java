@@ -1,11 +1,12 @@
 package com.welsavex.toolbox.module.geoip.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import com.welsavex.base.JsonKey;
 
 @Keep
 public class IPInfo implements Parcelable {
@@ -18,15 +19,15 @@ public class IPInfo implements Parcelable {
     public int asn;
     public String organization;
     public String country;
-    @JsonKey(name = "postal_code")
+    @SerializedName(name = "postal_code")
     public String postalCode;
     public String ip;
     public double latitude;
-    @JsonKey(name = "continent_code")
+    @SerializedName(name = "continent_code")
     public String continentCode;
-    @JsonKey(name = "country_code")
+    @SerializedName(name = "country_code")
     public String countryCode;
-    @JsonKey(name = "region_code")
+    @SerializedName(name = "region_code")
     public String regionCode;
 
     @Override

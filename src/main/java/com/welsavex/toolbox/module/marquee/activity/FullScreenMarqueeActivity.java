@@ -1,9 +1,10 @@
 package com.welsavex.toolbox.module.marquee.activity;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import com.welsavex.base.FragmentManager;
 import com.welsavex.base.MarqueeData;
 import com.welsavex.base.MarqueeFragment;
 import com.welsavex.base.NotchScreenUtils;

@@ -1,5 +1,12 @@
 package com.welsavex.toolbox.module.marquee.activity;
 
+import androidx.core.content.ContextCompat;
+import com.google.gson.reflect.TypeToken;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.BehaviorSubject;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -20,22 +27,16 @@ import com.welsavex.base.BaseActivity;
 import com.welsavex.base.BaseCompletableObserver;
 import com.welsavex.base.BaseMaybeObserver;
 import com.welsavex.base.ColorItem;
-import com.welsavex.base.CompletableTask;
-import com.welsavex.base.ContextCompatHelper;
-import com.welsavex.base.DimensionHelper;
-import com.welsavex.base.EventSubject;
+import com.welsavex.base.DimenUtils;
 import com.welsavex.base.JsonHelper;
 import com.welsavex.base.KeyboardHelper;
 import com.welsavex.base.LayoutUtils;
-import com.welsavex.base.LifecycleEvent;
 import com.welsavex.base.Logger;
-import com.welsavex.base.MainScheduler;
 import com.welsavex.base.MarqueeData;
 import com.welsavex.base.MarqueeFragment;
 import com.welsavex.base.Preferences;
 import com.welsavex.base.RawResourceHelper;
 import com.welsavex.base.TextWatcherAdapter;
-import com.welsavex.base.TypeCapture;
 import com.welsavex.tofuknife.R;
 import com.welsavex.toolbox.model.GlobalColor;
 import com.welsavex.toolbox.widget.ColorPaletteView;
@@ -54,17 +55,17 @@ public class MarqueeActivity extends BaseActivity {
     MarqueeFragment marqueeFragment;
     MarqueeData marqueeData;
 
-    EventSubject<String> contentSubject;
+    BehaviorSubject<String> contentSubject;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        contentSubject = EventSubject.create();
+        contentSubject = BehaviorSubject.create();
         // The 500 ms debounce applies only the text left after a pause in typing, not every
         // keystroke. The subscription ends at DESTROY, so no update reaches a finished activity.
-        contentSubject.debounce(500, TimeUnit.MILLISECONDS, MainScheduler.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+        contentSubject.debounce(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseMaybeObserver() {
                     @Override
                     public void onNext(Object value) {
@@ -108,10 +109,10 @@ public class MarqueeActivity extends BaseActivity {
         speedGroup.setOnCheckedChangeListener(this::onSpeedChanged);
 
         String[] speedStrings = getResources().getStringArray(R.array.d);
-        int marginStart = DimensionHelper.dpToPx(8);
+        int marginStart = DimenUtils.dpToPx(8);
         for (int i = 0; i < speedStrings.length; i++) {
             MaterialRadioButton rb = new MaterialRadioButton(this);
-            rb.setButtonTintList(ContextCompatHelper.getColorStateList(this, R.color.b6));
+            rb.setButtonTintList(ContextCompat.getColorStateList(this, R.color.b6));
             // The id equals the index, and onSpeedChanged uses the id to index SPEED_FACTORS.
             // R.array.d must therefore have no more entries than SPEED_FACTORS.
             rb.setId(i);
@@ -122,7 +123,7 @@ public class MarqueeActivity extends BaseActivity {
             speedGroup.addView(rb, rlp);
         }
 
-        List<GlobalColor> globalColors = JsonHelper.fromJson(RawResourceHelper.readText(R.raw.b), new TypeCapture<List<GlobalColor>>() {
+        List<GlobalColor> globalColors = JsonHelper.fromJson(RawResourceHelper.readText(R.raw.b), new TypeToken<List<GlobalColor>>() {
         }.type);
 
         ArrayList<ColorItem> items = new ArrayList<>(globalColors.size());
@@ -169,7 +170,7 @@ public class MarqueeActivity extends BaseActivity {
         // Defaults are set only on a fresh start. After recreation the restored marqueeData
         // already holds them.
         if (savedInstanceState == null) {
-            String content = Preferences.getInstance("marquee").getString("content", getString(R.string.em));
+            String content = Preferences.of("marquee").getString("content", getString(R.string.em));
             marqueeData.text = content;
             // setText also fires the text watcher, so the same content passes through the debounce
             // again.
@@ -189,8 +190,8 @@ public class MarqueeActivity extends BaseActivity {
 
         // After recreation the fragment manager restores the fragment, so it is only looked up by
         // tag. Otherwise a new one is built from the current marqueeData.
-        CompletableTask.timer(1, TimeUnit.SECONDS, MainScheduler.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+        Completable.timer(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseCompletableObserver() {
                     @Override
                     public void onComplete() {
@@ -208,7 +209,7 @@ public class MarqueeActivity extends BaseActivity {
     }
 
     private void onBackClick(View view) {
-        KeyboardHelper.hideKeyboard(this);
+        KeyboardHelper.hideSoftInput(this);
     }
 
     /**
@@ -217,7 +218,7 @@ public class MarqueeActivity extends BaseActivity {
      */
     private void updatePreviewRatio(View root) {
         // space left for the preview: input top minus toolbar height and both vertical margins
-        int margin = DimensionHelper.dpToPx(16);
+        int margin = DimenUtils.dpToPx(16);
         int maxFullScaleHeight = inputLayout.getTop()
                 - toolbar.getHeight()
                 - margin * 2;

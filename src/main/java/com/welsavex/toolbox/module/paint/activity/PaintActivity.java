@@ -1,5 +1,14 @@
 package com.welsavex.toolbox.module.paint.activity;
 
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -15,30 +24,22 @@ import android.widget.ProgressBar;
 import androidx.annotation.ColorInt;
 
 import com.lht.paintview.PaintView;
-import com.welsavex.base.AsyncSingle;
 import com.welsavex.base.BaseActivity;
 import com.welsavex.base.BaseMaybeObserver;
 import com.welsavex.base.BaseObserver;
 import com.welsavex.base.ColorFormat;
 import com.welsavex.base.ColorMode;
 import com.welsavex.base.ColorPickerDialogFragment;
-import com.welsavex.base.DensityUtils;
-import com.welsavex.base.Disposable;
-import com.welsavex.base.Function;
-import com.welsavex.base.IoScheduler;
-import com.welsavex.base.LifecycleEvent;
-import com.welsavex.base.MainScheduler;
+import com.welsavex.base.DimenUtils;
 import com.welsavex.base.MapObservable;
 import com.welsavex.base.MediaSaver;
 import com.welsavex.base.MessageDialogFragment;
 import com.welsavex.base.MessageHelper;
-import com.welsavex.base.Observable;
 import com.welsavex.base.ObjectHelper;
 import com.welsavex.base.OnColorChangedListener;
 import com.welsavex.base.Permission;
 import com.welsavex.base.PermissionRequest;
 import com.welsavex.base.Preferences;
-import com.welsavex.base.RxPlugins;
 import com.welsavex.base.SavedImage;
 import com.welsavex.base.SharePaintDialogFragment;
 import com.welsavex.base.Stroke;
@@ -134,7 +135,7 @@ public class PaintActivity extends BaseActivity implements PaintView.a, OnColorC
     }
 
     @Override
-    public final String getTitleText() {
+    public final String getToolbarTitle() {
         return getString(R.string.g2);
     }
 
@@ -148,7 +149,7 @@ public class PaintActivity extends BaseActivity implements PaintView.a, OnColorC
         paintView.setBgColor(Color.WHITE);
         paintView.setOnDrawListener(this);
         // 3 dp converted to pixels, e.g. 9 px at a density of 3.
-        paintView.setStrokeWidth(DensityUtils.dp2px(3.0f));
+        paintView.setStrokeWidth(DimenUtils.dpToPx(3.0f));
         paintView.setGestureEnable(false);
 
         findViewById(R.id.dd).setOnClickListener(new ThrottledClickListener() {
@@ -168,10 +169,10 @@ public class PaintActivity extends BaseActivity implements PaintView.a, OnColorC
 
         // The stored color is read on the IO thread and applied on the main thread. The
         // subscription is bound to the DESTROY event.
-        AsyncSingle.fromCallable((Callable<Integer>) PaintActivity::loadPaintColor)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+        Single.fromCallable((Callable<Integer>) PaintActivity::loadPaintColor)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<Integer>() {
                     @Override
                     public void onSuccess(Integer paintColor) {
@@ -270,10 +271,10 @@ public class PaintActivity extends BaseActivity implements PaintView.a, OnColorC
         Observable<Bitmap> source = Observable.fromCallable(this::captureBitmap);
         Function<Bitmap, SavedImage> mapper = this::saveBitmap;
         ObjectHelper.requireNonNull(mapper, "mapper is null");
-        RxPlugins.onAssembly(new MapObservable<>(source, mapper))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+        RxJavaPlugins.onAssembly(new MapObservable<>(source, mapper))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseMaybeObserver<SavedImage>() {
                     @Override
                     public void onSuccess(SavedImage savedImage) {

@@ -1,5 +1,9 @@
 package com.welsavex.toolbox.module.pomodoro.activity;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -14,13 +18,10 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.welsavex.base.ActivityNavigator;
 import com.welsavex.base.AdBannerHelper;
-import com.welsavex.base.AdConfig;
+import com.welsavex.base.AdConfig4;
 import com.welsavex.base.AdLogListener;
-import com.welsavex.base.AsyncSingle;
 import com.welsavex.base.BaseActivity;
 import com.welsavex.base.BaseObserver;
-import com.welsavex.base.IoScheduler;
-import com.welsavex.base.MainScheduler;
 import com.welsavex.base.PomodoroSession;
 import com.welsavex.base.Preferences;
 import com.welsavex.base.TextWatcherAdapter;
@@ -37,12 +38,12 @@ public class PomodoroEditActivity extends BaseActivity {
   AdBannerHelper adManager;
 
   @Override
-  public final int getLayoutResId() {
+  public final int getLayoutId() {
     return R.layout.d_;
   }
 
   @Override
-  public final String getTitleText() {
+  public final String getToolbarTitle() {
     return getString(R.string.gq);
   }
 
@@ -69,7 +70,7 @@ public class PomodoroEditActivity extends BaseActivity {
 
     adManager = new AdBannerHelper(
       this,
-      AdConfig.Provider.getInstance().adUnitIds.pomodoroBannerId(),
+      AdConfig4.InstanceHolder.getInstance().adUnitIds.bannerAdUnitId(),
       new AdLogListener() {
         @Override
         public void onAdLoaded() {
@@ -86,7 +87,7 @@ public class PomodoroEditActivity extends BaseActivity {
             adView.setVisibility(View.VISIBLE);
             View timeLabel = findViewById(R.id.nu);
             ConstraintLayout.a params = (ConstraintLayout.a) timeLabel.getLayoutParams();
-            params.i = adView.getId();
+            params.topToBottom = adView.getId();
             timeLabel.setLayoutParams(params);
           }
         }
@@ -97,9 +98,9 @@ public class PomodoroEditActivity extends BaseActivity {
     // Stored values are loaded only on first creation. After recreation the fields restore their
     // own text, and reloading would overwrite the user's edits.
     if (savedInstanceState == null) {
-      AsyncSingle.a(this::loadTaskInfo)
-        .b(IoScheduler.b())
-        .a(MainScheduler.a())
+      Single.a(this::loadTaskInfo)
+        .b(Schedulers.io())
+        .a(AndroidSchedulers.mainThread())
         .a(new BaseObserver<Pair<String, Integer>>() {
           @Override
           public void onNext(Pair<String, Integer> pair) {
@@ -116,7 +117,7 @@ public class PomodoroEditActivity extends BaseActivity {
 
   private void addAdView(AdView adView) {
     ConstraintLayout.a params = new ConstraintLayout.a(-1, -2);
-    params.i = R.id.bo;
+    params.topToBottom = R.id.bo;
     ((ConstraintLayout) findViewById(R.id.dk)).addView(adView, params);
   }
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.welsavex.base.App;
-import com.welsavex.base.DensityUtils;
+import com.welsavex.base.DimenUtils;
 import com.welsavex.base.LayoutUtils;
 import com.welsavex.base.NotchScreenUtils;
 import com.welsavex.base.PomodoroSession;
@@ -55,19 +55,19 @@ public class PomodoroTimerActivity extends ToolbarActivity {
     titleText.setPadding(padding, 0, padding, 0);
     titleText.setEllipsize(TextUtils.TruncateAt.END);
     ConstraintLayout.a titleTextParams = new ConstraintLayout.a(-2, -2);
-    titleTextParams.d = 0;
-    titleTextParams.g = 0;
-    titleTextParams.h = 0;
+    titleTextParams.leftToLeft = 0;
+    titleTextParams.rightToRight = 0;
+    titleTextParams.topToTop = 0;
     rootLayout.addView(titleText, titleTextParams);
 
     subtitleText = new MaterialTextView(this);
     subtitleText.setId(R.id.nm);
     subtitleText.setTextColor(0x61000000);
     ConstraintLayout.a subtitleTextParams = new ConstraintLayout.a(-2, -2);
-    subtitleTextParams.d = 0;
-    subtitleTextParams.g = 0;
-    subtitleTextParams.i = titleText.getId();
-    subtitleTextParams.topMargin = DensityUtils.dpToPx(4);
+    subtitleTextParams.leftToLeft = 0;
+    subtitleTextParams.rightToRight = 0;
+    subtitleTextParams.topToBottom = titleText.getId();
+    subtitleTextParams.topMargin = DimenUtils.dpToPx(4);
     rootLayout.addView(subtitleText, subtitleTextParams);
 
     toggleButton = new AppCompatImageView(this);
@@ -77,10 +77,10 @@ public class PomodoroTimerActivity extends ToolbarActivity {
     toggleButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     toggleButton.setOnClickListener(this::onCloseClick);
     ConstraintLayout.a buttonParams = new ConstraintLayout.a(-2, -2);
-    buttonParams.d = 0;
-    buttonParams.g = 0;
-    buttonParams.k = 0;
-    buttonParams.bottomMargin = DensityUtils.dpToPx(32);
+    buttonParams.leftToLeft = 0;
+    buttonParams.rightToRight = 0;
+    buttonParams.bottomToBottom = 0;
+    buttonParams.bottomMargin = DimenUtils.dpToPx(32);
     rootLayout.addView(toggleButton, buttonParams);
 
     // The views must exist before the one-shot layout listener below measures them.
@@ -104,23 +104,23 @@ public class PomodoroTimerActivity extends ToolbarActivity {
   }
 
   private void setupTimerRing(View v) {
-    int margin = DensityUtils.dpToPx(32);
+    int margin = DimenUtils.dpToPx(32);
     // The ring fits both the width and the gap between subtitle and button. Example: width 1080,
     // button top 1800, subtitle top 400 and height 60, margin 96 px gives min(1080, 1148) * 0.83 ≈
     // 896.
     float ringSize = Math.min(rootLayout.getWidth(), toggleButton.getTop() - subtitleText.getTop() - subtitleText.getHeight() - margin * 2) * 0.83f;
     ConstraintLayout.a cardLayoutParams = new ConstraintLayout.a((int) ringSize, (int) ringSize);
-    cardLayoutParams.d = 0;
-    cardLayoutParams.g = 0;
-    cardLayoutParams.i = subtitleText.getId();
-    cardLayoutParams.j = toggleButton.getId();
-    cardLayoutParams.A = 0.3f;
+    cardLayoutParams.leftToLeft = 0;
+    cardLayoutParams.rightToRight = 0;
+    cardLayoutParams.topToBottom = subtitleText.getId();
+    cardLayoutParams.bottomToTop = toggleButton.getId();
+    cardLayoutParams.verticalBias = 0.3f;
     MaterialCardView card = new MaterialCardView(this);
     card.setId(R.id.nn);
     // The radius is half the size, rounded up, so the card is a circle. Example: 896.4 / 2 = 448.2
     // becomes 449.
     card.setRadius((int) Math.ceil(ringSize / 2));
-    card.setCardElevation(DensityUtils.dpToPx(7));
+    card.setCardElevation(DimenUtils.dpToPx(7));
     rootLayout.addView(card, cardLayoutParams);
 
     FrameLayout.LayoutParams ringParams = new FrameLayout.LayoutParams(-1, -1);
@@ -144,7 +144,7 @@ public class PomodoroTimerActivity extends ToolbarActivity {
   private void refreshUi() {
     titleText.setText(session.taskName);
 
-    subtitleText.setText(App.getInstance().getString(R.string.gu, session.durationMinutes));
+    subtitleText.setText(App.get().getString(R.string.gu, session.durationMinutes));
 
     // Negative remaining time is clamped to 0. When nothing remains, the ring starts with 5 * 60
     // instead.
@@ -156,10 +156,10 @@ public class PomodoroTimerActivity extends ToolbarActivity {
     }
 
     ConstraintLayout.a titleTextParams = (ConstraintLayout.a) titleText.getLayoutParams();
-    int margin = DensityUtils.dpToPx(24);
+    int margin = DimenUtils.dpToPx(24);
     // Notched screens get the status bar height added, so the title stays clear of the cutout.
     if (NotchScreenUtils.hasNotch(this)) {
-      titleTextParams.topMargin = StatusBarUtils.getHeight() + margin;
+      titleTextParams.topMargin = StatusBarUtils.getStatusBarHeight() + margin;
     } else {
       titleTextParams.topMargin = margin;
     }

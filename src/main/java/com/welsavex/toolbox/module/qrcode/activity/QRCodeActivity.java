@@ -13,12 +13,12 @@ import com.welsavex.tofuknife.R;
  */
 public class QRCodeActivity extends QrCodeMainActivity {
   @Override
-  public final int getLayoutResId() {
+  public final int getLayoutId() {
     return R.layout.er;
   }
 
   @Override
-  public final String getTitleText() {
+  public final String getToolbarTitle() {
     return getString(R.string.h3);
   }
 

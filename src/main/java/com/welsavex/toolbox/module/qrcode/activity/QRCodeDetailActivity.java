@@ -1,14 +1,15 @@
 package com.welsavex.toolbox.module.qrcode.activity;
 
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
 
 import com.welsavex.base.BaseCompletableObserver;
-import com.welsavex.base.Disposable;
-import com.welsavex.base.IoScheduler;
-import com.welsavex.base.LifecycleEvent;
-import com.welsavex.base.MainScheduler;
 import com.welsavex.base.QrCodeDetailActivity;
 import com.welsavex.base.ToastHelper;
 import com.welsavex.tofuknife.R;
@@ -20,11 +21,11 @@ public class QRCodeDetailActivity extends QrCodeDetailActivity {
   @Override
   public final void deleteItem(final MenuItem item) {
     AppDatabase.getInstance().qrCodeDao().delete(currentItem)
-      .b(IoScheduler.b())
-      .a(MainScheduler.a())
+      .b(Schedulers.io())
+      .a(AndroidSchedulers.mainThread())
       .b(QRCodeDetailActivity::showErrorToast)
-      .b(300L, TimeUnit.MILLISECONDS, MainScheduler.a())
-      .a(bindUntilEvent(LifecycleEvent.DESTROY))
+      .b(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+      .a(bindUntilEvent(ActivityEvent.DESTROY))
       .a(new BaseCompletableObserver() {
         @Override
         public void onSubscribe(Disposable disposable) {

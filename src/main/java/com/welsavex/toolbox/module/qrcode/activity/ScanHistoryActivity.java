@@ -1,13 +1,14 @@
 package com.welsavex.toolbox.module.qrcode.activity;
 
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Intent;
 import android.view.View;
 
 import com.welsavex.base.BaseObserver;
-import com.welsavex.base.Disposable;
-import com.welsavex.base.IoScheduler;
-import com.welsavex.base.LifecycleEvent;
-import com.welsavex.base.MainScheduler;
 import com.welsavex.base.QrCodeHistoryActivity;
 import com.welsavex.base.QrResultItem;
 import com.welsavex.base.ToastHelper;
@@ -24,9 +25,9 @@ public class ScanHistoryActivity extends QrCodeHistoryActivity {
   public final void loadHistory() {
     AppDatabase.getInstance().qrCodeDao().getAll()
       .b(QrResultItem::wrapAll)
-      .b(IoScheduler.b())
-      .a(MainScheduler.a())
-      .a(bindUntilEvent(LifecycleEvent.DESTROY))
+      .b(Schedulers.io())
+      .a(AndroidSchedulers.mainThread())
+      .a(bindUntilEvent(ActivityEvent.DESTROY))
       .a(new BaseObserver<List<QrResultItem>>() {
         @Override
         public void onSubscribe(Disposable disposable) {

@@ -1,5 +1,13 @@
 package com.welsavex.toolbox.module.watermark.activity;
 
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import me.drakeet.multitype.MultiTypeAdapter;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +29,6 @@ import com.welsavex.base.AlphaOptionItem;
 import com.welsavex.base.AlphaRowAdapter;
 import com.welsavex.base.AlphaRowFactory;
 import com.welsavex.base.AlphaSliderView;
-import com.welsavex.base.AsyncSingle;
 import com.welsavex.base.BaseActivity;
 import com.welsavex.base.BaseObserver;
 import com.welsavex.base.ColorOptionItem;
@@ -31,17 +38,12 @@ import com.welsavex.base.ColorRowAdapter;
 import com.welsavex.base.ColorRowFactory;
 import com.welsavex.base.ColorRowItem;
 import com.welsavex.base.ColorRowView;
-import com.welsavex.base.Disposable;
 import com.welsavex.base.FileUriUtils;
 import com.welsavex.base.ImageLoader;
 import com.welsavex.base.ImagePicker;
 import com.welsavex.base.ImageUtils;
-import com.welsavex.base.IoScheduler;
 import com.welsavex.base.LayoutUtils;
-import com.welsavex.base.LifecycleEvent;
-import com.welsavex.base.MainScheduler;
 import com.welsavex.base.MediaSaver;
-import com.welsavex.base.MultiTypeAdapter;
 import com.welsavex.base.Permission;
 import com.welsavex.base.PermissionRequest;
 import com.welsavex.base.Preferences;
@@ -58,7 +60,6 @@ import com.welsavex.base.SpacingOptionItem;
 import com.welsavex.base.SpacingRowAdapter;
 import com.welsavex.base.SpacingRowFactory;
 import com.welsavex.base.SpacingSliderView;
-import com.welsavex.base.TabPagerMediator;
 import com.welsavex.base.TextInputDialog;
 import com.welsavex.base.TextOptionItem;
 import com.welsavex.base.TextRowAdapter;
@@ -70,7 +71,7 @@ import com.welsavex.base.WatermarkBinding;
 import com.welsavex.base.WatermarkConfig;
 import com.welsavex.base.WatermarkRenderer;
 import com.welsavex.base.WatermarkViews;
-import com.welsavex.base.DisplayUtils;
+import com.welsavex.base.DimenUtils;
 import com.welsavex.tofuknife.R;
 
 import java.io.File;
@@ -130,7 +131,7 @@ public class WatermarkActivity extends BaseActivity
             // No picture yet: show a clickable hint that opens the picker
             View.OnClickListener placeholderListener = this::onPlaceholderClicked;
             // Padding is given in dp and converted to pixels.
-            int placeholderPadding = DisplayUtils.dp2px(8.0F);
+            int placeholderPadding = DimenUtils.dpToPx(8.0F);
             views.placeholder = new TextView(views.root.getContext());
             views.placeholder.setId(View.generateViewId());
             views.placeholder.setText(R.string.cu);
@@ -145,10 +146,10 @@ public class WatermarkActivity extends BaseActivity
             views.placeholder.setTypeface(views.placeholder.getTypeface(), Typeface.BOLD);
             ConstraintLayout.LayoutParams placeholderParams = new ConstraintLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            placeholderParams.d = 0;
-            placeholderParams.g = 0;
-            placeholderParams.i = R.id.bo;
-            placeholderParams.j = R.id.mm;
+            placeholderParams.leftToLeft = 0;
+            placeholderParams.rightToRight = 0;
+            placeholderParams.topToBottom = R.id.bo;
+            placeholderParams.bottomToTop = R.id.mm;
             views.root.addView(views.placeholder, placeholderParams);
         }
 
@@ -163,7 +164,7 @@ public class WatermarkActivity extends BaseActivity
         menuAdapter.register(ColorOptionItem.class, new SliderRowAdapter(this));
         views.optionList.setAdapter(menuAdapter);
         // Tab titles are bound by position, so tab order follows binding.tabs.
-        new TabPagerMediator(views.tabs, views.optionList, this::bindTabTitle).attach();
+        new TabLayoutMediator(views.tabs, views.optionList, this::bindTabTitle).attach();
     }
 
     private void bindTabTitle(TabLayout.Tab tab, int position) {
@@ -211,11 +212,11 @@ public class WatermarkActivity extends BaseActivity
                 - positionBarHeight
                 - views.bottomBar.getY() - verticalMargin - verticalPadding);
         Size pictureSize = new Size(demand, supply);
-        AsyncSingle.fromCallable(() -> readImageSize(pickedUri))
-                .subscribeOn(IoScheduler.get())
+        Single.fromCallable(() -> readImageSize(pickedUri))
+                .subscribeOn(Schedulers.io())
                 .map(imageSize -> computeScaledSize(pictureSize, imageSize))
-                .observeOn(MainScheduler.get())
-                .takeUntil(bindUntilEvent(LifecycleEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .takeUntil(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<ScaledSize>() {
                     @Override
                     public final void onSuccess(ScaledSize scaledSize) {
@@ -325,7 +326,7 @@ public class WatermarkActivity extends BaseActivity
     }
 
     @Override
-    public final String getTitleText() {
+    public final String getToolbarTitle() {
         return getString(R.string.kt);
     }
 
@@ -353,7 +354,7 @@ public class WatermarkActivity extends BaseActivity
         watermark.text = text;
         refreshPreview();
         // The text is also stored in the "watermark" preferences under "watermark_text".
-        Preferences.named("watermark")
+        Preferences.of("watermark")
                 .putString("watermark_text", text);
     }
 
@@ -502,10 +503,10 @@ public class WatermarkActivity extends BaseActivity
     private void saveImage(List permissions) {
         // Rendering and writing to the gallery happen off the main thread; the outcome is reported
         // by toast.
-        AsyncSingle.fromCallable(this::saveWatermarkedImage)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .takeUntil(bindUntilEvent(LifecycleEvent.DESTROY))
+        Single.fromCallable(this::saveWatermarkedImage)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .takeUntil(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
                     public final void onSubscribe(Disposable disposable) {
@@ -540,7 +541,7 @@ public class WatermarkActivity extends BaseActivity
     }
 
     private static void onPermissionDenied(List permissions) {
-        ToastHelper.showInfo(R.string.jm);
+        ToastHelper.show(R.string.jm);
     }
 
     private Boolean saveWatermarkedImage() {
@@ -557,11 +558,11 @@ public class WatermarkActivity extends BaseActivity
         } else {
             // Every share writes to the same fixed cache file name, so a new export overwrites the
             // previous one.
-            AsyncSingle.fromCallable(WatermarkActivity::getWatermarkFile)
+            Single.fromCallable(WatermarkActivity::getWatermarkFile)
                     .doOnSuccess(this::exportToFile)
-                    .subscribeOn(IoScheduler.get())
-                    .observeOn(MainScheduler.get())
-                    .takeUntil(bindUntilEvent(LifecycleEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .takeUntil(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new BaseObserver<File>() {
                         @Override
                         public final void onSuccess(File result) {

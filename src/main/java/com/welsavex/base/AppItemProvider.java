@@ -1,0 +1,19 @@
+package com.welsavex.base;
+
+import android.app.Activity;
+
+import me.drakeet.multitype.Items;
+
+/**
+ * The home list: one row per tool.
+ */
+public final class AppItemProvider {
+    private AppItemProvider() {
+    }
+
+    public static Items getItems(Activity activity) {
+        Items items = new Items();
+        items.add(new AppItem(R.string.app_vcard, R.drawable.ic_app_vcard, VCardActivity.class));
+        return items;
+    }
+}
