@@ -1,12 +1,16 @@
 package com.welsavex.base;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import java.io.File;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Process-wide client built once, when Holder is first loaded.
@@ -26,92 +30,40 @@ public final class ApiClient {
 	}
 
 	public final ApiService apiService;
-	public final ffb gson;
-	private final gfq httpClient;
+	public final Gson gson;
+	private final OkHttpClient httpClient;
 
 	private ApiClient() {
-		gfq.a builder = new gfq.a();
+		OkHttpClient.Builder builder = new OkHttpClient.Builder();
 		// Three 20-second timeouts on the HTTP client.
-		builder.b(20L, TimeUnit.SECONDS)
-				.a(20L, TimeUnit.SECONDS)
-				.c(20L, TimeUnit.SECONDS);
+		builder.connectTimeout(20L, TimeUnit.SECONDS)
+				.readTimeout(20L, TimeUnit.SECONDS)
+				.writeTimeout(20L, TimeUnit.SECONDS);
 		// Responses are cached in a "HttpResponseCache" folder under the cache dir; with no cache
 		// dir the client runs uncached.
 		File cacheDir = App.get().getCacheDir();
 		File cacheFile = cacheDir != null ? new File(cacheDir, "HttpResponseCache") : null;
 		if (cacheFile != null) {
-			builder.j = new gew(cacheFile);
-			builder.k = null;
+			builder.cache(new Cache(cacheFile, 10L * 1024 * 1024));
 		}
 
 		ApiInterceptor interceptor = new ApiInterceptor();
-		builder.e.add(interceptor);
-		httpClient = builder.a();
+		builder.addInterceptor(interceptor);
+		httpClient = builder.build();
 
-		ffc gsonBuilder = new ffc();
+		GsonBuilder gsonBuilder = new GsonBuilder();
 		// Date fields are read and written in this pattern.
-		gsonBuilder.b = "yyyy-MM-dd HH:mm:ss";
-		gson = gsonBuilder.a();
+		gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+		gson = gsonBuilder.create();
 
-		gfq client = httpClient;
-		ffb gson = this.gson;
-		gpo.a builder2 = new gpo.a();
-		if (gson == null) {
-			throw new NullPointerException("gson == null");
-		} else {
-			gqa testHostFactory = new gqa(gson);
-			builder2.d.add(gps.a(testHostFactory, "factory == null"));
-
-			gpz complexHostFactory = new gpz();
-			builder2.e.add(gps.a(complexHostFactory, "factory == null"));
-
-			// The same httpClient is reused, so its timeouts, cache and ApiInterceptor apply to
-			// every service call.
-			builder2.b = (gey.a) gps.a(gps.a(client, "client == null"), "factory == null");
-
-			String url = "https://api.example/server/";
-			gps.a(url, "baseUrl == null");
-			gfm parsed = gfm.e(url);
-			gps.a(parsed, "baseUrl == null");
-			List<String> pathSegments = parsed.d;
-			// A trailing empty path segment means the base URL ends with "/"; otherwise
-			// construction throws.
-			if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-				throw new IllegalArgumentException("baseUrl must end in /: ".concat(String.valueOf(parsed)));
-			} else {
-				builder2.c = parsed;
-				if (builder2.c == null) {
-					throw new IllegalStateException("Base URL required.");
-				} else {
-					gey.a httpClient = builder2.b;
-					if (httpClient == null) {
-						httpClient = new gfq();
-					}
-
-					Executor callbackExecutor = builder2.f;
-					if (callbackExecutor == null) {
-						callbackExecutor = builder2.a.b();
-					}
-
-					List adapterFactories = new ArrayList<>(builder2.e);
-					adapterFactories.addAll(builder2.a.a(callbackExecutor));
-					// List order matters: the built-in converter, then the gson factory added
-					// above, then platform defaults.
-					List converterFactories = new ArrayList<>(1 + builder2.d.size() + builder2.a.d());
-					converterFactories.add(new gox());
-					converterFactories.addAll(builder2.d);
-					converterFactories.addAll(builder2.a.c());
-					gpo retrofit = new gpo(httpClient, builder2.c, Collections.unmodifiableList(converterFactories),
-							Collections.unmodifiableList(adapterFactories), callbackExecutor, builder2.g);
-					Class<ApiService> serviceInterface = ApiService.class;
-					gps.a(serviceInterface);
-					if (retrofit.f) {
-						retrofit.a(serviceInterface);
-					}
-					// Every apiService call is routed through this proxy to the retrofit instance.
-					apiService = (ApiService) Proxy.newProxyInstance(serviceInterface.getClassLoader(), new Class[]{serviceInterface}, new gpo$1(retrofit, serviceInterface));
-				}
-			}
-		}
+		// The same httpClient is reused, so its timeouts, cache and ApiInterceptor apply to
+		// every service call. Each call gives a full URL, which replaces the base URL.
+		Retrofit retrofit = new Retrofit.Builder()
+				.client(httpClient)
+				.baseUrl("https://api.example/server/")
+				.addConverterFactory(GsonConverterFactory.create(gson))
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+				.build();
+		apiService = retrofit.create(ApiService.class);
 	}
 }

@@ -7,21 +7,26 @@ import com.welsavex.toolbox.module.poety.model.Token;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
 /**
  * Implemented at runtime by the dynamic proxy built in ApiClient; each call takes its URL as an
  * argument.
  */
 public interface ApiService {
 
-	@gqi
-	public fxc<Token> getToken(@grb String url);
+	@GET
+	public Observable<Token> getToken(@Url String url);
 
-	@gqi
-	public fxh<IPInfo> getIpInfo(@grb String url);
+	@GET
+	public Single<IPInfo> getIpInfo(@Url String url);
 
-	@gqi
-	public fxc<List<Quote>> getQuotes(@grb String url);
+	@GET
+	public Observable<List<Quote>> getQuotes(@Url String url);
 
-	@gqi
-	public fxc<PoetySentence> getPoetySentence(@grb String url);
+	@GET
+	public Observable<PoetySentence> getPoetySentence(@Url String url);
 }

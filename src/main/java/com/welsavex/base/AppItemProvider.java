@@ -2,6 +2,9 @@ package com.welsavex.base;
 
 import android.app.Activity;
 
+import com.welsavex.toolbox.module.clock.activity.ClockActivity;
+import com.welsavex.toolbox.module.geoip.activity.GeoIPActivity;
+
 import me.drakeet.multitype.Items;
 
 /**
@@ -14,6 +17,8 @@ public final class AppItemProvider {
     public static Items getItems(Activity activity) {
         Items items = new Items();
         items.add(new AppItem(R.string.app_vcard, R.drawable.ic_app_vcard, VCardActivity.class));
+        items.add(new AppItem(R.string.app_clock, R.drawable.ic_app_clock, ClockActivity.class));
+        items.add(new AppItem(R.string.app_geoip, R.drawable.ic_app_geoip, GeoIPActivity.class));
         return items;
     }
 }

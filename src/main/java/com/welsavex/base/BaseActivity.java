@@ -2,12 +2,17 @@ package com.welsavex.base;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Pair;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Activity base: sets the content view from getLayoutId() and makes the layout's Toolbar (id
@@ -15,6 +20,10 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
  */
 public abstract class BaseActivity extends RxAppCompatActivity {
     protected Toolbar toolbar;
+    /** True from onSaveInstanceState until the next resume, while no dialog can be shown. */
+    protected boolean stateSaved;
+    /** Dialogs (with their tags) waiting for the next resume to be shown. */
+    protected final List<Pair<DialogFragment, String>> pendingDialogs = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,6 +34,22 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             setContentView(layoutId);
             setupToolbar();
         }
+    }
+
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        stateSaved = false;
+        for (Pair<DialogFragment, String> pending : pendingDialogs) {
+            pending.first.show(getSupportFragmentManager(), pending.second);
+        }
+        pendingDialogs.clear();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        stateSaved = true;
     }
 
     public int getLayoutId() {

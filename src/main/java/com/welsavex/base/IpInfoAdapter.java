@@ -16,7 +16,7 @@ import com.welsavex.tofuknife.R;
  */
 public final class IpInfoAdapter extends SelectableAdapter implements View.OnClickListener {
 
-    public IpInfoAdapter(OnItemClickListener listener) {
+    public IpInfoAdapter(OnItemClickListener<IpInfoItem> listener) {
         super(listener);
     }
 

@@ -1,6 +1,7 @@
 package com.welsavex.base;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -8,7 +9,6 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.welsavex.toolbox.module.clock.activity.ClockActivity;
-import com.yalantis.ucrop.R;
 
 public final class MessageDialogFragment2 extends ListenerDialogFragment {
     private CharSequence title, content;
@@ -42,10 +42,10 @@ public final class MessageDialogFragment2 extends ListenerDialogFragment {
     @Override
     public final Dialog createDialog() {
         return new AlertDialog.Builder(requireContext())
-                .a(title)
-                .b(content)
-                .a(android.R.string.ok, null)
-                .a();
+                .setTitle(title)
+                .setMessage(content)
+                .setPositiveButton(android.R.string.ok, null)
+                .create();
     }
 
     /**
@@ -55,7 +55,7 @@ public final class MessageDialogFragment2 extends ListenerDialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
 
         if (dialog == null) {
             return;
@@ -73,7 +73,7 @@ public final class MessageDialogFragment2 extends ListenerDialogFragment {
         // Unlike ChoiceDialogFragment, the host is notified after the superclass teardown, and
         // only when it is a ClockActivity.
         super.onDestroy();
-        jv target = getActivity();
+        FragmentActivity target = getActivity();
 
         if (target instanceof ClockActivity) {
             ((ClockActivity) target).onDialogDestroyed();

@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.welsavex.base.AppComponent;
+import com.welsavex.base.ApiClient;
 import com.welsavex.base.BaseMaybeObserver;
 import com.welsavex.base.BaseObserver;
 import com.welsavex.base.DimenUtils;
@@ -531,7 +531,7 @@ public class ClockActivity extends ToolbarActivity {
   }
 
   private void loadQuotes(Runnable then) {
-    AppComponent.Companion.get().api
+    ApiClient.Holder.getInstance().apiService
         .getQuotes(CURRENT_QUOTE)
         .doOnNext(this::saveCache)
         .subscribeOn(Schedulers.io())
@@ -661,10 +661,10 @@ public class ClockActivity extends ToolbarActivity {
     }
     final String cacheFileName = getCacheFileName();
     File cacheFile = new File(cacheDir, cacheFileName);
-    String jsonText = AppComponent.Companion.get().gson.toJson(object);
+    String jsonText = ApiClient.Holder.getInstance().gson.toJson(object);
     FileUtils.writeBytes(cacheFile, jsonText.getBytes());
     Preferences preferences = Preferences.of(PREF_FILE_NAME);
-    preferences.sharedPreferences.edit().putLong(cacheFileName, System.currentTimeMillis()).apply();
+    preferences.prefs.edit().putLong(cacheFileName, System.currentTimeMillis()).apply();
   }
 
   /**
@@ -677,8 +677,8 @@ public class ClockActivity extends ToolbarActivity {
       throw new FileNotFoundException();
     }
     String jsonText = FileUtils.readText(cacheFile);
-    return (List) AppComponent.Companion.get().gson.fromJson(jsonText,
-        new TypeToken<List<Quote>>() {}.type);
+    return (List) ApiClient.Holder.getInstance().gson.fromJson(jsonText,
+        new TypeToken<List<Quote>>() {}.getType());
   }
 
   private PoetySentence readCachedSentence() throws FileNotFoundException {
@@ -687,7 +687,7 @@ public class ClockActivity extends ToolbarActivity {
       throw new FileNotFoundException();
     }
     String jsonText = FileUtils.readText(cacheFile);
-    return AppComponent.Companion.get().gson.fromJson(jsonText, PoetySentence.class);
+    return ApiClient.Holder.getInstance().gson.fromJson(jsonText, PoetySentence.class);
   }
 
   /**
@@ -715,6 +715,15 @@ public class ClockActivity extends ToolbarActivity {
     return Locale.getDefault().getLanguage() + ".json";
   }
 
+  /**
+   * MessageDialogFragment2 calls this when the text dialog goes: a dialog can bring the system
+   * bars back, so the full screen is restored.
+   */
+  public void onDialogDestroyed() {
+    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+  }
+
   private void onSentenceClicked(PoetySentence.Data data, View view) {
     showContentDialog(data.getTitle(), data.getFullContent());
   }
@@ -728,7 +737,7 @@ public class ClockActivity extends ToolbarActivity {
   }
 
   private Observable<PoetySentence> fetchSentenceObservable() {
-    return AppComponent.Companion.get().api.getSentence(QUOTES);
+    return ApiClient.Holder.getInstance().apiService.getPoetySentence(QUOTES);
   }
 
   /**
@@ -740,7 +749,7 @@ public class ClockActivity extends ToolbarActivity {
     if (token != null && token.length() != 0) {
       return Completable.complete();
     } else {
-      return AppComponent.Companion.get().api.getToken(REQUEST_NEW_TOKEN)
+      return ApiClient.Holder.getInstance().apiService.getToken(REQUEST_NEW_TOKEN)
           .doOnNext(ClockActivity::saveToken)
           .ignoreElements();
     }

@@ -26,12 +26,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.welsavex.base.ActionButton;
+import com.welsavex.base.ApiClient;
 import com.welsavex.base.ApiErrorObserver;
 import com.welsavex.base.BaseActivity;
 import com.welsavex.base.BaseObserver;
 import com.welsavex.base.BaseSingleObserver;
 import com.welsavex.base.ClipboardUtils;
-import com.welsavex.base.IpApi;
 import com.welsavex.base.IpInfoAdapter;
 import com.welsavex.base.IpInfoItem;
 import com.welsavex.base.IpValidator;
@@ -43,7 +43,7 @@ import com.welsavex.base.Preferences;
 import com.welsavex.base.RecyclerScrollListener;
 import com.welsavex.base.ResultViews;
 import com.welsavex.base.SearchEditText;
-import com.welsavex.base.SimpleTextWatcher;
+import com.welsavex.base.TextWatcherAdapter;
 import com.welsavex.base.ToastHelper;
 import com.welsavex.tofuknife.R;
 import com.welsavex.toolbox.module.geoip.model.IPInfo;
@@ -84,7 +84,7 @@ public class GeoIPActivity extends BaseActivity implements MessageDialogFragment
         inputField = findViewById(R.id.gm);
         // The watcher reads searchButton, which is assigned just below. Any text change in
         // onCreate must come after that assignment, as showIpInfo on restore does.
-        inputField.addTextChangedListener(new SimpleTextWatcher() {
+        inputField.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Search is enabled only while the field holds text.
@@ -185,7 +185,7 @@ public class GeoIPActivity extends BaseActivity implements MessageDialogFragment
                         .subscribe(new BaseSingleObserver() {
                             @Override
                             public void onSuccess(Object firstSearch) {
-                                if (GeoIPActivity.this.stateSaved) {
+                                if (!GeoIPActivity.this.stateSaved) {
                                     showTips();
                                 } else {
                                     GeoIPActivity.this.pendingDialogs.add(new Pair<>(createTipsDialog(), "TipsDialogFragment"));
@@ -206,9 +206,9 @@ public class GeoIPActivity extends BaseActivity implements MessageDialogFragment
                 showLoading(false);
             }
         };
-        IpApi.Builder.build()
-                .service
-                .query(url)
+        ApiClient.Holder.getInstance()
+                .apiService
+                .getIpInfo(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

@@ -19,15 +19,15 @@ public class IPInfo implements Parcelable {
     public int asn;
     public String organization;
     public String country;
-    @SerializedName(name = "postal_code")
+    @SerializedName("postal_code")
     public String postalCode;
     public String ip;
     public double latitude;
-    @SerializedName(name = "continent_code")
+    @SerializedName("continent_code")
     public String continentCode;
-    @SerializedName(name = "country_code")
+    @SerializedName("country_code")
     public String countryCode;
-    @SerializedName(name = "region_code")
+    @SerializedName("region_code")
     public String regionCode;
 
     @Override
