@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -58,6 +59,7 @@ public class ClockTest {
         Locale.setDefault(Locale.US);
         ClockActivity clock = startFromHome();
         assertTrue(((TextView) clock.findViewById(R.id.nm)).getText().toString().matches("\\d\\d:\\d\\d"));
+        assertTrue((clock.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         TextView quote = clock.findViewById(R.id.l7);
         assertTrue(quote.getText().toString(), quote.getText().toString().matches("[A-Z].*\\.$"));
         assertTrue(new File(clock.getFilesDir(), "clock/sentence/en.json").isFile());
