@@ -30,7 +30,7 @@ final class BitsliceTransform implements BytePairConsumer {
      * @param output 未使用。
      */
     @Override
-    public final void transform(byte[] input, byte[] output) {
+    public final void accept(byte[] input, byte[] output) {
         // Only &, |, ^ and ~ are used, so each bit position of the fields is an independent lane.
         // The fields serve as both inputs and scratch, so no line can be moved without changing
         // results. The value folded into cg here feeds only the next line, because cg is

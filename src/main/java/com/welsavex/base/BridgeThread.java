@@ -81,7 +81,7 @@ final class BridgeThread extends Thread implements BridgeReceiver.Listener {
 
 	@Override
 	public final void run() {
-		Context context = request.host.a();
+		Context context = request.host.getContext();
 		receiver = new BridgeReceiver(context, this);
 		BridgeReceiver receiver = this.receiver;
 
@@ -107,7 +107,7 @@ final class BridgeThread extends Thread implements BridgeReceiver.Listener {
 		synchronized (this) {
 			receiver.context.unregisterReceiver(receiver);
 			request.callback.onFinish();
-			request.host.a().unbindService(connection);
+			request.host.getContext().unbindService(connection);
 
 			receiver = null;
 			request = null;

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 
-final class CalendarChecker implements fvi {
+final class CalendarChecker implements PermissionTest {
 
 	private ContentResolver contentResolver;
 
@@ -18,16 +18,16 @@ final class CalendarChecker implements fvi {
 	 * A non-null cursor counts as access granted; a null result gives false.
 	 */
 	@Override
-	public final boolean a() {
+	public final boolean test() {
 		String[] projection = {CalendarContract.Calendars._ID, CalendarContract.Calendars.NAME};
 		Uri uri = CalendarContract.Calendars.CONTENT_URI;
 		String selection = null;
 		String[] selectionArgs = null;
 		Cursor cursor = contentResolver.query(uri, projection, selection, selectionArgs, null);
-		// The cursor is closed even if fvi.a.a throws.
+		// The cursor is closed even if PermissionTest.CursorTest.read throws.
 		if (cursor != null) {
 			try {
-				fvi.a.a(cursor);
+				PermissionTest.CursorTest.read(cursor);
 			} finally {
 				cursor.close();
 			}

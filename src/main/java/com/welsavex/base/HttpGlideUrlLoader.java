@@ -3,6 +3,15 @@ package com.welsavex.base;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import java.io.InputStream;
 
 /**
@@ -40,12 +49,11 @@ public final class HttpGlideUrlLoader implements ModelLoader<GlideUrl, InputStre
         if (modelCache != null) {
             // A cached equal url replaces the model, so equal urls across requests share one
             // instance.
-            url = modelCache.get(model);
+            url = modelCache.get(model, 0, 0);
             if (url == null) {
                 // Width and height are fixed at 0, so the stored entry does not depend on the
                 // request size.
-                ModelCache.ModelKey key = ModelCache.ModelKey.get(model, 0, 0);
-                modelCache.cache.put(key, model);
+                modelCache.put(model, 0, 0, model);
                 url = model;
             }
         }
@@ -72,6 +80,11 @@ public final class HttpGlideUrlLoader implements ModelLoader<GlideUrl, InputStre
         @Override
         public ModelLoader<GlideUrl, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new HttpGlideUrlLoader(cache);
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing is held beyond the factory's fields.
         }
     }
 }

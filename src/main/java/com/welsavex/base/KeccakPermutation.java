@@ -27,7 +27,7 @@ final class KeccakPermutation implements BytePairConsumer {
 	 * CipherState interleave writes to the same fields.
 	 */
 	@Override
-	public final void permute(byte[] message, byte[] unit) {
+	public final void accept(byte[] message, byte[] unit) {
         // The arguments are not read; the fixed boolean network updates the shared state words in place
         state.bo = state.D & (~state.T);
         state.bT = state.bo ^ state.bT;

@@ -5,6 +5,14 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.InputStream;
 
 /**
@@ -21,9 +29,9 @@ public final class MediaStoreImageThumbLoader implements ModelLoader<Uri, InputS
 
     @Override
     public LoadData<InputStream> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull Options options) {
-        if (UriUtils.isThumbnailSize(width, height)) {
-            return new LoadData<>(new UriObjectKey(uri), ThumbnailFetcher
-                    .build(context, uri, new ThumbnailFetcher.ImageThumbnailQuery(context.getContentResolver())));
+        if (MediaStoreUtil.isThumbnailSize(width, height)) {
+            return new LoadData<>(new ObjectKey(uri), ThumbFetcher
+                    .buildImageFetcher(context, uri));
         }
         // Null means no load data from this loader for sizes that isThumbnailSize rejects.
         return null;
@@ -32,7 +40,7 @@ public final class MediaStoreImageThumbLoader implements ModelLoader<Uri, InputS
     @Override
     public boolean handles(@NonNull Uri uri) {
         // Video uris are excluded here; MediaStoreVideoThumbLoader handles them.
-        return UriUtils.isMediaStoreUri(uri) && !UriUtils.isMediaStoreVideoUri(uri);
+        return MediaStoreUtil.isMediaStoreUri(uri) && !MediaStoreUtil.isMediaStoreVideoUri(uri);
     }
 
     public static final class MediaStoreImageThumbLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
@@ -46,6 +54,11 @@ public final class MediaStoreImageThumbLoader implements ModelLoader<Uri, InputS
         @Override
         public ModelLoader<Uri, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new MediaStoreImageThumbLoader(context);
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing is held beyond the factory's fields.
         }
     }
 }

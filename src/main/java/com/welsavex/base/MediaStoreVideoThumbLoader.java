@@ -5,6 +5,15 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.InputStream;
 
 public final class MediaStoreVideoThumbLoader implements ModelLoader<Uri, InputStream> {
@@ -17,14 +26,14 @@ public final class MediaStoreVideoThumbLoader implements ModelLoader<Uri, InputS
 
     @Override
     public LoadData<InputStream> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull Options options) {
-        if (UriUtils.isThumbnailSize(width, height)) {
+        if (MediaStoreUtil.isThumbnailSize(width, height)) {
             // TARGET_FRAME is a boxed Long and may be null when unset. It is compared only after
             // the null check, since unboxing null throws.
             Long frame = options.get(VideoDecoder.TARGET_FRAME);
             // Thumbnails only serve requests for the default frame (-1).
             if (frame != null && frame == -1L) {
-                return new LoadData<>(new UriObjectKey(uri), ThumbnailFetcher
-                        .build(context, uri, new ThumbnailFetcher.VideoThumbnailQuery(context.getContentResolver())));
+                return new LoadData<>(new ObjectKey(uri), ThumbFetcher
+                        .buildVideoFetcher(context, uri));
             }
         }
         // Null when the size is not a thumbnail size or a specific frame was requested.
@@ -34,7 +43,7 @@ public final class MediaStoreVideoThumbLoader implements ModelLoader<Uri, InputS
     @Override
     public boolean handles(@NonNull Uri uri) {
         // Both checks must hold: the uri is in MediaStore and is a video.
-        return UriUtils.isMediaStoreUri(uri) && UriUtils.isMediaStoreVideoUri(uri);
+        return MediaStoreUtil.isMediaStoreUri(uri) && MediaStoreUtil.isMediaStoreVideoUri(uri);
     }
 
     public static final class MediaStoreVideoThumbLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
@@ -47,6 +56,11 @@ public final class MediaStoreVideoThumbLoader implements ModelLoader<Uri, InputS
         @Override
         public ModelLoader<Uri, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new MediaStoreVideoThumbLoader(context);
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing is held beyond the factory's fields.
         }
     }
 }

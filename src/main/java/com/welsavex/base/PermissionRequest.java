@@ -6,6 +6,12 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
+import com.yanzhenjie.permission.checker.DoubleChecker;
+import com.yanzhenjie.permission.checker.PermissionChecker;
+import com.yanzhenjie.permission.option.Option;
+import com.yanzhenjie.permission.source.ActivitySource;
+import com.yanzhenjie.permission.source.XFragmentSource;
+
 public final class PermissionRequest {
 
 	/**
@@ -24,13 +30,13 @@ public final class PermissionRequest {
 	/**
 	 * Wraps the fragment or activity in a host object for the request.
 	 */
-	public static fvv with(Fragment object) {
-		return new PermissionRequestImpl(new fwm(object));
+	public static Option with(Fragment object) {
+		return new PermissionRequestImpl(new XFragmentSource(object));
 	}
 
-	public static fvv with(Activity object) {
-		return new PermissionRequestImpl(new fwj(object));
+	public static Option with(Activity object) {
+		return new PermissionRequestImpl(new ActivitySource(object));
 	}
 
-	private static final fvh helper = new fve();
+	private static final PermissionChecker helper = new DoubleChecker();
 }

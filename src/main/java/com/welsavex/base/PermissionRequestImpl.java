@@ -2,39 +2,68 @@ package com.welsavex.base;
 
 import android.os.Build;
 
-public final class PermissionRequestImpl implements fvv {
+import com.yanzhenjie.permission.Boot;
+import com.yanzhenjie.permission.install.InstallRequest;
+import com.yanzhenjie.permission.install.NRequestFactory;
+import com.yanzhenjie.permission.install.ORequestFactory;
+import com.yanzhenjie.permission.notify.Notify;
+import com.yanzhenjie.permission.notify.option.NotifyOption;
+import com.yanzhenjie.permission.option.Option;
+import com.yanzhenjie.permission.overlay.LRequestFactory;
+import com.yanzhenjie.permission.overlay.MRequestFactory;
+import com.yanzhenjie.permission.overlay.OverlayRequest;
+import com.yanzhenjie.permission.runtime.Runtime;
+import com.yanzhenjie.permission.runtime.option.RuntimeOption;
+import com.yanzhenjie.permission.setting.Setting;
+import com.yanzhenjie.permission.source.Source;
 
-	private static PermissionStrategy permissionStrategy;
-	private static SettingsStrategy settingsStrategy;
+public final class PermissionRequestImpl implements Option {
+
+	private static Boot.OverlayRequestFactory permissionStrategy;
+	private static Boot.InstallRequestFactory settingsStrategy;
 
 	static {
 		// The strategies are chosen once per process from the SDK level, switching at 26 and 23.
 		if (Build.VERSION.SDK_INT >= 26) {
-			settingsStrategy = new fvu();
+			settingsStrategy = new ORequestFactory();
 		} else {
-			settingsStrategy = new fvt();
+			settingsStrategy = new NRequestFactory();
 		}
 		if (Build.VERSION.SDK_INT >= 23) {
-			permissionStrategy = new fvx();
+			permissionStrategy = new MRequestFactory();
 		} else {
-			permissionStrategy = new fvw();
+			permissionStrategy = new LRequestFactory();
 		}
 	}
 
-	private fwl host;
+	private Source host;
 
-	public PermissionRequestImpl(fwl host) {
+	public PermissionRequestImpl(Source host) {
 		this.host = host;
 	}
 
 	@Override
-	public fwi a() {
-		return new fwh(host);
+	public RuntimeOption runtime() {
+		return new Runtime(host);
 	}
 
-	public interface PermissionStrategy {
+	@Override
+	public InstallRequest install() {
+		return settingsStrategy.create(host);
 	}
 
-	public interface SettingsStrategy {
+	@Override
+	public OverlayRequest overlay() {
+		return permissionStrategy.create(host);
+	}
+
+	@Override
+	public NotifyOption notification() {
+		return new Notify(host);
+	}
+
+	@Override
+	public Setting setting() {
+		return new Setting(host);
 	}
 }

@@ -1,10 +1,12 @@
 package com.welsavex.base;
 
+import com.yanzhenjie.permission.source.Source;
+
 import java.util.List;
 
 public final class Request {
 
-	final fwl host;
+	final Source host;
 	public Callback callback;
 	/**
 	 * Read only when type is 2.
@@ -15,7 +17,7 @@ public final class Request {
 	 */
 	public int type;
 
-	public Request(fwl host) {
+	public Request(Source host) {
 		this.host = host;
 	}
 

@@ -11,7 +11,7 @@ public final class StarRatingBar extends RatingBar {
   private final RatingBarHelper ratingHelper = new RatingBarHelper(this);
 
   public StarRatingBar(Context context, AttributeSet attrs) {
-    this(context, attrs, AdConstants.attr.ratingBarStyle);
+    this(context, attrs, R.attr.ratingBarStyle);
   }
 
   private StarRatingBar(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -27,7 +27,7 @@ final class StatePermutation implements BytePairConsumer {
      * incoming value or its updated one.
      */
     @Override
-    public final void a(byte[] value1, byte[] value2) {
+    public final void accept(byte[] value1, byte[] value2) {
         this.state.ck = this.state.bD ^ this.state.ck;
         this.state.ck = this.state.ak & ~this.state.ck;
         this.state.aS = this.state.aU ^ this.state.aS;

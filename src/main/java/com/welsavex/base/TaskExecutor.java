@@ -1,12 +1,14 @@
 package com.welsavex.base;
 
+import androidx.arch.core.executor.DefaultTaskExecutor;
+
 import java.util.concurrent.Executor;
 
 /**
  * A process-wide singleton. Every call forwards to delegate, which starts as the default executor
  * and can be replaced because the field is public.
  */
-public class TaskExecutor extends TaskExecutor2 {
+public class TaskExecutor extends androidx.arch.core.executor.TaskExecutor {
     /**
      * Both static executors look up the singleton on each call, so they follow any later change of
      * delegate.
@@ -21,12 +23,12 @@ public class TaskExecutor extends TaskExecutor2 {
     private static final Executor backgroundExecutor = new Executor() {
         @Override
         public final void execute(Runnable runnable) {
-            TaskExecutor.getInstance().executeInBackground(runnable);
+            TaskExecutor.getInstance().executeOnDiskIO(runnable);
         }
     };
     private static volatile TaskExecutor instance;
-    private TaskExecutor2 defaultDelegate = new DefaultTaskExecutor();
-    public TaskExecutor2 delegate = defaultDelegate;
+    private androidx.arch.core.executor.TaskExecutor defaultDelegate = new DefaultTaskExecutor();
+    public androidx.arch.core.executor.TaskExecutor delegate = defaultDelegate;
 
     private TaskExecutor() {
 
@@ -50,8 +52,8 @@ public class TaskExecutor extends TaskExecutor2 {
     }
 
     @Override
-    public final void executeInBackground(Runnable runnable) {
-        delegate.executeInBackground(runnable);
+    public final void executeOnDiskIO(Runnable runnable) {
+        delegate.executeOnDiskIO(runnable);
     }
 
     @Override

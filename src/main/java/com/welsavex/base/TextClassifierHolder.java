@@ -4,6 +4,8 @@ import android.view.textclassifier.TextClassificationManager;
 import android.view.textclassifier.TextClassifier;
 import android.widget.TextView;
 
+import androidx.core.util.Preconditions;
+
 /**
  * An explicitly set classifier wins. Otherwise the system service supplies one, falling back to
  * NO_OP when the service is absent.
@@ -13,7 +15,7 @@ final class TextClassifierHolder {
     private TextView view;
 
     TextClassifierHolder(TextView textView) {
-        this.view = NullChecks.requireNonNull(textView);
+        this.view = Preconditions.checkNotNull(textView);
     }
 
     public final TextClassifier getTextClassifier() {

@@ -7,7 +7,12 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.RadioButton;
 
-public class  TintedRadioButton extends RadioButton implements TintableButton, TintableBackground {
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintContextWrapper;
+import androidx.core.view.TintableBackgroundView;
+import androidx.core.widget.TintableCompoundButton;
+
+public class  TintedRadioButton extends RadioButton implements TintableCompoundButton, TintableBackgroundView {
     // The helpers are still null while the superclass constructor runs, hence the null checks.
     private final CompoundButtonHelper buttonHelper;
     private final BackgroundHelper backgroundHelper;
@@ -18,11 +23,11 @@ public class  TintedRadioButton extends RadioButton implements TintableButton, T
     }
 
     public TintedRadioButton(Context context, AttributeSet attrs) {
-        this(context, attrs, AppResources.Attr.radioButtonStyle);
+        this(context, attrs, R.attr.radioButtonStyle);
     }
 
     public TintedRadioButton(Context context, AttributeSet attributeSet, int defStyleAttr) {
-        super(ThemedContextWrapper.wrap(context), attributeSet, defStyleAttr);
+        super(TintContextWrapper.wrap(context), attributeSet, defStyleAttr);
         this.buttonHelper = new CompoundButtonHelper(this);
         this.buttonHelper.loadFromAttributes(attributeSet, defStyleAttr);
         this.backgroundHelper = new BackgroundHelper(this);
@@ -42,7 +47,7 @@ public class  TintedRadioButton extends RadioButton implements TintableButton, T
 
     @Override
     public void setButtonDrawable(int resid) {
-        setButtonDrawable(ResourceLoader.getDrawable(getContext(), resid));
+        setButtonDrawable(AppCompatResources.getDrawable(getContext(), resid));
     }
 
     @Override

@@ -7,6 +7,16 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Collections;
@@ -36,7 +46,7 @@ public final class UriModelLoader<Data> implements ModelLoader<Uri, Data> {
     public LoadData<Data> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull Options options) {
         // The key is built from the uri alone. Width, height and options never reach it, so
         // requests for the same uri at different sizes get keys from the same input.
-        return new LoadData<>(new UriObjectKey(uri), fetcherFactory.buildFetcher(uri));
+        return new LoadData<>(new ObjectKey(uri), fetcherFactory.buildFetcher(uri));
     }
 
     /**
@@ -61,6 +71,11 @@ public final class UriModelLoader<Data> implements ModelLoader<Uri, Data> {
         public ModelLoader<Uri, InputStream> build(@NonNull MultiModelLoaderFactory factory) {
             return new UriModelLoader<>(this);
         }
+
+        @Override
+        public void teardown() {
+            // Nothing is held beyond the factory's fields.
+        }
     }
 
     public static final class ParcelFileDescriptorLoaderFactory implements ModelLoaderFactory<Uri, ParcelFileDescriptor>,
@@ -74,13 +89,18 @@ public final class UriModelLoader<Data> implements ModelLoader<Uri, Data> {
 
         @Override
         public DataFetcher<ParcelFileDescriptor> buildFetcher(Uri uri) {
-            return new ParcelFileDescriptorFetcher(contentResolver, uri);
+            return new FileDescriptorLocalUriFetcher(contentResolver, uri);
         }
 
         @NonNull
         @Override
         public ModelLoader<Uri, ParcelFileDescriptor> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new UriModelLoader<>(this);
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing is held beyond the factory's fields.
         }
     }
 
@@ -98,8 +118,13 @@ public final class UriModelLoader<Data> implements ModelLoader<Uri, Data> {
         }
 
         @Override
+        public void teardown() {
+            // Nothing is held beyond the factory's fields.
+        }
+
+        @Override
         public DataFetcher<AssetFileDescriptor> buildFetcher(Uri uri) {
-            return new AssetFileDescriptorFetcher(contentResolver, uri);
+            return new AssetFileDescriptorLocalUriFetcher(contentResolver, uri);
         }
     }
 
