@@ -20,13 +20,13 @@ public final class AppListAdapter extends SelectableAdapter implements View.OnCl
 	}
 
 	@Override
-	public RecyclerView.ViewHolder a(LayoutInflater inflater, ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
 		View itemView = inflater.inflate(R.layout.f9, parent, false);
 		return new ViewHolder(itemView);
 	}
 
 	@Override
-	public void a(RecyclerView.ViewHolder viewHolder, Object object) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object object) {
 		ViewHolder holder = (ViewHolder) viewHolder;
 		AppEntry item = (AppEntry) object;
 		holder.iconView.setImageDrawable(item.icon);
@@ -38,7 +38,7 @@ public final class AppListAdapter extends SelectableAdapter implements View.OnCl
 	}
 
 	/**
-	 * Passes the tag through unchanged; the listener receives the AppEntry set in a().
+	 * Passes the tag through unchanged; the listener receives the AppEntry set in onBindViewHolder().
 	 */
 	@Override
 	public void onClick(View v) {

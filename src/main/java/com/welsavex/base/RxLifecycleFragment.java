@@ -1,7 +1,10 @@
 package com.welsavex.base;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.RxLifecycle;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -17,7 +20,7 @@ import com.welsavex.tofuknife.R;
  * Emits a lifecycle event from each callback so streams built with bindUntilEvent end at the
  * chosen event.
  */
-public abstract class RxLifecycleFragment extends BaseSupportFragment
+public abstract class RxLifecycleFragment extends Fragment
     implements LifecycleProvider<FragmentEvent> {
   private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
   
@@ -26,8 +29,8 @@ public abstract class RxLifecycleFragment extends BaseSupportFragment
     return inflater.inflate(R.layout.c5, container, false);
   }
 
-  @Override public final <T> UntilEventTransformer<T> bindUntilEvent(FragmentEvent event) {
-    return LifecycleHelper.bindUntilEvent(lifecycleSubject, event);
+  @Override public final <T> LifecycleTransformer<T> bindUntilEvent(FragmentEvent event) {
+    return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
   }
 
   @Override public void onAttach(Activity activity) {
