@@ -1,0 +1,24 @@
+package com.welsavex.base;
+
+import android.app.Activity;
+
+import com.welsavex.toolbox.module.clock.activity.ClockActivity;
+import com.welsavex.toolbox.module.geoip.activity.GeoIPActivity;
+
+import me.drakeet.multitype.Items;
+
+/**
+ * The home list: one row per tool.
+ */
+public final class AppItemProvider {
+    private AppItemProvider() {
+    }
+
+    public static Items getItems(Activity activity) {
+        Items items = new Items();
+        items.add(new AppItem(R.string.app_vcard, R.drawable.ic_app_vcard, VCardActivity.class));
+        items.add(new AppItem(R.string.app_clock, R.drawable.ic_app_clock, ClockActivity.class));
+        items.add(new AppItem(R.string.app_geoip, R.drawable.ic_app_geoip, GeoIPActivity.class));
+        return items;
+    }
+}
