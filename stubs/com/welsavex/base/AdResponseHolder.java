@@ -2,7 +2,7 @@
 package com.welsavex.base;
 
 public class AdResponseHolder<T> {
-    public Object ad;
+    public BaseAdComponent ad;
 
     public Object presenterSource;
 

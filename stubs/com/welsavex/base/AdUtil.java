@@ -8,7 +8,7 @@ public class AdUtil {
         return null;
     }
 
-    public static Object getDeviceName() {
+    public static String getDeviceName() {
         return null;
     }
 

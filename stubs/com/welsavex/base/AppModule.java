@@ -1,10 +1,12 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.welsavex.base;
 
-public class AppModule {
-    public Object adSize;
+import android.content.Context;
 
-    public Object context;
+public class AppModule {
+    public AdSize2 adSize;
+
+    public Context context;
 
     public Object weakContext;
 }

@@ -1,6 +1,8 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.welsavex.base;
 
+import java.util.List;
+
 public class ExperimentFlags {
     public static Flag<Boolean> AD_LOAD_REPORT_ENABLED;
 
@@ -32,7 +34,7 @@ public class ExperimentFlags {
 
     public static Flag<Integer> RENDERER_TIMEOUT_SECONDS;
 
-    public static Object SEND_URL_ENABLED;
+    public static Flag SEND_URL_ENABLED;
 
     public static Flag<Long> SESSION_GAP_MS;
 
@@ -54,7 +56,7 @@ public class ExperimentFlags {
 
     public static Flag<Boolean> trackAdView;
 
-    public static Object getExperimentIds() {
+    public static List<String> getExperimentIds() {
         return null;
     }
 }

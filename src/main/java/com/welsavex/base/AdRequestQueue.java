@@ -106,7 +106,7 @@ public final class AdRequestQueue<R extends ComponentFactory<AdT>, AdT extends B
   componentBuilder = requestComponentProvider.getBuilder(params);
   if (holder.ad != null) {
    ComponentFactory componentFactory = (ComponentFactory) componentBuilder.build();
-   holder.ad.signalSink.attach(componentFactory.getSignalSource());
+   holder.ad.outputListener.attach(componentFactory.getSignalSource());
    return Futures.immediateFuture(holder.ad);
   } else {
    componentBuilder.withResponse(holder.responseData);

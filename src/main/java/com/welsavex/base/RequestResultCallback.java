@@ -16,7 +16,7 @@ final class RequestResultCallback implements AsyncFunction {
   ComponentBuilder componentBuilder = this.builder;
   BaseAdComponent ad = (BaseAdComponent) o;
   ComponentFactory componentFactory = (ComponentFactory) componentBuilder.build();
-  ad.signalSink.attach(componentFactory.getSignalSource());
+  ad.outputListener.attach(componentFactory.getSignalSource());
 
   return Futures.immediateFuture(ad);
  }

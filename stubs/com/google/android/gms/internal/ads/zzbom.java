@@ -1,4 +1,8 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.google.android.gms.internal.ads;
 
-public class zzbom {}
+public class zzbom {
+    public Object attach(Object a0) {
+        return null;
+    }
+}

@@ -8,7 +8,7 @@ import com.welsavex.base.AdSize2;
 import com.welsavex.base.LoadedAppOpenAd;
 
 public class zzcwr {
-    public Object a;
+    public AdComponent a;
 
     public Object b;
 

@@ -1,0 +1,14 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.welsavex.base;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+public class AdInfo {
+    public Object getDisplayInfo() {
+        return null;
+    }
+
+    public ListenableFuture getSignalsFuture() {
+        return null;
+    }
+}
