@@ -6,7 +6,7 @@ public class AdConfig {
 
     public AdErrorInfo errorInfo;
 
-    public Object impressionType;
+    public int impressionType;
 
     public Object omidEnabled;
 

@@ -1,14 +1,14 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.welsavex.base;
 
-import com.google.android.gms.ads.AdRequest;
+import java.util.Set;
 
 public class AdConfig2 {
-    public AdRequest adRequest;
+    public AdRequestParcel adRequest;
 
     public String adUnitId;
 
-    public Object enabledFeatures;
+    public Set<String> enabledFeatures;
 
     public EventData eventData;
 

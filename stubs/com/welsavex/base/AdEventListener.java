@@ -2,9 +2,10 @@
 package com.welsavex.base;
 
 import com.google.android.gms.internal.ads.zzarc;
+import java.util.Set;
 
 public interface AdEventListener {
-    Object listeners = null;
+    Set<ExecutorWrapper> listeners = null;
 
     default void onAdCompleted() {
     }

@@ -4,11 +4,15 @@ package com.welsavex.base;
 import com.google.common.util.concurrent.ListenableFuture;
 
 public class AdInfo {
-    public Object getDisplayInfo() {
+    public AdInfo getDisplayInfo() {
         return null;
     }
 
     public ListenableFuture getSignalsFuture() {
+        return null;
+    }
+
+    public Object getUserAgent() {
         return null;
     }
 }

@@ -4,7 +4,7 @@ package com.welsavex.base;
 import android.os.Bundle;
 
 public class AdRequestParcel {
-    public Object adSizes;
+    public AdRequestParcel[] adSizes;
 
     public Bundle extras;
 
@@ -14,13 +14,13 @@ public class AdRequestParcel {
 
     public String formatName;
 
-    public Object height;
+    public int height;
 
-    public Object pixelHeight;
+    public int pixelHeight;
 
-    public Object pixelWidth;
+    public int pixelWidth;
 
-    public Object width;
+    public int width;
 
     public static Object createDefault() {
         return null;

@@ -1,8 +1,6 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.welsavex.base;
 
-public class ChainStage {
-    public static Object RENDERER;
-
-    public static Object SIGNALS;
+public enum ChainStage {
+    RENDERER, SIGNALS;
 }

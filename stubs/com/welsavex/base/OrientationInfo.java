@@ -2,5 +2,5 @@
 package com.welsavex.base;
 
 public class OrientationInfo {
-    public Object orientation;
+    public int orientation;
 }

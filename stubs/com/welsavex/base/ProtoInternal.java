@@ -1,6 +1,6 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.welsavex.base;
 
-public class ProtoInternal {
-    public static Object LAZY_INIT_LOCK;
+public enum ProtoInternal {
+    LAZY_INIT_LOCK;
 }

@@ -5,4 +5,8 @@ public class ReportingFlags {
     public static Flag<Boolean> REPORTING_ENABLED;
 
     public static Flag<String> REPORT_URL;
+
+    public Object get() {
+        return null;
+    }
 }

@@ -7,7 +7,6 @@ import javax.annotation.concurrent.GuardedBy;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.google.android.gms.ads.AdRequest;
 
 /**
  * Loads ads keyed by RequestKeyer. A stored response is served at once and a matching running
@@ -51,7 +50,7 @@ public final class AdRequestQueue<R extends ComponentFactory<AdT>, AdT extends B
  public final ListenableFuture loadAd(AdRequestParams params, RequestComponentProvider requestComponentProvider) {
   ComponentBuilder componentBuilder = requestComponentProvider.getBuilder(params);
   AdConfig2 config = ((ComponentFactory) componentBuilder.build()).getConfig();
-  AdRequest adRequest = config.adRequest;
+  AdRequestParcel adRequest = config.adRequest;
   String adUnitId = config.adUnitId;
   RequestSettings settings = config.settings;
 

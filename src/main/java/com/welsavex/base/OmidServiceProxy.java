@@ -89,7 +89,7 @@ public final class OmidServiceProxy extends BaseProxy implements OmidService {
         first.writeString(omidApiVersion);
         first.writeString(companyName);
         Parcel second = this.transactForResult(9, first);
-        IObjectWrapper retval = IObjectWrapper.Stub.a(second.readStrongBinder());
+        IObjectWrapper retval = IObjectWrapper.Stub.asInterface(second.readStrongBinder());
         // The binder is read out before the reply is recycled.
         second.recycle();
         return retval;

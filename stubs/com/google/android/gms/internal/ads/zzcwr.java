@@ -35,6 +35,9 @@ public class zzcwr {
         return null;
     }
 
+    public void c() {
+    }
+
     public zzcwr c(zzcwr a0) {
         return null;
     }
