@@ -1,6 +1,8 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.welsavex.base;
 
+import org.json.JSONObject;
+
 public class AdConfig {
     public String adUnitId;
 
@@ -8,9 +10,9 @@ public class AdConfig {
 
     public int impressionType;
 
-    public Object omidEnabled;
+    public boolean omidEnabled;
 
-    public Object omidSettings;
+    public JSONObject omidSettings;
 
     public Object request;
 

@@ -12,7 +12,7 @@ public class AdInfo {
         return null;
     }
 
-    public Object getUserAgent() {
+    public String getUserAgent() {
         return null;
     }
 }

@@ -6,5 +6,5 @@ import android.graphics.Rect;
 public class LayoutChangeEvent {
     public Rect bounds;
 
-    public int visible;
+    public boolean visible;
 }

@@ -10,24 +10,24 @@ import com.welsavex.base.LoadReport;
 import com.welsavex.base.PendingTask;
 
 public class zzq {
-    public Object a() {
-        return null;
+    public float a() {
+        return 0;
+    }
+
+    public boolean a(Context a0) {
+        return false;
     }
 
     public Object a(IObjectWrapper a0, View a1) {
         return null;
     }
 
-    public Object a(Object a0) {
+    public IObjectWrapper a(String a0, Object a1, String a2, String a3, String a4) {
         return null;
     }
 
-    public Object a(String a0, Object a1, String a2, String a3, String a4) {
-        return null;
-    }
-
-    public Object b() {
-        return null;
+    public boolean b() {
+        return false;
     }
 
     public Object b(Bundle a0) {
