@@ -22,6 +22,10 @@ public class zzq {
         return null;
     }
 
+    public Object a(Object a0) {
+        return null;
+    }
+
     public IObjectWrapper a(String a0, Object a1, String a2, String a3, String a4) {
         return null;
     }
