@@ -2,6 +2,12 @@ package com.welsavex.base;
 
 import android.app.Activity;
 
+import com.welsavex.toolbox.module.code.activity.CodeActivity;
+import com.welsavex.toolbox.module.picture.activity.PictureActivity;
+import com.welsavex.toolbox.module.screen_checker.CSMainActivity;
+import com.welsavex.toolbox.module.typing_board.TypingBoardActivity;
+import com.welsavex.toolbox.module.vibrate.VibrateActivity;
+
 import me.drakeet.multitype.Items;
 
 /**
@@ -14,6 +20,11 @@ public final class AppItemProvider {
     public static Items getItems(Activity activity) {
         Items items = new Items();
         items.add(new AppItem(R.string.app_vcard, R.drawable.ic_app_vcard, VCardActivity.class));
+        items.add(new AppItem(R.string.app_code, R.drawable.ic_app_code, CodeActivity.class));
+        items.add(new AppItem(R.string.app_picture, R.drawable.ic_app_picture, PictureActivity.class));
+        items.add(new AppItem(R.string.app_screen_checker, R.drawable.ic_app_screen_checker, CSMainActivity.class));
+        items.add(new AppItem(R.string.app_typing_board, R.drawable.ic_app_typing_board, TypingBoardActivity.class));
+        items.add(new AppItem(R.string.app_vibrate, R.drawable.ic_app_vibrate, VibrateActivity.class));
         return items;
     }
 }

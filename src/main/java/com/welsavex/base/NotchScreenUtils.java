@@ -158,4 +158,19 @@ public final class NotchScreenUtils {
       return false;
     }
   }
+
+  /**
+   * Lets the activity's content reach into the notch area: the cutout mode on P and later, the
+   * vendor flags that hasNotch sets on O and O_MR1.
+   */
+  public static void adaptNotchScreen(Activity activity) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+      Window window = activity.getWindow();
+      WindowManager.LayoutParams lp = window.getAttributes();
+      lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+      window.setAttributes(lp);
+    } else {
+      hasNotch(activity);
+    }
+  }
 }

@@ -1,17 +1,19 @@
 package com.welsavex.base;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.welsavex.tofuknife.R;
 
-public final class TabPagerAdapter extends ke {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 
-    public TabPagerAdapter(ka fm) {
+    public TabPagerAdapter(FragmentManager fm) {
         super(fm, 1);
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         // Any position other than 0 yields the second tab. The count below limits positions to 0
         // and 1.
         if (position == 0) {
@@ -22,7 +24,7 @@ public final class TabPagerAdapter extends ke {
     }
 
     @Override
-    public final CharSequence b(int position) {
+    public final CharSequence getPageTitle(int position) {
         if (position == 0) {
             return App.get().getString(R.string.ce);
         } else {
@@ -31,10 +33,10 @@ public final class TabPagerAdapter extends ke {
     }
 
     /**
-     * Must stay in step with the positions handled in a(int) and b(int).
+     * Must stay in step with the positions handled in getItem(int) and getPageTitle(int).
      */
     @Override
-    public final int b() {
+    public final int getCount() {
         return 2;
     }
 }
