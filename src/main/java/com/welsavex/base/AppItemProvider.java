@@ -7,6 +7,7 @@ import com.welsavex.toolbox.module.picture.activity.PictureActivity;
 import com.welsavex.toolbox.module.screen_checker.CSMainActivity;
 import com.welsavex.toolbox.module.typing_board.TypingBoardActivity;
 import com.welsavex.toolbox.module.vibrate.VibrateActivity;
+import com.welsavex.toolbox.module.watermark.activity.WatermarkActivity;
 
 import me.drakeet.multitype.Items;
 
@@ -25,6 +26,7 @@ public final class AppItemProvider {
         items.add(new AppItem(R.string.app_screen_checker, R.drawable.ic_app_screen_checker, CSMainActivity.class));
         items.add(new AppItem(R.string.app_typing_board, R.drawable.ic_app_typing_board, TypingBoardActivity.class));
         items.add(new AppItem(R.string.app_vibrate, R.drawable.ic_app_vibrate, VibrateActivity.class));
+        items.add(new AppItem(R.string.app_watermark, R.drawable.ic_app_watermark, WatermarkActivity.class));
         return items;
     }
 }

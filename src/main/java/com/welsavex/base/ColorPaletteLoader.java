@@ -2,6 +2,7 @@ package com.welsavex.base;
 
 import android.graphics.Color;
 
+import com.google.gson.Gson;
 import com.welsavex.tofuknife.R;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ public final class ColorPaletteLoader {
   public static ArrayList<ColorPaletteItem> loadColors() {
     String s = ResourceReader.readRawString(R.raw.a);
 
-    final JsonConverter gson = new JsonConverter();
+    final Gson gson = new Gson();
     String[] colors = gson.fromJson(s, String[].class);
     ArrayList<ColorPaletteItem> l = new ArrayList<>(colors.length);
 

@@ -19,7 +19,7 @@ public final class ImageUtils {
     public static ImageInfo readExifInfo(Uri uri) {
         try (InputStream inputStream = App.get().getContentResolver().openInputStream(uri)) {
             if (inputStream == null) return null;
-            ExifReader exifReader = new ExifReader(inputStream);
+            ExifInterface exifReader = new ExifInterface(inputStream);
             int width = exifReader.getAttributeInt("ImageWidth", 0);
             int height = exifReader.getAttributeInt("ImageLength", 0);
             if (width == 0 || height == 0) return null;
@@ -40,10 +40,10 @@ public final class ImageUtils {
             if (inputStream == null) return null;
             BitmapFactory.Options options = new BitmapFactory.Options();
             // With this flag decodeStream returns null and fills only outWidth and outHeight; a
-            // stream it cannot decode leaves them 0.
+            // stream it cannot decode sets them to -1.
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(inputStream, null, options);
-            if (options.outWidth == 0 || options.outHeight == 0) return null;
+            if (options.outWidth <= 0 || options.outHeight <= 0) return null;
             return new ImageInfo(options.outWidth, options.outHeight, 1);
         } catch (IOException e) {
             Logger.error(e);

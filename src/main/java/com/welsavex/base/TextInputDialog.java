@@ -2,7 +2,7 @@ package com.welsavex.base;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -89,7 +89,7 @@ public final class TextInputDialog extends ListenerDialogFragment {
     // Show the keyboard shortly after resuming, unless the dialog is paused first.
     Completable.timer(180L, TimeUnit.MILLISECONDS,
         AndroidSchedulers.mainThread())
-        .compose(bindUntilEvent(ActivityEvent.PAUSE))
+        .compose(bindUntilEvent(FragmentEvent.PAUSE))
         .subscribe(new BaseCompletableObserver() {
           @MainThread @Override
           public final void onComplete() {

@@ -1,5 +1,6 @@
 package com.welsavex.toolbox.module.watermark.activity;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import io.reactivex.Single;
@@ -39,19 +40,17 @@ import com.welsavex.base.ColorRowFactory;
 import com.welsavex.base.ColorRowItem;
 import com.welsavex.base.ColorRowView;
 import com.welsavex.base.FileUriUtils;
-import com.welsavex.base.ImageLoader;
 import com.welsavex.base.ImagePicker;
 import com.welsavex.base.ImageUtils;
 import com.welsavex.base.LayoutUtils;
 import com.welsavex.base.MediaSaver;
-import com.welsavex.base.Permission;
-import com.welsavex.base.PermissionRequest;
 import com.welsavex.base.Preferences;
 import com.welsavex.base.ScaleOptionItem;
 import com.welsavex.base.ScaleRowAdapter;
 import com.welsavex.base.ScaleRowFactory;
 import com.welsavex.base.ScaleSliderView;
-import com.welsavex.base.ScaledSize;
+import com.welsavex.base.MainViews;
+import com.welsavex.base.ScaleParams;
 import com.welsavex.base.ShareUtils;
 import com.welsavex.base.SliderRowAdapter;
 import com.welsavex.base.SliderRowFactory;
@@ -70,9 +69,10 @@ import com.welsavex.base.ToastHelper;
 import com.welsavex.base.WatermarkBinding;
 import com.welsavex.base.WatermarkConfig;
 import com.welsavex.base.WatermarkRenderer;
-import com.welsavex.base.WatermarkViews;
 import com.welsavex.base.DimenUtils;
 import com.welsavex.tofuknife.R;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.io.File;
 import java.util.List;
@@ -89,7 +89,7 @@ public class WatermarkActivity extends BaseActivity
 
     WatermarkBinding binding;
 
-    WatermarkViews views;
+    MainViews views;
 
     WatermarkConfig watermark;
 
@@ -113,44 +113,44 @@ public class WatermarkActivity extends BaseActivity
             binding = savedInstanceState.getParcelable("BINDING");
         }
 
-        views = new WatermarkViews(this);
-        views.preview.setWatermarkText(watermark);
+        views = new MainViews(this);
+        views.watermarkView.setWatermarkText(watermark);
 
-        views.pickButton.setOnClickListener(this::onPickPictureClicked);
-        views.saveButton.setOnClickListener(this::requestStoragePermission);
-        views.shareButton.setOnClickListener(this::shareImage);
+        views.firstButton.setOnClickListener(this::onPickPictureClicked);
+        views.secondButton.setOnClickListener(this::requestStoragePermission);
+        views.thirdButton.setOnClickListener(this::shareImage);
 
         // The URI is captured in a local so the listener uses the value present at restore time.
         Uri restoredUri = watermark.imageUri;
         if (restoredUri != null) {
             // Layout sizes are still zero during onCreate; loading waits for the first layout
             // pass.
-            LayoutUtils.addOneShotGlobalLayoutListener(views.root,
+            LayoutUtils.addOneShotGlobalLayoutListener(views.rootLayout,
                     (view) -> onRestoredPicture(restoredUri, view));
         } else {
             // No picture yet: show a clickable hint that opens the picker
             View.OnClickListener placeholderListener = this::onPlaceholderClicked;
             // Padding is given in dp and converted to pixels.
             int placeholderPadding = DimenUtils.dpToPx(8.0F);
-            views.placeholder = new TextView(views.root.getContext());
-            views.placeholder.setId(View.generateViewId());
-            views.placeholder.setText(R.string.cu);
+            views.titleView = new TextView(views.rootLayout.getContext());
+            views.titleView.setId(View.generateViewId());
+            views.titleView.setText(R.string.cu);
             // Integer.MIN_VALUE as an ARGB colour is 0x80000000, half-transparent black.
-            views.placeholder.setTextColor(Integer.MIN_VALUE);
-            views.placeholder.setGravity(Gravity.CENTER);
-            views.placeholder.setTextSize(20.0F);
-            views.placeholder.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.f8, 0, 0);
-            views.placeholder.setOnClickListener(placeholderListener);
-            views.placeholder.setPadding(placeholderPadding, placeholderPadding,
+            views.titleView.setTextColor(Integer.MIN_VALUE);
+            views.titleView.setGravity(Gravity.CENTER);
+            views.titleView.setTextSize(20.0F);
+            views.titleView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.f8, 0, 0);
+            views.titleView.setOnClickListener(placeholderListener);
+            views.titleView.setPadding(placeholderPadding, placeholderPadding,
                     placeholderPadding, placeholderPadding);
-            views.placeholder.setTypeface(views.placeholder.getTypeface(), Typeface.BOLD);
+            views.titleView.setTypeface(views.titleView.getTypeface(), Typeface.BOLD);
             ConstraintLayout.LayoutParams placeholderParams = new ConstraintLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             placeholderParams.leftToLeft = 0;
             placeholderParams.rightToRight = 0;
             placeholderParams.topToBottom = R.id.bo;
             placeholderParams.bottomToTop = R.id.mm;
-            views.root.addView(views.placeholder, placeholderParams);
+            views.rootLayout.addView(views.titleView, placeholderParams);
         }
 
         // Each row item type is mapped to a row adapter that builds its view through this
@@ -162,13 +162,13 @@ public class WatermarkActivity extends BaseActivity
         menuAdapter.register(SpacingOptionItem.class, new SpacingRowAdapter(this));
         menuAdapter.register(ScaleOptionItem.class, new ScaleRowAdapter(this));
         menuAdapter.register(ColorOptionItem.class, new SliderRowAdapter(this));
-        views.optionList.setAdapter(menuAdapter);
+        views.pager.setAdapter(menuAdapter);
         // Tab titles are bound by position, so tab order follows binding.tabs.
-        new TabLayoutMediator(views.tabs, views.optionList, this::bindTabTitle).attach();
+        new TabLayoutMediator(views.tabLayout, views.pager, this::bindTabTitle).attach();
     }
 
     private void bindTabTitle(TabLayout.Tab tab, int position) {
-        tab.a(binding.tabs.get(position).titleRes);
+        tab.setText(binding.tabs.get(position).titleRes);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class WatermarkActivity extends BaseActivity
             Uri pickedUri = ImagePicker.getImageUriFromResult(resultCode, data);
             if (pickedUri != null) {
                 // Wait for layout before measuring, as the activity may have just been recreated.
-                LayoutUtils.addOneShotGlobalLayoutListener(views.root,
+                LayoutUtils.addOneShotGlobalLayoutListener(views.rootLayout,
                         (view) -> onPickedPicture(pickedUri, view));
             }
         }
@@ -200,26 +200,26 @@ public class WatermarkActivity extends BaseActivity
      * only for a freshly picked image.
      */
     private void loadPicture(Uri pickedUri, boolean resetValues) {
-        ImageView picture = views.picture;
+        ImageView picture = views.logoView;
         ViewGroup.MarginLayoutParams pictureMargin = (ViewGroup.MarginLayoutParams) picture.getLayoutParams();
         int horizontalMargin = pictureMargin.leftMargin + pictureMargin.rightMargin;
         int verticalMargin = pictureMargin.topMargin + pictureMargin.bottomMargin;
         int horizontalPadding = picture.getPaddingStart() + picture.getPaddingEnd();
         int verticalPadding = picture.getPaddingTop() + picture.getPaddingBottom();
-        int positionBarHeight = views.bottomBar.getHeight();
-        int demand = this.views.root.getWidth() - horizontalMargin - horizontalPadding;
-        int supply = (int) (views.tabs.getY()
+        int positionBarHeight = views.appBarLayout.getHeight();
+        int demand = this.views.rootLayout.getWidth() - horizontalMargin - horizontalPadding;
+        int supply = (int) (views.tabLayout.getY()
                 - positionBarHeight
-                - views.bottomBar.getY() - verticalMargin - verticalPadding);
+                - views.appBarLayout.getY() - verticalMargin - verticalPadding);
         Size pictureSize = new Size(demand, supply);
         Single.fromCallable(() -> readImageSize(pickedUri))
                 .subscribeOn(Schedulers.io())
                 .map(imageSize -> computeScaledSize(pictureSize, imageSize))
                 .observeOn(AndroidSchedulers.mainThread())
-                .takeUntil(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new BaseObserver<ScaledSize>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<ScaleParams>() {
                     @Override
-                    public final void onSuccess(ScaledSize scaledSize) {
+                    public final void onSuccess(ScaleParams scaledSize) {
                         showPicture(pickedUri, scaledSize, resetValues);
                     }
                 });
@@ -229,12 +229,12 @@ public class WatermarkActivity extends BaseActivity
      * Fits the source inside the container while keeping its aspect ratio. Example: container
      * 1000x800, source 4000x2000 gives scales 0.25 and 0.4, so scale 0.25 and target 1000x500.
      */
-    private ScaledSize computeScaledSize(Size container, Size source) {
+    private ScaleParams computeScaledSize(Size container, Size source) {
         // A zero source side would divide by zero, so it returns an empty target with scale 0 and
         // keeps the source size for the caller's check.
         if (source.getWidth() == 0 || source.getHeight() == 0) {
             Size emptySize = new Size(0, 0);
-            return new ScaledSize(emptySize, source, 0f);
+            return new ScaleParams(source, emptySize, 0f);
         } else {
             float widthScale = container.getWidth() * 1f / source.getWidth();
             float heightScale = container.getHeight() * 1f / source.getHeight();
@@ -242,7 +242,7 @@ public class WatermarkActivity extends BaseActivity
             float targetWidth = Math.round(source.getWidth() * scale);
             float targetHeight = Math.round(source.getHeight() * scale);
             Size destSize = new Size((int) targetWidth, (int) targetHeight);
-            return new ScaledSize(destSize, source, scale);
+            return new ScaleParams(source, destSize, scale);
         }
     }
 
@@ -266,27 +266,28 @@ public class WatermarkActivity extends BaseActivity
         return new Size(0, 0);
     }
 
-    private void showPicture(Uri pickedUri, ScaledSize scaledSize, boolean resetValues) {
+    private void showPicture(Uri pickedUri, ScaleParams scaledSize, boolean resetValues) {
         Size sourceSize = scaledSize.sourceSize;
         if (sourceSize.getWidth() == 0 || sourceSize.getHeight() == 0) {
             ToastHelper.showError(R.string.kl);
         } else {
-            int picturePadding = views.picture.getPaddingStart()
-                    + views.picture.getPaddingEnd();
-            int pictureVerticalPadding = views.picture.getPaddingTop()
-                    + views.picture.getPaddingBottom();
+            int picturePadding = views.logoView.getPaddingStart()
+                    + views.logoView.getPaddingEnd();
+            int pictureVerticalPadding = views.logoView.getPaddingTop()
+                    + views.logoView.getPaddingBottom();
             Size sourceSizeWithPadding = new Size(
-                    sourceSize.getWidth() + picturePadding,
-                    sourceSize.getHeight() + pictureVerticalPadding
+                    scaledSize.targetSize.getWidth() + picturePadding,
+                    scaledSize.targetSize.getHeight() + pictureVerticalPadding
             );
 
-            // Text size range follows the shorter displayed side. Example: target 1000x500 gives
-            // max 100, min 10, horizontal gap 500 and vertical gap 250.
-            float minSide = Math.min(scaledSize.targetSize.getWidth(), scaledSize.targetSize.getHeight());
+            // Text size range follows the shorter source side, in source pixels (the preview scales
+            // it). Example: source 1000x500 gives max 100, min 10, horizontal gap 500 and vertical
+            // gap 250.
+            float minSide = Math.min(sourceSize.getWidth(), sourceSize.getHeight());
             float maxTextSize = minSide * 0.2f;
             float minTextSize = maxTextSize * 0.1f;
-            float contentWidth = 0.5f * scaledSize.targetSize.getWidth();
-            float contentHeight = 0.5f * scaledSize.targetSize.getHeight();
+            float contentWidth = 0.5f * sourceSize.getWidth();
+            float contentHeight = 0.5f * sourceSize.getHeight();
             watermark.imageUri = pickedUri;
             watermark.scaleFactor = scaledSize.scale;
             watermark.minTextSize = minTextSize;
@@ -303,17 +304,17 @@ public class WatermarkActivity extends BaseActivity
 
             // The placeholder exists only while no picture is shown, so it is removed once and the
             // field is cleared to keep this a no-op later.
-            if (views.placeholder != null) {
-                views.root.removeView(views.placeholder);
-                views.placeholder = null;
+            if (views.titleView != null) {
+                views.rootLayout.removeView(views.titleView);
+                views.titleView = null;
             }
 
-            ViewGroup.LayoutParams pictureLayoutParams = views.picture.getLayoutParams();
+            ViewGroup.LayoutParams pictureLayoutParams = views.logoView.getLayoutParams();
             pictureLayoutParams.width = sourceSizeWithPadding.getWidth();
             pictureLayoutParams.height = sourceSizeWithPadding.getHeight();
-            views.picture.setLayoutParams(pictureLayoutParams);
-            views.picture.setBackgroundResource(R.drawable.f7);
-            ImageLoader.with((Activity) this).load(pickedUri).into(views.picture);
+            views.logoView.setLayoutParams(pictureLayoutParams);
+            views.logoView.setBackgroundResource(R.drawable.f7);
+            Glide.with((Activity) this).load(pickedUri).into(views.logoView);
         }
     }
 
@@ -345,7 +346,7 @@ public class WatermarkActivity extends BaseActivity
         TextView label = textRowView.label;
         TextInputDialog dialog = TextInputDialog.newInstance(label.getText().toString());
         // The dialog writes back to the same row it was opened from.
-        dialog.textListener = (text) -> applyWatermarkText(textRowView, text);
+        dialog.callback = (text) -> applyWatermarkText(textRowView, text);
         dialog.show(getSupportFragmentManager(), "ContentEditDialogFragment");
     }
 
@@ -411,7 +412,7 @@ public class WatermarkActivity extends BaseActivity
     public final SpacingSliderView createSpacingSliderView(Context context) {
         SpacingSliderView spacingSlider = new SpacingSliderView(context);
         spacingSlider.slider.setValue(watermark.sizeRatio);
-        spacingSlider.slider.a((Slider.OnChangeListener) this::onOpacityChanged);
+        spacingSlider.slider.addOnChangeListener((Slider.OnChangeListener) this::onOpacityChanged);
         return spacingSlider;
     }
 
@@ -427,7 +428,7 @@ public class WatermarkActivity extends BaseActivity
     public final AlphaSliderView createAlphaSliderView(Context context) {
         AlphaSliderView alphaSlider = new AlphaSliderView(context);
         alphaSlider.slider.setValue(watermark.alpha);
-        alphaSlider.slider.a((Slider.OnChangeListener) this::onAngleChanged);
+        alphaSlider.slider.addOnChangeListener((Slider.OnChangeListener) this::onAngleChanged);
         return alphaSlider;
     }
 
@@ -442,7 +443,7 @@ public class WatermarkActivity extends BaseActivity
      * renders again.
      */
     private void refreshPreview() {
-        views.preview.invalidate();
+        views.watermarkView.invalidate();
         binding.exportedFile = null;
     }
 
@@ -450,7 +451,7 @@ public class WatermarkActivity extends BaseActivity
     public final ScaleSliderView createScaleSliderView(Context context) {
         ScaleSliderView slidePage = new ScaleSliderView(context);
         slidePage.slider.setValue(watermark.verticalGapRatio);
-        slidePage.slider.a((Slider.OnChangeListener) this::onSpacingChanged);
+        slidePage.slider.addOnChangeListener((Slider.OnChangeListener) this::onSpacingChanged);
         return slidePage;
     }
 
@@ -466,7 +467,7 @@ public class WatermarkActivity extends BaseActivity
     public final SliderRowView createSliderRowView(Context context) {
         SliderRowView slidePage = new SliderRowView(context);
         slidePage.slider.setValue(watermark.horizontalGapRatio);
-        slidePage.slider.a((Slider.OnChangeListener) this::onScaleChanged);
+        slidePage.slider.addOnChangeListener((Slider.OnChangeListener) this::onScaleChanged);
         return slidePage;
     }
 
@@ -492,9 +493,9 @@ public class WatermarkActivity extends BaseActivity
             return;
         }
         // Storage permission is requested before every save; rendering starts only from onGranted.
-        PermissionRequest.from(this)
-                .build()
-                .add(Permission.PermissionType.STORAGE)
+        AndPermission.with(this)
+                .runtime()
+                .permission(Permission.Group.STORAGE)
                 .onGranted(this::saveImage)
                 .onDenied(WatermarkActivity::onPermissionDenied)
                 .start();
@@ -506,24 +507,24 @@ public class WatermarkActivity extends BaseActivity
         Single.fromCallable(this::saveWatermarkedImage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .takeUntil(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
                     public final void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
-                        views.setLoading(false);
+                        views.setButtonsEnabled(false);
                     }
 
                     @Override
                     public final void onSuccess(Boolean result) {
-                        views.setLoading(true);
+                        views.setButtonsEnabled(true);
                         // A false result and a thrown error both show the same failure message.
                         if (result) {
-                            ToastBuilder.with(views.root)
+                            ToastBuilder.with(views.rootLayout)
                                     .text(getString(R.string.k3))
                                     .show();
                         } else {
-                            ToastBuilder.with(views.root)
+                            ToastBuilder.with(views.rootLayout)
                                     .text(getString(R.string.k5))
                                     .show();
                         }
@@ -532,8 +533,8 @@ public class WatermarkActivity extends BaseActivity
                     @Override
                     public final void onError(Throwable t) {
                         super.onError(t);
-                        views.setLoading(true);
-                        ToastBuilder.with(views.root)
+                        views.setButtonsEnabled(true);
+                        ToastBuilder.with(views.rootLayout)
                                 .text(getString(R.string.k5))
                                 .show();
                     }
@@ -562,11 +563,11 @@ public class WatermarkActivity extends BaseActivity
                     .doOnSuccess(this::exportToFile)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .takeUntil(bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new BaseObserver<File>() {
                         @Override
                         public final void onSuccess(File result) {
-                            views.setLoading(true);
+                            views.setButtonsEnabled(true);
                             // Cached so a repeated share without edits goes straight to the share
                             // sheet.
                             binding.exportedFile = result;
@@ -576,7 +577,7 @@ public class WatermarkActivity extends BaseActivity
                         @Override
                         public final void onSubscribe(Disposable disposable) {
                             super.onSubscribe(disposable);
-                            views.setLoading(false);
+                            views.setButtonsEnabled(false);
                         }
 
                         @Override
@@ -584,7 +585,7 @@ public class WatermarkActivity extends BaseActivity
                             super.onError(t);
                             // exportedFile stays null on failure, so the next share tries again.
                             ToastHelper.showError(R.string.kl);
-                            views.setLoading(true);
+                            views.setButtonsEnabled(true);
                         }
                     });
         }

@@ -7,11 +7,11 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.welsavex.base.WatermarkPainter;
-import com.welsavex.base.WatermarkText;
+import com.welsavex.base.WatermarkConfig;
+import com.welsavex.base.WatermarkRenderer;
 
 public class WatermarkTextView extends View {
-    private WatermarkText watermark;
+    private WatermarkConfig watermark;
     /**
      * Paint and bounds are kept as fields and handed to the painter on every draw instead of being
      * created per frame.
@@ -33,14 +33,14 @@ public class WatermarkTextView extends View {
         // Drawing is skipped when no text is set or it has no content, so the view shows only its
         // background.
         if (this.watermark != null && !this.watermark.hasNoContent()) {
-            WatermarkPainter.drawWatermark(this.watermark, canvas, this.textPaint, this.getWidth(), this.getHeight(), this.textBounds, true);
+            WatermarkRenderer.drawWatermark(this.watermark, canvas, this.textPaint, this.getWidth(), this.getHeight(), this.textBounds, true);
         }
     }
 
     /**
      * Only stores the text; it appears on the next draw pass of this view.
      */
-    public void setWatermarkText(WatermarkText watermark) {
+    public void setWatermarkText(WatermarkConfig watermark) {
         this.watermark = watermark;
     }
 
