@@ -252,7 +252,7 @@ public final class CounterFragment extends FullScreenDialogFragment {
   }
 
   final void shareFile(File file) {
-    ShareUtils.shareImage(FileUtils2.getUri(file), this.requireActivity());
+    ShareUtils.shareFile(FileUtils.getUri(file), this.requireActivity());
   }
 
   @Override public final void onSaveInstanceState(@NonNull Bundle outState) {

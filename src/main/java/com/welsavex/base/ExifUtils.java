@@ -31,7 +31,13 @@ import java.util.ArrayList;
 
 import org.apache.commons.imaging.ImageReadException;
 import org.apache.commons.imaging.ImageWriteException;
+import org.apache.commons.imaging.Imaging;
+import org.apache.commons.imaging.common.ImageMetadata;
 import org.apache.commons.imaging.formats.jpeg.exif.ExifRewriter;
+import org.apache.commons.imaging.formats.tiff.TiffField;
+import org.apache.commons.imaging.formats.tiff.TiffImageMetadata;
+import org.apache.commons.imaging.formats.tiff.constants.TiffTagConstants;
+import org.apache.commons.imaging.formats.tiff.write.TiffOutputSet;
 
 /**
  * Copies images with their EXIF metadata removed into new media entries, and reads tag lists, a
@@ -46,16 +52,16 @@ public final class ExifUtils {
     @Nullable
     public static Short readOrientation(@NonNull ContentResolver contentResolver, @NonNull Uri uri) {
         try (InputStream inputStream = contentResolver.openInputStream(uri)) {
-            ImageContainer container = ExifParser.parse(inputStream);
+            ImageMetadata container = Imaging.getMetadata(inputStream, null);
             // A null container is turned into an IOException, so it is logged like any other read
             // failure and the method returns null.
             if (container == null) {
                 throw new FileNotFoundException();
             }
-            for (ImageContainer.ExifData entry : container.getEntries()) {
-                if (entry instanceof TiffMetadata.ExifTagEntry) {
-                    ExifTag tag = ((TiffMetadata.ExifTagEntry) entry).tag;
-                    if (ExifTagIds.ORIENTATION.equals(tag.id)) {
+            for (ImageMetadata.ImageMetadataItem entry : container.getItems()) {
+                if (entry instanceof TiffImageMetadata.TiffMetadataItem) {
+                    TiffField tag = ((TiffImageMetadata.TiffMetadataItem) entry).getTiffField();
+                    if (TiffTagConstants.TIFF_TAG_ORIENTATION.tag == tag.getTag()) {
                         Object value = tag.getValue();
                         if (value != null) {
                             // Any numeric tag value is narrowed to short.
@@ -79,7 +85,7 @@ public final class ExifUtils {
      */
     public static TiffOutputSet buildOrientationSet(short orientation) throws ImageWriteException {
         TiffOutputSet outputSet = new TiffOutputSet();
-        outputSet.a().a(ExifTagIds.ORIENTATION, orientation);
+        outputSet.getOrCreateRootDirectory().add(TiffTagConstants.TIFF_TAG_ORIENTATION, orientation);
         return outputSet;
     }
 
@@ -105,7 +111,7 @@ public final class ExifUtils {
         // Android 10 and later write through a MediaStore record; older versions write a file
         // directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            String ext = FileNames.getExtension(displayName);
+            String ext = FileUtils.getExtension(displayName);
             // The extension is lowercased so names like "IMG.JPG" still match; an unknown
             // extension gives a null MIME type.
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase());
@@ -159,7 +165,7 @@ public final class ExifUtils {
         try {
             ExifRewriter rewriter = new ExifRewriter();
             if (outputSet != null) {
-                rewriter.a(inStream, outStream, outputSet);
+                rewriter.updateExifMetadataLossless(inStream, outStream, outputSet);
             } else {
                 rewriter.removeExifMetadata(inStream, outStream);
             }

@@ -15,7 +15,7 @@ import com.welsavex.tofuknife.R;
  */
 public final class GeoPointAdapter extends SelectableAdapter implements View.OnClickListener {
 
-    public GeoPointAdapter(OnItemClickListener listener) {
+    public GeoPointAdapter(OnItemClickListener<GeoPoint> listener) {
         super(listener);
     }
 

@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.os.FileUtils;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -225,7 +224,7 @@ public final class MediaSaver {
         }
         final File target = getExternalFile(directory, fileName);
         if (target == null) return false;
-        final boolean success = FileHelper.copy(sourceFile, target);
+        final boolean success = FileUtils.copy(sourceFile, target);
         if (success) {
             scanMediaFile(context, Uri.fromFile(target));
         }
@@ -236,7 +235,7 @@ public final class MediaSaver {
     private static boolean saveFileViaMediaStore(Context context, File sourceFile,
                                                  String directory, String fileName) {
         final String mimeType = MimeTypeMap.getSingleton()
-                .getMimeTypeFromExtension(FileHelper.getExtension(fileName).toLowerCase());
+                .getMimeTypeFromExtension(FileUtils.getExtension(fileName).toLowerCase());
         final ContentResolver resolver = context.getContentResolver();
         final Uri imageUri = insertImageRecord(resolver, fileName, mimeType, directory);
         if (imageUri == null) return false;
@@ -245,7 +244,7 @@ public final class MediaSaver {
             if (parcelFileDescriptor == null) return false;
             // FileUtils.copy returns the number of bytes copied. Comparing it with the source
             // length catches a short copy.
-            boolean success = FileUtils.copy(
+            boolean success = android.os.FileUtils.copy(
                     fileInputStream.getFD(),
                     parcelFileDescriptor.getFileDescriptor()
             ) == sourceFile.length();

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,6 +23,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.drew.imaging.ImageProcessingException;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
@@ -32,11 +35,9 @@ import com.welsavex.base.BaseActivity;
 import com.welsavex.base.BaseObserver;
 import com.welsavex.base.ExifInfo;
 import com.welsavex.base.ExifUtils;
-import com.welsavex.base.FileHelper;
 import com.welsavex.base.FileOpener;
-import com.welsavex.base.FileUtils2;
+import com.welsavex.base.FileUtils;
 import com.welsavex.base.GeoPoint;
-import com.welsavex.base.ImageLoader;
 import com.welsavex.base.ImagePicker;
 import com.welsavex.base.IoUtils;
 import com.welsavex.base.LocationDialogFragment;
@@ -44,7 +45,6 @@ import com.welsavex.base.Logger;
 import com.welsavex.base.MediaSaver;
 import com.welsavex.base.MessageHelper;
 import com.welsavex.base.OptionDialogFragment;
-import com.welsavex.base.TiffOutputSet;
 import com.welsavex.base.exception.FriendlyException;
 import com.welsavex.tofuknife.R;
 
@@ -53,12 +53,14 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 
 import org.apache.commons.imaging.ImageReadException;
 import org.apache.commons.imaging.ImageWriteException;
 import org.apache.commons.imaging.formats.jpeg.exif.ExifRewriter;
+import org.apache.commons.imaging.formats.tiff.write.TiffOutputSet;
 
-public class ExifRemoverActivity extends BaseActivity implements OptionDialogFragment.OnOptionSelectedListener {
+public class ExifRemoverActivity extends BaseActivity implements OptionDialogFragment.OptionSelectedListener {
 
     private static final String KEY_PHOTO = "PHOTO_URI";
     private static final String KEY_EXIF_DATA = "EXIF_DATA";
@@ -188,7 +190,7 @@ public class ExifRemoverActivity extends BaseActivity implements OptionDialogFra
                         ad.setVisibility(View.VISIBLE);
                         View v = findViewById(R.id.ey);
                         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) v.getLayoutParams();
-                        lp.i = ad.getId();
+                        lp.topToBottom = ad.getId();
                         v.setLayoutParams(lp);
                     }
                 },
@@ -199,7 +201,7 @@ public class ExifRemoverActivity extends BaseActivity implements OptionDialogFra
         ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        lp.i = R.id.bo;
+        lp.topToBottom = R.id.bo;
         ConstraintLayout layout = findViewById(R.id.dq);
         layout.addView(adView, lp);
     }
@@ -263,9 +265,9 @@ public class ExifRemoverActivity extends BaseActivity implements OptionDialogFra
     }
 
     private void loadPreview(Uri uri) {
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(uri)
-                .applyDefaultOptions()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .placeholder(R.drawable.ez)
                 .error(R.drawable.ex)
                 .into(previewImage);
@@ -295,7 +297,7 @@ public class ExifRemoverActivity extends BaseActivity implements OptionDialogFra
     }
 
     private static File resolveFileFromUri(Uri uri) {
-        return FileUtils2.uriToFile(uri);
+        return FileUtils.uriToFile(uri);
     }
 
     private void showExifData(ExifInfo exif) {
@@ -486,7 +488,7 @@ public class ExifRemoverActivity extends BaseActivity implements OptionDialogFra
                 try (InputStream inputStream = getContentResolver().openInputStream(photoUri);
                      FileOutputStream os = new FileOutputStream(tmp)) {
                     ExifRewriter exifRewriter = new ExifRewriter();
-                    exifRewriter.a(inputStream, os, outputSet);
+                    exifRewriter.updateExifMetadataLossless(inputStream, os, outputSet);
                 }
             } else {
                 try (InputStream inputStream = getContentResolver().openInputStream(photoUri);
@@ -550,7 +552,7 @@ public class ExifRemoverActivity extends BaseActivity implements OptionDialogFra
 
         // In this path the temp file is moved over the file resolved from the URI, instead of
         // being written through the content resolver.
-        if (!FileHelper.moveFile(tmp, FileUtils2.uriToFile(photoUri),
+        if (!FileUtils.moveFile(tmp, FileUtils.uriToFile(photoUri),
                 (f1, f2) -> true)) {
             Logger.warn("replace file error.");
             return false;
@@ -602,7 +604,12 @@ public class ExifRemoverActivity extends BaseActivity implements OptionDialogFra
 
     private void openExifViewer(View v) {
         Intent it = new Intent(this, ExifViewerActivity.class);
-        it.putParcelableArrayListExtra("DATA", exifData.tags);
+        // The GPS point goes first, as a row of its own that opens the map choices.
+        ArrayList<Parcelable> rows = new ArrayList<>(exifData.tags);
+        if (exifData.location != null) {
+            rows.add(0, exifData.location);
+        }
+        it.putParcelableArrayListExtra("DATA", rows);
         startActivity(it);
     }
 }

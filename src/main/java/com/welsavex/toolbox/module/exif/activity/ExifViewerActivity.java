@@ -13,7 +13,7 @@ import com.welsavex.base.ExifItemAdapter;
 import com.welsavex.base.GeoPoint;
 import com.welsavex.base.GeoPointAdapter;
 import com.welsavex.base.ListDividerDecoration;
-import com.welsavex.base.MapDialogHelper;
+import com.welsavex.base.LocationDialogFragment;
 import com.welsavex.tofuknife.R;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class ExifViewerActivity extends BaseActivity {
     private void showItem(GeoPoint geoPoint) {
         double latitude = geoPoint.latitude;
         double longitude = geoPoint.longitude;
-        MapDialogHelper.show(getSupportFragmentManager(), latitude, longitude);
+        LocationDialogFragment.show(getSupportFragmentManager(), latitude, longitude);
     }
 
     @Override

@@ -6,6 +6,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import android.os.Bundle;
+
+import com.bumptech.glide.Glide;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.ImageView;
@@ -13,7 +15,6 @@ import android.widget.ImageView;
 import com.welsavex.base.BaseActivity;
 import com.welsavex.base.BaseObserver;
 import com.welsavex.base.FileOpener;
-import com.welsavex.base.ImageLoader;
 import com.welsavex.base.MediaSaver;
 import com.welsavex.base.MessageHelper;
 import com.welsavex.tofuknife.R;
@@ -59,7 +60,7 @@ public class FileRecoveryActivity extends BaseActivity {
                         // Click handlers are attached only when the file exists. Otherwise the
                         // buttons stay inert and the empty view replaces the preview.
                         if (success) {
-                            ImageLoader.with(FileRecoveryActivity.this).load(file).into(imageView);
+                            Glide.with(FileRecoveryActivity.this).load(file).into(imageView);
                             imageView.setOnClickListener(v -> {
                                 openFile(file, v);
                             });

@@ -36,7 +36,7 @@ import com.welsavex.base.IpInfoAdapter;
 import com.welsavex.base.IpInfoItem;
 import com.welsavex.base.IpValidator;
 import com.welsavex.base.KeyboardHelper;
-import com.welsavex.base.MapDialogHelper;
+import com.welsavex.base.LocationDialogFragment;
 import com.welsavex.base.MessageDialogFragment;
 import com.welsavex.base.NoOpCompletableObserver;
 import com.welsavex.base.Preferences;
@@ -278,7 +278,7 @@ public class GeoIPActivity extends BaseActivity implements MessageDialogFragment
     }
 
     private void showLocation(double latitude, double longitude, View v) {
-        MapDialogHelper.show(getSupportFragmentManager(), latitude, longitude);
+        LocationDialogFragment.show(getSupportFragmentManager(), latitude, longitude);
     }
 
     @SuppressLint({"WrongViewCast", "CutPasteId"})

@@ -38,7 +38,7 @@ import com.welsavex.base.ColorRowAdapter;
 import com.welsavex.base.ColorRowFactory;
 import com.welsavex.base.ColorRowItem;
 import com.welsavex.base.ColorRowView;
-import com.welsavex.base.FileUriUtils;
+import com.welsavex.base.FileUtils;
 import com.welsavex.base.ImageLoader;
 import com.welsavex.base.ImagePicker;
 import com.welsavex.base.ImageUtils;
@@ -554,7 +554,7 @@ public class WatermarkActivity extends BaseActivity
         }
         // Reuses the last exported file while no edit has cleared it, skipping a second render.
         if (binding.exportedFile != null) {
-            ShareUtils.shareFile(FileUriUtils.getUri(binding.exportedFile), this);
+            ShareUtils.shareFile(FileUtils.getUri(binding.exportedFile), this);
         } else {
             // Every share writes to the same fixed cache file name, so a new export overwrites the
             // previous one.
@@ -570,7 +570,7 @@ public class WatermarkActivity extends BaseActivity
                             // Cached so a repeated share without edits goes straight to the share
                             // sheet.
                             binding.exportedFile = result;
-                            ShareUtils.shareFile(FileUriUtils.getUri(result), WatermarkActivity.this);
+                            ShareUtils.shareFile(FileUtils.getUri(result), WatermarkActivity.this);
                         }
 
                         @Override
