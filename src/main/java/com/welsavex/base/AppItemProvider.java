@@ -2,6 +2,7 @@ package com.welsavex.base;
 
 import android.app.Activity;
 
+import com.welsavex.toolbox.module.compress.activity.CompressImageActivity;
 import com.welsavex.toolbox.module.exif.activity.ExifRemoverActivity;
 
 import me.drakeet.multitype.Items;
@@ -17,6 +18,7 @@ public final class AppItemProvider {
         Items items = new Items();
         items.add(new AppItem(R.string.app_vcard, R.drawable.ic_app_vcard, VCardActivity.class));
         items.add(new AppItem(R.string.app_exif, R.drawable.ic_app_exif, ExifRemoverActivity.class));
+        items.add(new AppItem(R.string.app_compress, R.drawable.ic_app_compress, CompressImageActivity.class));
         return items;
     }
 }

@@ -28,6 +28,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.welsavex.base.AdBannerHelper;
@@ -38,22 +40,19 @@ import com.welsavex.base.BaseObserver;
 import com.welsavex.base.BitmapUtils;
 import com.welsavex.base.CompressTask;
 import com.welsavex.base.CompressorBuilder;
-import com.welsavex.base.DebugLogger;
 import com.welsavex.base.FileOpener;
-import com.welsavex.base.FileUtils2;
-import com.welsavex.base.ImageLoader;
+import com.welsavex.base.FileUtils;
 import com.welsavex.base.ImagePicker;
-import com.welsavex.base.ImageRequest;
 import com.welsavex.base.Logger;
 import com.welsavex.base.MediaSaver;
-import com.welsavex.base.Permission;
-import com.welsavex.base.PermissionRequest;
 import com.welsavex.base.PhotoInfo;
 import com.welsavex.base.ShareUtils;
 import com.welsavex.base.StreamTypeDetector;
 import com.welsavex.base.ToastHelper;
 import com.welsavex.base.exception.FriendlyException;
 import com.welsavex.tofuknife.R;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -105,9 +104,9 @@ public class CompressImageActivity extends BaseActivity {
                 showResultLayout();
 
                 infoText.setText(originalPhoto.getInfoText());
-                ((ImageRequest) ImageLoader.with(this)
+                Glide.with(this)
                         .load(originalPhoto.uri)
-                        .applyDefaultOptions())
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(previewImage);
                 showResultList(photoList);
             }
@@ -183,9 +182,9 @@ public class CompressImageActivity extends BaseActivity {
                             photoList = data.second;
 
                             showResultLayout();
-                            ((ImageRequest) ImageLoader.with(CompressImageActivity.this)
+                            Glide.with(CompressImageActivity.this)
                                     .load(uri)
-                                    .applyDefaultOptions())
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .into(previewImage);
                             infoText.setText(originalPhoto.getInfoText());
                             showResultList(photoList);
@@ -283,7 +282,7 @@ public class CompressImageActivity extends BaseActivity {
             int available = inputStream.available();
             BitmapUtils.ImageType imageType = StreamTypeDetector.detectType(inputStream);
             PhotoInfo photoInfo = new PhotoInfo(size[0], size[1], available, imageType);
-            photoInfo.file = FileUtils2.toFile(uri);
+            photoInfo.file = FileUtils.uriToFile(uri);
             photoInfo.uri = uri;
             List<PhotoInfo> photoInfoList = compressToSizes(photoInfo);
             return new Pair<>(photoInfo, photoInfoList);
@@ -390,7 +389,7 @@ public class CompressImageActivity extends BaseActivity {
                         }
                     } else {
                         if (Log.isLoggable("FileUtils", Log.ERROR)) {
-                            DebugLogger.error("default disk cache dir is null");
+                            Log.e("FileUtils", "default disk cache dir is null");
                         }
                         cacheDir = null;
                     }
@@ -481,9 +480,9 @@ public class CompressImageActivity extends BaseActivity {
 
     private void requestPickImage(View v) {
         // Storage permission is requested before the selected result is saved to the gallery.
-        PermissionRequest.with(this)
+        AndPermission.with(this)
                 .runtime()
-                .permission(Permission.PermissionType.STORAGE)
+                .permission(Permission.Group.STORAGE)
                 .onGranted(this::compressSelected)
                 .onDenied(CompressImageActivity::showPermissionDenied)
                 .start();
@@ -539,7 +538,7 @@ public class CompressImageActivity extends BaseActivity {
 
     private void shareResult(View view) {
         // Uses the same checked-id-as-index mapping as compressSelected.
-        Uri imageUri = FileUtils2.toUri(photoList.get(sizeGroup.getCheckedRadioButtonId()).file);
+        Uri imageUri = FileUtils.getUri(photoList.get(sizeGroup.getCheckedRadioButtonId()).file);
         ShareUtils.shareFile(imageUri, this);
     }
 
