@@ -1,6 +1,7 @@
 package com.welsavex.base;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -35,8 +36,8 @@ public final class ChoiceDialogFragment extends ListenerDialogFragment {
     @Override
     public final Dialog createDialog() {
         return new AlertDialog.Builder(requireContext())
-            .a(items, (dialog, which) -> onItemSelected(dialog, which))
-            .a();
+            .setItems(items, (dialog, which) -> onItemSelected(dialog, which))
+            .create();
     }
 
     /**
@@ -44,7 +45,7 @@ public final class ChoiceDialogFragment extends ListenerDialogFragment {
      * OnItemChosenListener. Otherwise the click is dropped.
      */
     private void onItemSelected(DialogInterface dialog, int which) {
-        jv target = getActivity();
+        FragmentActivity target = getActivity();
         if (target instanceof OnItemChosenListener) {
             ((OnItemChosenListener) target).onItemChosen(items[which]);
         }
@@ -53,7 +54,7 @@ public final class ChoiceDialogFragment extends ListenerDialogFragment {
     @Override
     public final void onDestroy() {
         // The host is told before the superclass teardown, whether or not an item was chosen.
-        jv target = getActivity();
+        FragmentActivity target = getActivity();
         if (target instanceof OnDismissListener) {
             ((OnDismissListener) target).onDismissed();
         }

@@ -33,7 +33,7 @@ public class WebCaptureUrlImportActivity extends ToolbarActivity implements Choi
         Single.fromCallable(() -> parseUrls(urlString))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .takeUntil(bindUntilEvent(ActivityEvent.STOP))
+                .compose(bindUntilEvent(ActivityEvent.STOP))
                 .subscribe(new BaseObserver<List<String>>() {
                     @Override
                     public void onSuccess(List<String> urls) {

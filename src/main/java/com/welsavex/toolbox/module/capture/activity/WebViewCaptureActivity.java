@@ -23,13 +23,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.welsavex.base.BaseActivity;
 import com.welsavex.base.Capturer;
 import com.welsavex.base.DoubleClickListener;
-import com.welsavex.base.EmptyObserver;
 import com.welsavex.base.Logger;
+import com.welsavex.base.NoOpCompletableObserver;
 import com.welsavex.base.MediaSaver;
 import com.welsavex.base.MessageHelper;
 import com.welsavex.base.OnCaptureListener;
-import com.welsavex.base.Permission;
-import com.welsavex.base.PermissionRequest;
 import com.welsavex.base.ToastHelper;
 import com.welsavex.base.ViewCapture;
 import com.welsavex.base.ViewCapture$1;
@@ -38,6 +36,8 @@ import com.welsavex.base.ViewCaptureBuilder;
 import com.welsavex.base.ViewCapturer;
 import com.welsavex.base.WebViewCapturer;
 import com.welsavex.tofuknife.R;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.io.File;
 import java.util.List;
@@ -163,9 +163,9 @@ public class WebViewCaptureActivity extends BaseActivity implements ViewCapture.
             } else if (saved) {
                 MessageHelper.showMessageRes(this, R.string.a_);
             } else {
-                PermissionRequest.with(this)
+                AndPermission.with(this)
                         .runtime()
-                        .permission(Permission.PermissionType.STORAGE)
+                        .permission(Permission.Group.STORAGE)
                         .onGranted(this::captureAfterDelay)
                         .onDenied(WebViewCaptureActivity::showEmptyToast)
                         .start();
@@ -212,7 +212,7 @@ public class WebViewCaptureActivity extends BaseActivity implements ViewCapture.
     private void captureAfterDelay(List permissions) {
         Completable.fromAction(this::showWorkingTitle)
                 .delay(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .thenRun(this::saveCapture)
+                .andThen(Completable.fromAction(this::saveCapture))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new WebViewCaptureActivity$1(this));
     }
@@ -232,7 +232,7 @@ public class WebViewCaptureActivity extends BaseActivity implements ViewCapture.
         String extension = ".".concat("jpg");
         builder.capture.extension = extension;
         ViewCapture config = builder.capture;
-        config.fileName = MediaSaver.generateFileName((String) null);
+        config.fileName = MediaSaver.getImageFileName((String) null);
         config.directory = Environment.DIRECTORY_PICTURES + File.separator + "TofuKnife" + File.separator + "WebCapture";
         ViewCapture viewCapture = config.setCallback(this);
         // Needs mounted external storage and a granted write permission (0 is PERMISSION_GRANTED).
@@ -254,7 +254,7 @@ public class WebViewCaptureActivity extends BaseActivity implements ViewCapture.
                 listener.onCapture(viewCapture.bitmap);
                 return;
             }
-            viewCapture.new SaveTask(viewCapture.getContext(), viewCapture.capture(), (byte) 0).execute(new Void[0]);
+            viewCapture.new SaveTask(viewCapture.capture()).execute(new Void[0]);
             return;
         }
         Log.e(viewCapture.tag, "ViewCapture couldn't save. Make sure permission to write to storage is granted");
@@ -269,7 +269,7 @@ public class WebViewCaptureActivity extends BaseActivity implements ViewCapture.
             Completable.fromAction(() -> shareFile(uri))
                     .subscribeOn(Schedulers.io())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                    .subscribe(new EmptyObserver());
+                    .subscribe(new NoOpCompletableObserver());
             MessageHelper.showShortMessage(this, R.string.k4);
         } else {
             MessageHelper.showShortMessage(this, R.string.k5);
