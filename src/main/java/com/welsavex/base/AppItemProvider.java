@@ -3,6 +3,7 @@ package com.welsavex.base;
 import android.app.Activity;
 
 import com.welsavex.toolbox.module.capture.activity.UrlEditTextActivity;
+import com.welsavex.toolbox.module.clean.activity.CleanActivity;
 
 import me.drakeet.multitype.Items;
 
@@ -17,6 +18,7 @@ public final class AppItemProvider {
         Items items = new Items();
         items.add(new AppItem(R.string.app_vcard, R.drawable.ic_app_vcard, VCardActivity.class));
         items.add(new AppItem(R.string.app_web_capture, R.drawable.ic_app_web_capture, UrlEditTextActivity.class));
+        items.add(new AppItem(R.string.app_cleaner, R.drawable.ic_app_cleaner, CleanActivity.class));
         return items;
     }
 }

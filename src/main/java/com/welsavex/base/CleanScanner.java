@@ -64,18 +64,17 @@ public final class CleanScanner {
             if (child.isFile()) {
                 fileList.add(child);
             } else {
-                List<File> subList = collectFiles(child);
-                fileList.addAll(subList);
                 // If safe mode is enabled and the directory name is in the protected list, do not handle
                 if (options.respectProtected) {
-                    // Only the directory entry is withheld here; its contents were already
-                    // collected above. isProtected also adds the path to the exclusion list.
-                    if (!isProtected(child)) {
-                        fileList.add(child);
+                    // Neither the directory nor its contents are collected. isProtected also adds
+                    // the path to the exclusion list.
+                    if (isProtected(child)) {
+                        continue;
                     }
-                } else {
-                    fileList.add(child);
                 }
+                List<File> subList = collectFiles(child);
+                fileList.addAll(subList);
+                fileList.add(child);
             }
         }
         return fileList;
@@ -168,9 +167,10 @@ public final class CleanScanner {
     /**
      * The total count is reported first, and the method returns 0 without scanning if the activity
      * is gone. Otherwise it returns the bytes of matched files, counted whether or not deletion
-     * succeeds. totalSize keeps growing across calls on the same scanner.
+     * succeeds, on this call only (a scanner reused for a delete starts again from 0).
      */
     public final long cleanFiles(List<File> allFiles) {
+        totalSize = 0L;
         if (!reportTotal(allFiles.size())) {
             return 0L;
         }

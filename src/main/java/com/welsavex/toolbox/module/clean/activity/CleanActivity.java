@@ -4,7 +4,6 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import android.content.DialogInterface;
@@ -30,13 +29,11 @@ import com.welsavex.base.DimenUtils;
 import com.welsavex.base.FileItemBinder;
 import me.drakeet.multitype.MultiTypeAdapter;
 import com.welsavex.base.MessageDialogFragment;
-import com.welsavex.base.NullChecks;
-import com.welsavex.base.Permission;
-import com.welsavex.base.PermissionRequest;
-import com.welsavex.base.SingleFromCompletable;
 import com.welsavex.base.SizeFormatter;
 import com.welsavex.base.ToastHelper;
 import com.welsavex.tofuknife.R;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +64,7 @@ public class CleanActivity extends BaseActivity implements MessageDialogFragment
     private TextView resultText;
 
     private RecyclerView fileList;
-    private ItemAdapter adapter;
+    private MultiTypeAdapter adapter;
 
     /**
      * Written from the observer and read on the main thread; a new scan is blocked while it is
@@ -128,7 +125,7 @@ public class CleanActivity extends BaseActivity implements MessageDialogFragment
                     .setMessage(R.string.ba)
                     .setNegativeButton()
                     .setPositiveButton(android.R.string.ok);
-            builder.build().a(getSupportFragmentManager(), "TipsDialogFragment");
+            builder.build().showSafely(getSupportFragmentManager(), "TipsDialogFragment");
         }
     }
 
@@ -174,7 +171,7 @@ public class CleanActivity extends BaseActivity implements MessageDialogFragment
 
         fileList = (RecyclerView) viewStub.inflate();
         fileList.setAdapter(adapter);
-        fileList.setLayoutManager(new LinearLayoutManager());
+        fileList.setLayoutManager(new LinearLayoutManager(this));
     }
 
     @Override
@@ -201,9 +198,9 @@ public class CleanActivity extends BaseActivity implements MessageDialogFragment
         // Recorded before the permission result, because showScanning, showResult and the progress
         // text all use it.
         selectedButton = clickedButton;
-        PermissionRequest.with(this)
+        AndPermission.with(this)
                 .runtime()
-                .permission(Permission.PermissionType.STORAGE)
+                .permission(Permission.Group.STORAGE)
                 .onGranted(permissions -> startCleaning(delete, permissions))
                 .onDenied(CleanActivity::showErrorToast)
                 .start();
@@ -221,9 +218,8 @@ public class CleanActivity extends BaseActivity implements MessageDialogFragment
         Completable scanning = Completable.fromAction(this::showScanning)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io());
-        Callable callable = () -> computeCleanSize(delete);
-        NullChecks.requireNonNull(callable, "completionValueSupplier is null");
-        RxJavaPlugins.onAssembly(new SingleFromCompletable(scanning, callable))
+        Callable<Long> callable = () -> computeCleanSize(delete);
+        scanning.toSingle(callable)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess((Consumer<Long>) size -> showResult((long) size))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -372,7 +368,7 @@ public class CleanActivity extends BaseActivity implements MessageDialogFragment
     }
 
     private void scrollToLast() {
-        fileList.a(items.size() - 1);
+        fileList.scrollToPosition(items.size() - 1);
     }
 
     @Override

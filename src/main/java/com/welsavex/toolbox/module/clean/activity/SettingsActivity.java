@@ -15,9 +15,9 @@ public class SettingsActivity extends BaseActivity {
         // Only on first creation. After recreation the fragment manager restores the existing
         // fragment, so adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().a()
-                    .b(R.id.fi, SettingsFragment.newInstance(), "SettingPreferenceFragment")
-                    .b();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fi, SettingsFragment.newInstance(), "SettingPreferenceFragment")
+                    .commit();
         }
     }
 
@@ -50,7 +50,7 @@ public class SettingsActivity extends BaseActivity {
         }
 
         @Override
-        public final void onCreatePreferences(String rootKey) {
+        public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         }
     }
 }
