@@ -2,6 +2,8 @@ package com.welsavex.base;
 
 import android.app.Activity;
 
+import com.welsavex.toolbox.module.clock.activity.ClockActivity;
+import com.welsavex.toolbox.module.geoip.activity.GeoIPActivity;
 import com.welsavex.toolbox.module.capture.activity.UrlEditTextActivity;
 import com.welsavex.toolbox.module.clean.activity.CleanActivity;
 
@@ -17,6 +19,8 @@ public final class AppItemProvider {
     public static Items getItems(Activity activity) {
         Items items = new Items();
         items.add(new AppItem(R.string.app_vcard, R.drawable.ic_app_vcard, VCardActivity.class));
+        items.add(new AppItem(R.string.app_clock, R.drawable.ic_app_clock, ClockActivity.class));
+        items.add(new AppItem(R.string.app_geoip, R.drawable.ic_app_geoip, GeoIPActivity.class));
         items.add(new AppItem(R.string.app_web_capture, R.drawable.ic_app_web_capture, UrlEditTextActivity.class));
         items.add(new AppItem(R.string.app_cleaner, R.drawable.ic_app_cleaner, CleanActivity.class));
         return items;

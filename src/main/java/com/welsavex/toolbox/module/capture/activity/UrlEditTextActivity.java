@@ -20,7 +20,7 @@ import com.welsavex.base.ClipboardUtils;
 import com.welsavex.base.DimenUtils;
 import com.welsavex.base.KeyboardHelper;
 import com.welsavex.base.LayoutUtils;
-import com.google.android.material.internal.TextWatcherAdapter;
+import com.welsavex.base.TextWatcherAdapter;
 import com.welsavex.base.ToastHelper;
 import com.welsavex.base.UrlParser;
 import com.welsavex.tofuknife.R;
