@@ -99,6 +99,19 @@ public class WebCaptureTest {
     }
 
     @Test
+    public void tappingTheUrlScreenBackgroundSavesItsCapture() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UrlEditTextActivity edit = Robolectric.buildActivity(UrlEditTextActivity.class).setup().get();
+        edit.findViewById(R.id.dk).performClick();
+        waitFor(() -> edit.getString(R.string.k4).equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "Pictures/TofuKnife/WebCapture").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+    }
+
+    @Test
     public void sharedTextWithOneLinkOpensTheCaptureScreen() throws Exception {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName())

@@ -15,10 +15,10 @@ import android.widget.EditText;
 
 import com.welsavex.base.BaseActivity;
 import com.welsavex.base.BaseObserver;
+import com.welsavex.base.CaptureLauncher;
 import com.welsavex.base.ChoiceDialogFragment;
 import com.welsavex.base.ClipboardUtils;
 import com.welsavex.base.DimenUtils;
-import com.welsavex.base.KeyboardHelper;
 import com.welsavex.base.LayoutUtils;
 import com.welsavex.base.TextWatcherAdapter;
 import com.welsavex.base.ToastHelper;
@@ -58,7 +58,7 @@ public class UrlEditTextActivity extends BaseActivity implements ChoiceDialogFra
         super.onCreate(savedInstanceState);
 
         View view = findViewById(R.id.dk);
-        view.setOnClickListener(view1 -> hideKeyboard(view1));
+        view.setOnClickListener(view1 -> openCapture(view1));
 
         urlInput = findViewById(R.id.oi);
         urlInput.addTextChangedListener(new TextWatcherAdapter() {
@@ -78,8 +78,8 @@ public class UrlEditTextActivity extends BaseActivity implements ChoiceDialogFra
         LayoutUtils.addOneShotGlobalLayoutListener(view, view1 -> adjustInputLines(view1));
     }
 
-    private void hideKeyboard(View view) {
-        KeyboardHelper.hideSoftInput(this);
+    private void openCapture(View view) {
+        CaptureLauncher.launch(this);
     }
 
     private void onConfirmClick(View view) {
