@@ -132,7 +132,7 @@ public class ExifToolsTest {
         geo.addDataScheme("geo");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(maps, geo);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        choose(viewer, "LocationDialogFragment", 0);
+        choose(viewer, "MapDialogFragment", 0);
         Intent opened = shadowOf(app).getNextStartedActivity();
         String[] point = opened.getData().getSchemeSpecificPart().split(",");
         assertEquals(EIFFEL[0], Double.parseDouble(point[0]), 1e-6);

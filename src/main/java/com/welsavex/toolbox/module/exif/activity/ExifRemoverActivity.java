@@ -40,8 +40,8 @@ import com.welsavex.base.FileUtils;
 import com.welsavex.base.GeoPoint;
 import com.welsavex.base.ImagePicker;
 import com.welsavex.base.IoUtils;
-import com.welsavex.base.LocationDialogFragment;
 import com.welsavex.base.Logger;
+import com.welsavex.base.MapDialogHelper;
 import com.welsavex.base.MediaSaver;
 import com.welsavex.base.MessageHelper;
 import com.welsavex.base.OptionDialogFragment;
@@ -597,7 +597,7 @@ public class ExifRemoverActivity extends BaseActivity implements OptionDialogFra
         // been set. Without a location the click does nothing.
         GeoPoint location = exifData.location;
         if (location != null) {
-            LocationDialogFragment.show(getSupportFragmentManager(),
+            MapDialogHelper.show(getSupportFragmentManager(),
                     location.latitude, location.longitude);
         }
     }
