@@ -8,6 +8,12 @@ import com.welsavex.toolbox.module.screen_checker.CSMainActivity;
 import com.welsavex.toolbox.module.typing_board.TypingBoardActivity;
 import com.welsavex.toolbox.module.vibrate.VibrateActivity;
 import com.welsavex.toolbox.module.watermark.activity.WatermarkActivity;
+import com.welsavex.toolbox.module.clock.activity.ClockActivity;
+import com.welsavex.toolbox.module.geoip.activity.GeoIPActivity;
+import com.welsavex.toolbox.module.capture.activity.UrlEditTextActivity;
+import com.welsavex.toolbox.module.clean.activity.CleanActivity;
+import com.welsavex.toolbox.module.compress.activity.CompressImageActivity;
+import com.welsavex.toolbox.module.exif.activity.ExifRemoverActivity;
 
 import me.drakeet.multitype.Items;
 
@@ -27,6 +33,12 @@ public final class AppItemProvider {
         items.add(new AppItem(R.string.app_typing_board, R.drawable.ic_app_typing_board, TypingBoardActivity.class));
         items.add(new AppItem(R.string.app_vibrate, R.drawable.ic_app_vibrate, VibrateActivity.class));
         items.add(new AppItem(R.string.app_watermark, R.drawable.ic_app_watermark, WatermarkActivity.class));
+        items.add(new AppItem(R.string.app_clock, R.drawable.ic_app_clock, ClockActivity.class));
+        items.add(new AppItem(R.string.app_geoip, R.drawable.ic_app_geoip, GeoIPActivity.class));
+        items.add(new AppItem(R.string.app_web_capture, R.drawable.ic_app_web_capture, UrlEditTextActivity.class));
+        items.add(new AppItem(R.string.app_cleaner, R.drawable.ic_app_cleaner, CleanActivity.class));
+        items.add(new AppItem(R.string.app_exif, R.drawable.ic_app_exif, ExifRemoverActivity.class));
+        items.add(new AppItem(R.string.app_compress, R.drawable.ic_app_compress, CompressImageActivity.class));
         return items;
     }
 }
