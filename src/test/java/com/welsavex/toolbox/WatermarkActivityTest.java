@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.welsavex.base.AlphaSliderView;
@@ -34,6 +35,7 @@ import com.welsavex.base.TextRowView;
 import com.welsavex.tofuknife.R;
 import com.welsavex.toolbox.module.watermark.activity.WatermarkActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +76,18 @@ public class WatermarkActivityTest {
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
         @Override public String getType(Uri uri) { return null; }
+    }
+
+    /**
+     * FileProvider keeps its roots in a static cache, but each test has its own data directory:
+     * dropped before and after, so no test shares through another's stale roots.
+     */
+    @Before
+    @After
+    public void clearFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @Before
