@@ -182,7 +182,7 @@ public abstract class PaletteView<T extends CheckableItem> extends View {
 		if (checkBitmap != null) {
 			return checkBitmap;
 		}
-		return checkBitmap = ug.a(R.drawable.bs);
+		return checkBitmap = BitmapUtils.getBitmap(R.drawable.bs);
 	}
 
 	/**

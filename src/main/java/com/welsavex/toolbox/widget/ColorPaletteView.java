@@ -12,14 +12,13 @@ import android.util.AttributeSet;
 import com.welsavex.base.BitmapUtils;
 import com.welsavex.base.ColorItem;
 import com.welsavex.base.Logger;
-import com.welsavex.base.PaletteItem;
 import com.welsavex.base.PaletteView;
 import com.welsavex.tofuknife.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ColorPaletteView extends PaletteView {
+public class ColorPaletteView extends PaletteView<ColorItem> {
 
     private Bitmap checkDarkBitmap;
     private final int strokeWidth;
@@ -47,12 +46,12 @@ public class ColorPaletteView extends PaletteView {
         if (checkDarkBitmap != null) {
             return checkDarkBitmap;
         }
-        checkDarkBitmap = BitmapUtils.decodeResource(R.drawable.br);
+        checkDarkBitmap = BitmapUtils.getBitmap(R.drawable.br);
         return checkDarkBitmap;
     }
 
     @Override
-    public final void drawSwatch(Canvas canvas, PaletteItem item, int offsetX, int offsetY) {
+    public final void drawItem(Canvas canvas, ColorItem item, int offsetX, int offsetY) {
         final ColorItem swatch = (ColorItem) item;
         // Draw the color
         paint.reset();
@@ -73,33 +72,33 @@ public class ColorPaletteView extends PaletteView {
         // An empty palette leaves selectedIndex unchanged.
         if (items.isEmpty()) return;
         selectedIndex = 0;
-        final PaletteItem selected = items.get(selectedIndex);
-        selected.selected = true;
+        final ColorItem selected = items.get(selectedIndex);
+        selected.checked = true;
     }
 
     @Override
-    public final void drawOverlay(Canvas canvas, int offsetX, int offsetY, int itemWidth, int itemHeight) {
+    public final void drawBorder(Canvas canvas, int offsetX, int offsetY, int right, int bottom) {
         // do nothing;
     }
 
     @Override
-    public final void drawItem(Canvas canvas, PaletteItem item, int offsetX, int offsetY, int itemWidth, int itemHeight) {
+    public final void drawCheckMark(Canvas canvas, ColorItem item, int offsetX, int offsetY, int right, int bottom) {
         final ColorItem swatch = (ColorItem) item;
         //选中item
-        if (swatch.selected && (swatch.color == 0xFFFFFFFF || swatch.color == 0xFFFFFF)) {
+        if (swatch.checked && (swatch.color == 0xFFFFFFFF || swatch.color == 0xFFFFFF)) {
             //选中的颜色为白色
             final Bitmap checkDarkBitmap = getCheckDarkBitmap();
             canvas.drawBitmap(checkDarkBitmap,
                     (float) offsetX + ((float) itemSize - checkDarkBitmap.getWidth()) / 2,
                     (float) offsetY + ((float) itemSize - checkDarkBitmap.getHeight()) / 2, null);
         } else {
-            super.drawItem(canvas, item, offsetX, offsetY, itemWidth, itemHeight);
+            super.drawCheckMark(canvas, item, offsetX, offsetY, right, bottom);
         }
     }
 
     @Override
-    public final void release() {
-        super.release();
+    public final void releaseBitmap() {
+        super.releaseBitmap();
         // The guard keeps an already recycled bitmap from being recycled again.
         if (checkDarkBitmap != null && !checkDarkBitmap.isRecycled())
             checkDarkBitmap.recycle();
@@ -128,7 +127,7 @@ public class ColorPaletteView extends PaletteView {
         }
     }
 
-    static final class SavedState extends PaletteView.PaletteSavedState {
+    static final class SavedState extends PaletteView.SavedState {
 
         public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
             @Override

@@ -20,6 +20,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.material.internal.TextWatcherAdapter;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -36,7 +37,6 @@ import com.welsavex.base.MarqueeData;
 import com.welsavex.base.MarqueeFragment;
 import com.welsavex.base.Preferences;
 import com.welsavex.base.RawResourceHelper;
-import com.welsavex.base.TextWatcherAdapter;
 import com.welsavex.tofuknife.R;
 import com.welsavex.toolbox.model.GlobalColor;
 import com.welsavex.toolbox.widget.ColorPaletteView;
@@ -78,7 +78,7 @@ public class MarqueeActivity extends BaseActivity {
                         // built from.
                         if (marqueeFragment != null) {
                             marqueeFragment.data.text = content;
-                            marqueeFragment.refresh();
+                            marqueeFragment.restartAnimation();
                         }
                     }
                 });
@@ -124,7 +124,7 @@ public class MarqueeActivity extends BaseActivity {
         }
 
         List<GlobalColor> globalColors = JsonHelper.fromJson(RawResourceHelper.readText(R.raw.b), new TypeToken<List<GlobalColor>>() {
-        }.type);
+        }.getType());
 
         ArrayList<ColorItem> items = new ArrayList<>(globalColors.size());
         for (GlobalColor globalColor : globalColors) {
@@ -160,7 +160,7 @@ public class MarqueeActivity extends BaseActivity {
                 marqueeData.sizeScale = scale;
                 if (marqueeFragment != null) {
                     marqueeFragment.data.sizeScale = scale;
-                    marqueeFragment.refresh();
+                    marqueeFragment.restartAnimation();
                 }
             }
         });
@@ -246,7 +246,7 @@ public class MarqueeActivity extends BaseActivity {
         marqueeData.speedDp = speed;
         if (marqueeFragment != null) {
             marqueeFragment.data.speedDp = speed;
-            marqueeFragment.refresh();
+            marqueeFragment.restartAnimation();
         }
     }
 
@@ -257,7 +257,7 @@ public class MarqueeActivity extends BaseActivity {
         marqueeData.backgroundColor = color;
         if (marqueeFragment != null) {
             marqueeFragment.data.backgroundColor = color;
-            marqueeFragment.containerView.setBackgroundColor(color);
+            marqueeFragment.container.setBackgroundColor(color);
         }
     }
 
@@ -281,6 +281,8 @@ public class MarqueeActivity extends BaseActivity {
             return;
         }
 
+        // Kept as the next start's default text.
+        Preferences.of("marquee").putString("content", content.toString());
         Intent intent = new Intent(this, FullScreenMarqueeActivity.class);
         // FullScreenMarqueeActivity reads this under the same "DATA" key.
         intent.putExtra("DATA", marqueeData);
