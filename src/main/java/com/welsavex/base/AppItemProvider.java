@@ -3,6 +3,7 @@ package com.welsavex.base;
 import android.app.Activity;
 
 import com.welsavex.toolbox.module.marquee.activity.MarqueeActivity;
+import com.welsavex.toolbox.module.paint.activity.PaintActivity;
 
 import me.drakeet.multitype.Items;
 
@@ -17,6 +18,7 @@ public final class AppItemProvider {
         Items items = new Items();
         items.add(new AppItem(R.string.app_vcard, R.drawable.ic_app_vcard, VCardActivity.class));
         items.add(new AppItem(R.string.app_marquee, R.drawable.ic_app_marquee, MarqueeActivity.class));
+        items.add(new AppItem(R.string.app_paint, R.drawable.ic_app_paint, PaintActivity.class));
         return items;
     }
 }

@@ -127,6 +127,11 @@ public final class MessageDialogFragment extends ListenerDialogFragment {
       return this;
     }
 
+    public MessageDialogBuilder hideTitle() {
+      title = null;
+      return this;
+    }
+
     public MessageDialogBuilder setMessage(int id) {
       message = context.getString(id);
       return this;

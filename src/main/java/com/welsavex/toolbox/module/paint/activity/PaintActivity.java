@@ -6,7 +6,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
-import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.schedulers.Schedulers;
 
 import android.content.DialogInterface;
@@ -24,6 +24,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.ColorInt;
 
 import com.lht.paintview.PaintView;
+import com.lht.paintview.pojo.Stroke;
 import com.welsavex.base.BaseActivity;
 import com.welsavex.base.BaseMaybeObserver;
 import com.welsavex.base.BaseObserver;
@@ -31,22 +32,19 @@ import com.welsavex.base.ColorFormat;
 import com.welsavex.base.ColorMode;
 import com.welsavex.base.ColorPickerDialogFragment;
 import com.welsavex.base.DimenUtils;
-import com.welsavex.base.MapObservable;
 import com.welsavex.base.MediaSaver;
 import com.welsavex.base.MessageDialogFragment;
 import com.welsavex.base.MessageHelper;
-import com.welsavex.base.ObjectHelper;
 import com.welsavex.base.OnColorChangedListener;
-import com.welsavex.base.Permission;
-import com.welsavex.base.PermissionRequest;
 import com.welsavex.base.Preferences;
 import com.welsavex.base.SavedImage;
 import com.welsavex.base.SharePaintDialogFragment;
-import com.welsavex.base.Stroke;
 import com.welsavex.base.ThrottledClickListener;
 import com.welsavex.base.ToastHelper;
 import com.welsavex.base.exception.FriendlyException;
 import com.welsavex.tofuknife.R;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +55,7 @@ import java.util.concurrent.Callable;
  * preferences, and once storage permission is granted the picture can be saved as a JPEG and
  * shared.
  */
-public class PaintActivity extends BaseActivity implements PaintView.a, OnColorChangedListener, MessageDialogFragment.OnResultListener {
+public class PaintActivity extends BaseActivity implements PaintView.OnDrawListener, OnColorChangedListener, MessageDialogFragment.OnResultListener {
 
     /**
      * Current pen color. It is also the starting color offered by the color picker.
@@ -80,9 +78,9 @@ public class PaintActivity extends BaseActivity implements PaintView.a, OnColorC
         if (item.getItemId() == R.id.k9) {
             // Ignore the request while a previous save is still running
             if (!(progressBar != null && progressBar.getVisibility() == View.VISIBLE)) {
-                PermissionRequest.with(this)
+                AndPermission.with(this)
                         .runtime()
-                        .permission(Permission.PermissionType.STORAGE)
+                        .permission(Permission.Group.STORAGE)
                         .onGranted(this::sharePaint)
                         .onDenied(PaintActivity::showSaveSuccess)
                         .start();
@@ -115,9 +113,9 @@ public class PaintActivity extends BaseActivity implements PaintView.a, OnColorC
      * message. The returned size is the bitmap's pixel size.
      */
     private SavedImage saveBitmap(Bitmap bitmap) {
-        String saveDir = MediaSaver.buildPath("TofuKnife", "Paint");
-        String filename = MediaSaver.newFileName("jpg");
-        Uri uri = MediaSaver.saveImage(this, bitmap, Bitmap.CompressFormat.JPEG, saveDir, filename);
+        String saveDir = MediaSaver.getPicturePath("TofuKnife", "Paint");
+        String filename = MediaSaver.getImageFileName("jpg");
+        Uri uri = MediaSaver.saveBitmapToGallery(this, bitmap, Bitmap.CompressFormat.JPEG, saveDir, filename);
         if (uri == null) {
             throw new FriendlyException(R.string.g5);
         }
@@ -160,7 +158,8 @@ public class PaintActivity extends BaseActivity implements PaintView.a, OnColorC
         });
         undoButton = findViewById(R.id.oe);
         undoButton.setOnClickListener(this::undoStroke);
-        // Undo and tips start disabled. a() enables them once the stroke list is non-empty.
+        // Undo and tips start disabled. afterPaint() enables them once the stroke list is
+        // non-empty.
         undoButton.setEnabled(false);
 
         tipsButton = findViewById(R.id.d2);
@@ -199,15 +198,15 @@ public class PaintActivity extends BaseActivity implements PaintView.a, OnColorC
     private void undoStroke(View v) {
         PaintView paintView = this.paintView;
         // Drop the last stroke and notify the draw listener
-        if (paintView.b != null && paintView.b.size() > 0) {
-            paintView.b.remove(paintView.b.size() - 1);
+        if (paintView.strokes != null && paintView.strokes.size() > 0) {
+            paintView.strokes.remove(paintView.strokes.size() - 1);
             paintView.invalidate();
         }
-        if (paintView.a != null) {
-            paintView.a.a(paintView.b);
+        if (paintView.onDrawListener != null) {
+            paintView.onDrawListener.afterPaint(paintView.strokes);
         }
-        if (paintView.b != null) {
-            paintView.b.size();
+        if (paintView.strokes != null) {
+            paintView.strokes.size();
         }
     }
 
@@ -225,7 +224,7 @@ public class PaintActivity extends BaseActivity implements PaintView.a, OnColorC
      * would throw here.
      */
     @Override
-    public final void a(ArrayList<Stroke> arrayList) {
+    public final void afterPaint(ArrayList<Stroke> arrayList) {
         boolean enable = !arrayList.isEmpty();
         undoButton.setEnabled(enable);
         tipsButton.setEnabled(enable);
@@ -249,15 +248,15 @@ public class PaintActivity extends BaseActivity implements PaintView.a, OnColorC
         if (which == DialogInterface.BUTTON_POSITIVE) {
             PaintView paintView = this.paintView;
             // Remove all strokes and notify the draw listener
-            if (paintView.b != null && paintView.b.size() > 0) {
-                paintView.b.clear();
+            if (paintView.strokes != null && paintView.strokes.size() > 0) {
+                paintView.strokes.clear();
                 paintView.invalidate();
             }
-            if (paintView.a != null) {
-                paintView.a.a(paintView.b);
+            if (paintView.onDrawListener != null) {
+                paintView.onDrawListener.afterPaint(paintView.strokes);
             }
-            if (paintView.b != null) {
-                paintView.b.size();
+            if (paintView.strokes != null) {
+                paintView.strokes.size();
             }
         }
     }
@@ -271,13 +270,13 @@ public class PaintActivity extends BaseActivity implements PaintView.a, OnColorC
         Observable<Bitmap> source = Observable.fromCallable(this::captureBitmap);
         Function<Bitmap, SavedImage> mapper = this::saveBitmap;
         ObjectHelper.requireNonNull(mapper, "mapper is null");
-        RxJavaPlugins.onAssembly(new MapObservable<>(source, mapper))
+        source.map(mapper)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseMaybeObserver<SavedImage>() {
                     @Override
-                    public void onSuccess(SavedImage savedImage) {
+                    public void onNext(SavedImage savedImage) {
                         inflateProgressBar().setVisibility(View.GONE);
                         SharePaintDialogFragment.newInstance(savedImage)
                                 .showSafely(getSupportFragmentManager(), "SharePaintDialogFragment");
@@ -294,7 +293,7 @@ public class PaintActivity extends BaseActivity implements PaintView.a, OnColorC
                         super.onError(throwable);
                         inflateProgressBar().setVisibility(View.GONE);
 
-                        MessageHelper.show(PaintActivity.this, throwable.getMessage());
+                        MessageHelper.showMessage(PaintActivity.this, throwable.getMessage());
                     }
                 });
     }
@@ -318,12 +317,12 @@ public class PaintActivity extends BaseActivity implements PaintView.a, OnColorC
      * onColorChanged.
      */
     private void showColorPicker() {
-        ColorPickerDialogFragment.ColorPickerBuilder builder = new ColorPickerDialogFragment.ColorPickerBuilder();
+        ColorPickerDialogFragment.Builder builder = new ColorPickerDialogFragment.Builder();
         builder.color = this.paintColor;
         builder.colorMode = ColorMode.RGB;
         builder.colorFormat = ColorFormat.HEX;
         ColorPickerDialogFragment fragment = builder.build();
-        fragment.onColorChangedListener = this;
+        fragment.listener = this;
         fragment.showSafely(getSupportFragmentManager(), "PickColor");
     }
 }
