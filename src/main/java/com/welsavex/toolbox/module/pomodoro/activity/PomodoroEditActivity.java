@@ -14,17 +14,17 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.material.internal.TextWatcherAdapter;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.welsavex.base.ActivityNavigator;
 import com.welsavex.base.AdBannerHelper;
 import com.welsavex.base.AdConfig4;
 import com.welsavex.base.AdLogListener;
 import com.welsavex.base.BaseActivity;
 import com.welsavex.base.BaseObserver;
+import com.welsavex.base.KeyboardHelper;
 import com.welsavex.base.PomodoroSession;
 import com.welsavex.base.Preferences;
-import com.welsavex.base.TextWatcherAdapter;
 import com.welsavex.tofuknife.R;
 
 /**
@@ -86,7 +86,7 @@ public class PomodoroEditActivity extends BaseActivity {
           if (adView.getVisibility() != View.VISIBLE) {
             adView.setVisibility(View.VISIBLE);
             View timeLabel = findViewById(R.id.nu);
-            ConstraintLayout.a params = (ConstraintLayout.a) timeLabel.getLayoutParams();
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) timeLabel.getLayoutParams();
             params.topToBottom = adView.getId();
             timeLabel.setLayoutParams(params);
           }
@@ -98,12 +98,12 @@ public class PomodoroEditActivity extends BaseActivity {
     // Stored values are loaded only on first creation. After recreation the fields restore their
     // own text, and reloading would overwrite the user's edits.
     if (savedInstanceState == null) {
-      Single.a(this::loadTaskInfo)
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.mainThread())
-        .a(new BaseObserver<Pair<String, Integer>>() {
+      Single.fromCallable(this::loadTaskInfo)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BaseObserver<Pair<String, Integer>>() {
           @Override
-          public void onNext(Pair<String, Integer> pair) {
+          public void onSuccess(Pair<String, Integer> pair) {
             nameInput.setText(pair.first);
             timeInput.setText(String.valueOf(pair.second));
           }
@@ -112,11 +112,11 @@ public class PomodoroEditActivity extends BaseActivity {
   }
 
   private void onStartClick(View view) {
-    ActivityNavigator.hideKeyboard(this);
+    KeyboardHelper.hideSoftInput(this);
   }
 
   private void addAdView(AdView adView) {
-    ConstraintLayout.a params = new ConstraintLayout.a(-1, -2);
+    ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1, -2);
     params.topToBottom = R.id.bo;
     ((ConstraintLayout) findViewById(R.id.dk)).addView(adView, params);
   }

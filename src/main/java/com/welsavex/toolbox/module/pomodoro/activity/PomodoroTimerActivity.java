@@ -54,7 +54,7 @@ public class PomodoroTimerActivity extends ToolbarActivity {
     titleText.setSingleLine();
     titleText.setPadding(padding, 0, padding, 0);
     titleText.setEllipsize(TextUtils.TruncateAt.END);
-    ConstraintLayout.a titleTextParams = new ConstraintLayout.a(-2, -2);
+    ConstraintLayout.LayoutParams titleTextParams = new ConstraintLayout.LayoutParams(-2, -2);
     titleTextParams.leftToLeft = 0;
     titleTextParams.rightToRight = 0;
     titleTextParams.topToTop = 0;
@@ -63,7 +63,7 @@ public class PomodoroTimerActivity extends ToolbarActivity {
     subtitleText = new MaterialTextView(this);
     subtitleText.setId(R.id.nm);
     subtitleText.setTextColor(0x61000000);
-    ConstraintLayout.a subtitleTextParams = new ConstraintLayout.a(-2, -2);
+    ConstraintLayout.LayoutParams subtitleTextParams = new ConstraintLayout.LayoutParams(-2, -2);
     subtitleTextParams.leftToLeft = 0;
     subtitleTextParams.rightToRight = 0;
     subtitleTextParams.topToBottom = titleText.getId();
@@ -76,7 +76,7 @@ public class PomodoroTimerActivity extends ToolbarActivity {
     toggleButton.setBackgroundResource(R.drawable.dd);
     toggleButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     toggleButton.setOnClickListener(this::onCloseClick);
-    ConstraintLayout.a buttonParams = new ConstraintLayout.a(-2, -2);
+    ConstraintLayout.LayoutParams buttonParams = new ConstraintLayout.LayoutParams(-2, -2);
     buttonParams.leftToLeft = 0;
     buttonParams.rightToRight = 0;
     buttonParams.bottomToBottom = 0;
@@ -109,7 +109,7 @@ public class PomodoroTimerActivity extends ToolbarActivity {
     // button top 1800, subtitle top 400 and height 60, margin 96 px gives min(1080, 1148) * 0.83 ≈
     // 896.
     float ringSize = Math.min(rootLayout.getWidth(), toggleButton.getTop() - subtitleText.getTop() - subtitleText.getHeight() - margin * 2) * 0.83f;
-    ConstraintLayout.a cardLayoutParams = new ConstraintLayout.a((int) ringSize, (int) ringSize);
+    ConstraintLayout.LayoutParams cardLayoutParams = new ConstraintLayout.LayoutParams((int) ringSize, (int) ringSize);
     cardLayoutParams.leftToLeft = 0;
     cardLayoutParams.rightToRight = 0;
     cardLayoutParams.topToBottom = subtitleText.getId();
@@ -155,7 +155,7 @@ public class PomodoroTimerActivity extends ToolbarActivity {
       progressView.start(duration);
     }
 
-    ConstraintLayout.a titleTextParams = (ConstraintLayout.a) titleText.getLayoutParams();
+    ConstraintLayout.LayoutParams titleTextParams = (ConstraintLayout.LayoutParams) titleText.getLayoutParams();
     int margin = DimenUtils.dpToPx(24);
     // Notched screens get the status bar height added, so the title stays clear of the cutout.
     if (NotchScreenUtils.hasNotch(this)) {
