@@ -2,6 +2,8 @@ package com.welsavex.base;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
+
 import com.google.android.material.snackbar.Snackbar;
 
 /**
@@ -10,14 +12,16 @@ import com.google.android.material.snackbar.Snackbar;
 public final class SnackbarBuilder {
     private final View view;
     private CharSequence message;
-    /** A Snackbar duration: LENGTH_SHORT, LENGTH_LONG or a time in ms. */
-    public int duration = Snackbar.LENGTH_LONG;
+    /**
+     * A Snackbar duration: LENGTH_SHORT unless the caller sets another.
+     */
+    int duration = Snackbar.LENGTH_SHORT;
 
     private SnackbarBuilder(View view) {
         this.view = view;
     }
 
-    public static SnackbarBuilder with(View view) {
+    public static SnackbarBuilder with(@NonNull View view) {
         return new SnackbarBuilder(view);
     }
 

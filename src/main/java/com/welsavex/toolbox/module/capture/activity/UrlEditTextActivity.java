@@ -115,7 +115,7 @@ public class UrlEditTextActivity extends BaseActivity implements ChoiceDialogFra
         Single.fromCallable(() -> parseUrls(urlsText))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .takeUntil(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<List<String>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

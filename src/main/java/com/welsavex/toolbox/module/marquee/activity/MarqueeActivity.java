@@ -20,7 +20,6 @@ import android.widget.SeekBar;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.internal.TextWatcherAdapter;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -37,6 +36,7 @@ import com.welsavex.base.MarqueeData;
 import com.welsavex.base.MarqueeFragment;
 import com.welsavex.base.Preferences;
 import com.welsavex.base.RawResourceHelper;
+import com.welsavex.base.TextWatcherAdapter;
 import com.welsavex.tofuknife.R;
 import com.welsavex.toolbox.model.GlobalColor;
 import com.welsavex.toolbox.widget.ColorPaletteView;

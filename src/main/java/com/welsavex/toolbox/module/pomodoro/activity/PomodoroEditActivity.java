@@ -14,7 +14,6 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.material.internal.TextWatcherAdapter;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.welsavex.base.AdBannerHelper;
@@ -25,6 +24,7 @@ import com.welsavex.base.BaseObserver;
 import com.welsavex.base.KeyboardHelper;
 import com.welsavex.base.PomodoroSession;
 import com.welsavex.base.Preferences;
+import com.welsavex.base.TextWatcherAdapter;
 import com.welsavex.tofuknife.R;
 
 /**
