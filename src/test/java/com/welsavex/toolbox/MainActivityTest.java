@@ -151,6 +151,7 @@ public class MainActivityTest {
         for (int i = 0; i < 100 && controller.get().getSupportFragmentManager().findFragmentByTag("RateUsDialogFragment") == null; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
         }
         DialogFragment rate = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("RateUsDialogFragment");
         assertNotNull(rate);
@@ -158,6 +159,7 @@ public class MainActivityTest {
         neutral.performClick();
         for (int i = 0; i < 100 && Preferences.getInstance().getInt("rate_us_state", 0) == 0; i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
         }
         assertEquals(2, Preferences.getInstance().getInt("rate_us_state", 0));
         assertFalse(RateUsDialogFragment.shouldShowRateDialog());
