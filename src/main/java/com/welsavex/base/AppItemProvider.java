@@ -14,6 +14,9 @@ import com.welsavex.toolbox.module.capture.activity.UrlEditTextActivity;
 import com.welsavex.toolbox.module.clean.activity.CleanActivity;
 import com.welsavex.toolbox.module.compress.activity.CompressImageActivity;
 import com.welsavex.toolbox.module.exif.activity.ExifRemoverActivity;
+import com.welsavex.toolbox.module.marquee.activity.MarqueeActivity;
+import com.welsavex.toolbox.module.paint.activity.PaintActivity;
+import com.welsavex.toolbox.module.pomodoro.activity.PomodoroEditActivity;
 
 import me.drakeet.multitype.Items;
 
@@ -39,6 +42,9 @@ public final class AppItemProvider {
         items.add(new AppItem(R.string.app_cleaner, R.drawable.ic_app_cleaner, CleanActivity.class));
         items.add(new AppItem(R.string.app_exif, R.drawable.ic_app_exif, ExifRemoverActivity.class));
         items.add(new AppItem(R.string.app_compress, R.drawable.ic_app_compress, CompressImageActivity.class));
+        items.add(new AppItem(R.string.app_marquee, R.drawable.ic_app_marquee, MarqueeActivity.class));
+        items.add(new AppItem(R.string.app_paint, R.drawable.ic_app_paint, PaintActivity.class));
+        items.add(new AppItem(R.string.app_pomodoro, R.drawable.ic_app_pomodoro, PomodoroEditActivity.class));
         return items;
     }
 }

@@ -41,15 +41,15 @@ public final class BitmapUtils {
     }
 
     /**
-     * Draws the drawable resource (bitmap, shape or vector) into a new bitmap of its intrinsic size.
+     * Draws a drawable resource (a bitmap or a shape with a size) into a new bitmap of its
+     * intrinsic size.
      */
     public static Bitmap getBitmap(@DrawableRes int resId) {
         Drawable drawable = ContextCompat.getDrawable(App.get(), resId);
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
                 Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-        drawable.draw(canvas);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new Canvas(bitmap));
         return bitmap;
     }
 }

@@ -1,6 +1,7 @@
 package com.welsavex.base;
 
 import android.content.Context;
+import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -8,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
 import com.welsavex.tofuknife.R;
 
 /**
- * The colour palette, with a button on its right for a custom colour.
+ * The colour palette, scrolling, with a button on its right for a custom colour.
  */
 public final class ColorRowView extends ConstraintLayout {
   public ColorRowView(Context context) {
@@ -25,13 +26,16 @@ public final class ColorRowView extends ConstraintLayout {
 
     colorPalette = new ColorPaletteView2(context);
     colorPalette.setId(generateViewId());
-    // Width 0 between the parent's left and the button stretches the palette over the rest.
-    ConstraintLayout.LayoutParams paletteLp = new ConstraintLayout.LayoutParams(0, -2);
+    // The palette scrolls, as custom colours make it grow. Width and height 0 between the parent
+    // and the button give it the rest of the row.
+    ScrollView scroller = new ScrollView(context);
+    scroller.addView(colorPalette, new ScrollView.LayoutParams(-1, -2));
+    ConstraintLayout.LayoutParams paletteLp = new ConstraintLayout.LayoutParams(0, 0);
     paletteLp.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
     paletteLp.rightToLeft = addButton.getId();
     paletteLp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
     paletteLp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-    addView(colorPalette, paletteLp);
+    addView(scroller, paletteLp);
   }
 
   public final ColorPaletteView2 colorPalette;
