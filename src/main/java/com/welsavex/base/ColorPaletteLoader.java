@@ -15,7 +15,7 @@ public final class ColorPaletteLoader {
    * Color.parseColor throws IllegalArgumentException on an unrecognized string.
    */
   public static ArrayList<ColorPaletteItem> loadColors() {
-    String s = ResourceReader.readRawString(R.raw.a);
+    String s = RawResourceHelper.readText(R.raw.a);
 
     final Gson gson = new Gson();
     String[] colors = gson.fromJson(s, String[].class);
