@@ -7,7 +7,7 @@ public class AdComponent {
     public AdComponent(AdDataModel a0, AdEventListener a1, AdMetadataBroadcaster a2, AdOverlayBroadcaster a3, AppEventBroadcaster a4) {
     }
 
-    public AdComponent appOpenAds() {
+    public AppOpenComponentBuilder appOpenAds() {
         return null;
     }
 
@@ -15,7 +15,4 @@ public class AdComponent {
         return null;
     }
 
-    public Object withContainer(ContainerModule a0) {
-        return null;
-    }
 }

@@ -14,7 +14,7 @@ public class AdConfig {
 
     public JSONObject omidSettings;
 
-    public Object request;
+    public AdRequestInfo request;
 
     public String requestToken;
 }

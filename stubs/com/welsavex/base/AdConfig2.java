@@ -14,7 +14,7 @@ public class AdConfig2 {
 
     public OrientationInfo orientationInfo;
 
-    public Object request;
+    public AdRequestInfo request;
 
     public RequestSettings settings;
 }

@@ -2,11 +2,8 @@
 package com.welsavex.base;
 
 import com.google.android.gms.internal.ads.zzarc;
-import java.util.Set;
 
 public interface AdEventListener {
-    Set<ExecutorWrapper> listeners = null;
-
     default void onAdCompleted() {
     }
 

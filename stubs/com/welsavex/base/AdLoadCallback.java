@@ -6,7 +6,7 @@ public interface AdLoadCallback<T> {
         return null;
     }
 
-    default Object onAdLoaded(Object a0) {
+    default Object onAdLoaded(InterstitialPresenter a0) {
         return null;
     }
 

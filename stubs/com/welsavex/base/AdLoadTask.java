@@ -9,7 +9,7 @@ public class AdLoadTask {
         return null;
     }
 
-    public Object removeListener(String a0, Object a1) {
+    public Object removeListener(String a0, WeakGmsListener a1) {
         return null;
     }
 }

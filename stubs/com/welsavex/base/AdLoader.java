@@ -8,11 +8,11 @@ public interface AdLoader<T> {
         return false;
     }
 
-    default boolean loadAd(AdRequestData a0, String a1, AdListenerBase a2, AdLoadCallback a3) {
+    default boolean loadAd(AdRequestData a0, String a1, AdListenerBase a2, AdLoadCallback<? super T> a3) {
         return false;
     }
 
-    default boolean load(AdRequest a0, String a1, AdListenerBase a2, AdLoadCallback a3) {
+    default boolean load(AdRequest a0, String a1, AdListenerBase a2, AdLoadCallback<? super T> a3) {
         return false;
     }
 }

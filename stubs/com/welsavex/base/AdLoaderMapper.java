@@ -1,6 +1,6 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.welsavex.base;
 
-public interface AdLoaderMapper {
-    Object map(Object component);
+public interface AdLoaderMapper<I, O> {
+    O map(I component);
 }

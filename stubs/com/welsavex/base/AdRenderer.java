@@ -1,7 +1,10 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.welsavex.base;
 
-public class AdRenderer<T> {
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
+
+public class AdRenderer<T> implements AsyncFunction<AdResponse, T> {
     public AdRenderer(EventUploader a0) {
     }
 
@@ -10,6 +13,11 @@ public class AdRenderer<T> {
     }
 
     public Object update(Object a0) {
+        return null;
+    }
+
+    @Override
+    public ListenableFuture<T> apply(AdResponse a0) {
         return null;
     }
 }

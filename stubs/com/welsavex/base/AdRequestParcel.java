@@ -6,6 +6,8 @@ import android.os.Bundle;
 public class AdRequestParcel {
     public AdRequestParcel[] adSizes;
 
+    public Object contextInfo;
+
     public Bundle extras;
 
     public boolean fluid;

@@ -1,10 +1,10 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.welsavex.base;
 
-public class AdResponseHolder<T> {
-    public BaseAdComponent ad;
+public class AdResponseHolder<T extends BaseAdComponent> {
+    public T ad;
 
-    public Object presenterSource;
+    public PresenterSource presenterSource;
 
     public Object responseData;
 }

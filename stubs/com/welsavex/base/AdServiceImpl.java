@@ -5,8 +5,12 @@ import android.content.Context;
 import java.util.concurrent.Executor;
 
 public class AdServiceImpl {
-    public Object listener;
+    public Listener listener;
 
     public AdServiceImpl(Executor a0, ServiceExecutor a1, ServiceClient a2, AdSize2 a3, String a4, String a5, Context a6, DataStore a7, ConfigReader a8, AdsSettings a9) {
+    }
+
+    public interface Listener {
+        void onEvent(String event);
     }
 }

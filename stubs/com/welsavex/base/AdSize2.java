@@ -5,4 +5,6 @@ public class AdSize2 {
     public int majorVersion;
 
     public int minorVersion;
+
+    public String versionName;
 }

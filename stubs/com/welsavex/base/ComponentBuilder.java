@@ -2,23 +2,23 @@
 package com.welsavex.base;
 
 public interface ComponentBuilder<T> {
-    default Object build() {
+    default T build() {
         return null;
     }
 
-    default Object withFlag(EnabledFlag a0) {
-        return null;
+    default ComponentBuilder<T> withFlag(EnabledFlag a0) {
+        return this;
     }
 
-    default Object withRendererModule(RendererModule a0) {
-        return null;
+    default ComponentBuilder<T> withRendererModule(RendererModule a0) {
+        return this;
     }
 
-    default Object withResponse(Object a0) {
-        return null;
+    default ComponentBuilder<T> withResponse(Object a0) {
+        return this;
     }
 
-    default ComponentBuilder withWebModule(Object a0) {
-        return null;
+    default ComponentBuilder<T> withWebModule(WebModule a0) {
+        return this;
     }
 }

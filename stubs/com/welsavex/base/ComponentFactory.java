@@ -6,7 +6,7 @@ public interface ComponentFactory<T> {
         return null;
     }
 
-    default Object getPresenterSource() {
+    default PresenterSource getPresenterSource() {
         return null;
     }
 

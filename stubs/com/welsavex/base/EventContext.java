@@ -1,4 +1,8 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.welsavex.base;
 
-public class EventContext {}
+import android.os.Bundle;
+
+public class EventContext {
+    public Bundle bundle;
+}

@@ -10,5 +10,5 @@ public class EventLog {
         return null;
     }
 
-    public static class Entry {}
+    public static class Entry extends CacheRecord.Info {}
 }

@@ -8,7 +8,7 @@ public class ExperimentFlags {
 
     public static Flag<Boolean> ANDROID_PERMISSIONS_DISABLED;
 
-    public static int APP_OPEN_OVERLAY_MAX_HEIGHT;
+    public static Flag<Integer> APP_OPEN_OVERLAY_MAX_HEIGHT;
 
     public static Flag<Boolean> ARCORE_ENABLED;
 

@@ -4,6 +4,6 @@ package com.welsavex.base;
 import java.util.Map;
 
 public interface MessageListener<T> {
-    default void onMessage(T a0, Map a1) {
+    default void onMessage(T a0, Map<String, String> a1) {
     }
 }

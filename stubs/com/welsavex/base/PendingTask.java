@@ -4,7 +4,7 @@ package com.welsavex.base;
 public class PendingTask {
     public Object lock;
 
-    public Object runnable;
+    public Runnable runnable;
 
     public Object reset() {
         return null;

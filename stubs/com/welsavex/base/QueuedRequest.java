@@ -12,9 +12,9 @@ public class QueuedRequest<T> {
 
     public Executor executor;
 
-    public Object provider;
+    public RequestComponentProvider<T> provider;
 
-    public Object request;
+    public AdRequestParams request;
 
     public Object requestQueue;
 

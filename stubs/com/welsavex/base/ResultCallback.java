@@ -1,10 +1,7 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.welsavex.base;
 
-public interface ResultCallback {
-    default void onFailure(Object a0) {
-    }
+import com.google.common.util.concurrent.FutureCallback;
 
-    default void onSuccess(Object a0) {
-    }
+public interface ResultCallback extends FutureCallback<Object> {
 }

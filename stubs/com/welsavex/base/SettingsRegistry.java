@@ -2,6 +2,10 @@
 package com.welsavex.base;
 
 public class SettingsRegistry {
+    public static String getDeviceInfo() {
+        return null;
+    }
+
     public static SettingsRegistry flags() {
         return null;
     }

@@ -1,6 +1,11 @@
-// Stands in for a part of the Google Mobile Ads SDK (not served).
+// Stands in for a part of the Google Mobile Ads SDK (not served): the stage a signal chain is
+// tagged with.
 package com.welsavex.base;
 
-public class SignalTag {
-    public String name;
+import java.util.Locale;
+
+public enum SignalTag {
+    RENDERER, SERVER_TRANSACTION, SIGNALS;
+
+    public final String name = name().toLowerCase(Locale.ROOT);
 }

@@ -1,16 +1,15 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.welsavex.base;
 
+import android.os.RemoteException;
+
 public class VideoPlayer {
-    public Object onVideoEnd() {
-        return null;
+    public void onVideoEnd() throws RemoteException {
     }
 
-    public Object onVideoPause() {
-        return null;
+    public void onVideoPause() throws RemoteException {
     }
 
-    public Object onVideoStart() {
-        return null;
+    public void onVideoStart() throws RemoteException {
     }
 }

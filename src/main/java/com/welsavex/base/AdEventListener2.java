@@ -24,17 +24,17 @@ public final class AdEventListener2 implements AdLoadListener, AdImpressionListe
     }
 
     @Override
-    public final void onResponseReceived(AdResponse adResponse) {
+    public final void onPayload(EventPayload adResponse) {
         // Only the query id is taken from the response.
         this.eventLogger.update(new SetResponseFieldAction(adResponse));
     }
 
     @Override
-    public final void onSignalsReceived(AdSignals adSignals) {
+    public final void onContext(EventContext adSignals) {
     }
 
     @Override
-    public final void onAdLoaded() {
+    public final void onEvent() {
         this.eventLogger.logEvent(AdEventLog.Entry.Type.AD_LOADED);
     }
 
@@ -84,7 +84,7 @@ public final class AdEventListener2 implements AdLoadListener, AdImpressionListe
     }
 
     @Override
-    public final void onLoadedFromCache(CacheRecord.Info info) {
+    public final void onFirstEvent(EventLog.Entry info) {
         // All three cache callbacks store their info in the same result field, so the last one
         // called wins.
         this.eventLogger.update(new CacheLoadEventAction(info));
@@ -92,13 +92,13 @@ public final class AdEventListener2 implements AdLoadListener, AdImpressionListe
     }
 
     @Override
-    public final void onSavedToCache(CacheRecord.Info info) {
+    public final void onSecondEvent(EventLog.Entry info) {
         this.eventLogger.update(new CacheSaveEventAction(info));
         this.eventLogger.logEvent(AdEventLog.Entry.Type.REQUEST_SAVED_TO_CACHE);
     }
 
     @Override
-    public final void onPrefetchIntercepted(CacheRecord.Info info) {
+    public final void onThirdEvent(EventLog.Entry info) {
         this.eventLogger.update(new PrefetchInterceptEventAction(info));
         this.eventLogger.logEvent(AdEventLog.Entry.Type.REQUEST_PREFETCH_INTERCEPTED);
     }

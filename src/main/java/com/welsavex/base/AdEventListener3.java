@@ -122,7 +122,7 @@ public final class AdEventListener3 implements AdLifecycleListener, AdImpression
   }
 
   @Override
-  public final void onResponse(AdResponse response) {
+  public final void onPayload(EventPayload response) {
     // The time is read before taking the tracker lock.
     long l = this.clock.elapsedTime();
     RequestTracker tracker = this.tracker;
@@ -158,7 +158,7 @@ public final class AdEventListener3 implements AdLifecycleListener, AdImpression
   }
 
   @Override
-  public final void onRequest(AdRequestInfo request) {
+  public final void onContext(EventContext request) {
   }
 
   @Override

@@ -49,14 +49,14 @@ public final class AdListenerProxy implements AdEventListener, SignalListener, P
   RemoteCallbacks.dispatch(root.adListener, callback);
  }
 
- public final void onAppEvent() {
+ public final void onAppEvent(String name, String info) {
   AdListenerProxy root = this;
   while (root.parent != null) {
    root = root.parent;
   }
   // The dispatcher is signalled before the app-event listener is called.
   root.clientFactory.notifyListener();
-  RemoteCallbacks.dispatch(root.appEventListener, AppEventListener::onAppEvent);
+  RemoteCallbacks.dispatch(root.appEventListener, listener -> listener.onAppEvent(name, info));
  }
 
  @Override

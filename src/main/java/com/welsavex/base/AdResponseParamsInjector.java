@@ -5,5 +5,5 @@ import dagger.MembersInjector;
 /**
  * Declares no fields or methods of its own.
  */
-final class AdResponseParamsInjector implements MembersInjector<AdResponseParams> {
+abstract class AdResponseParamsInjector implements MembersInjector<AdResponseParams> {
 }

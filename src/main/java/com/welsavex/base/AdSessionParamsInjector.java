@@ -5,5 +5,5 @@ import dagger.MembersInjector;
 /**
  * Declares no fields or methods of its own.
  */
-final class AdSessionParamsInjector implements MembersInjector<AdSessionParams> {
+abstract class AdSessionParamsInjector implements MembersInjector<AdSessionParams> {
 }

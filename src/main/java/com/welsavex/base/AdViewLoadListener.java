@@ -39,7 +39,7 @@ public final class AdViewLoadListener implements AdLoadCallback {
         }
         // The listeners of the outermost proxy receive the event listener, so events reach the top
         // of the chain.
-        RemoteCallbacks.dispatch(rootListener.listeners, new AdViewListener(eventListener));
+        RemoteCallbacks.dispatch(rootListener.adListener, new AdViewListener(eventListener));
         // onAttached runs last, after the views, sizes and listeners are in place.
         ad.onAttached();
     }

@@ -56,7 +56,7 @@ final class AppComponentImpl extends AppOpenComponent {
     private Provider<Set<ExecutorWrapper<AdLoadListener>>> rendererListenerSetProvider;
     private Provider<RequestEventSet> signalsEventSetProvider;
     private Provider<RequestEventSet> rendererEventSetProvider;
-    private Provider<Map<RequestStage, RequestEventSet>> eventSetsByTypeProvider;
+    private Provider<Map<SignalTag, RequestEventSet>> eventSetsByTypeProvider;
     private Provider<EventMapListener> eventMapListenerProvider;
     private Provider<Set<ExecutorWrapper<ChainListener>>> chainListenersProvider;
     private Provider timedTasksProvider;
@@ -218,7 +218,7 @@ final class AppComponentImpl extends AppOpenComponent {
         this.rendererEventSetProvider = DoubleCheck.provider(RendererEventSetFactory.getInstance());
         // Exactly two stages are mapped, and builder(2) is sized for them. A stage not listed here
         // has no event set in this map.
-        this.eventSetsByTypeProvider = ((MapFactory.Builder) ((MapFactory.Builder) MapFactory.builder(2).put(RequestStage.SIGNALS, signalsEventSetProvider)).put(RequestStage.RENDERER, rendererEventSetProvider)).build();
+        this.eventSetsByTypeProvider = ((MapFactory.Builder) ((MapFactory.Builder) MapFactory.builder(2).put(SignalTag.SIGNALS, signalsEventSetProvider)).put(SignalTag.RENDERER, rendererEventSetProvider)).build();
         this.eventMapListenerProvider = EventMapListenerFactory.create(adRendererProvider, eventSetsByTypeProvider);
         this.chainListenersProvider = DoubleCheck.provider(EventMapListenerSetFactory.create((Provider) BackgroundExecutorFactory.getInstance(), eventMapListenerProvider));
         // builder(a, b) takes the number of single providers, then the number of collection

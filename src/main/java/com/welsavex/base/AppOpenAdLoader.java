@@ -78,7 +78,7 @@ public final class AppOpenAdLoader implements AdLoader<LoadedAppOpenAd> {
         requestHolder.adRequest = adConfig;
         // The callback clears pendingAd while holding this lock. So its clearing cannot run before
         // this assignment and the return have finished.
-        this.pendingAd = this.adFactory.load(requestHolder, this::buildAd);
+        this.pendingAd = this.adFactory.loadAd(requestHolder, this::buildAd);
         Futures.addCallback(this.pendingAd, new AppOpenAdLoaderCallback(this, callback), this.scheduler.callbackExecutor());
         return true;
     }
@@ -100,7 +100,7 @@ public final class AppOpenAdLoader implements AdLoader<LoadedAppOpenAd> {
         rendererBuilder.adListener = listenerProxy;
 
         AppOpenComponentBuilder renderer = this.scheduler.appOpenAds().withContainer(new ContainerModule(this.container));
-        ContextModule.Builder adBuilder = new ContextModule.Builder();
+        WebModule.Builder adBuilder = new WebModule.Builder();
         adBuilder.context = this.context;
         adBuilder.config = requestHolder.adRequest;
         renderer = renderer.withContextModule(adBuilder.build());

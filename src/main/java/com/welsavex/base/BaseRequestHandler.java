@@ -28,7 +28,7 @@ public final class BaseRequestHandler<R extends ComponentFactory<AdT>, AdT exten
   PresenterSource adPresenterSource = adResponse.getPresenterSource();
   AdResponseHolder responseHolder = new AdResponseHolder<>();
 
-  ListenableFuture presenterFuture = adPresenterSource.getPresenterFuture();
+  ListenableFuture presenterFuture = adPresenterSource.load();
   // ResponseWrapper resolves to the holder, with the ad, possibly null, stored in it.
   return ((FluentFuture) Futures.transformAsync(FluentFuture.from(presenterFuture), new FirstPartyRendererCheck(this, responseHolder, adPresenterSource), executor)).transform(new ResponseWrapper(responseHolder), executor);
  }

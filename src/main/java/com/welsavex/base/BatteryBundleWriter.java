@@ -2,7 +2,7 @@ package com.welsavex.base;
 
 import android.os.Bundle;
 
-public final class BatteryBundleWriter implements BundleWriter {
+public final class BatteryBundleWriter implements BundleWriter<Bundle> {
     private final double batteryLevel;
     private final boolean charging;
 

@@ -18,9 +18,9 @@ public final class EventListenerSetFactory implements Factory {
     private final Provider<String> adUnitIdProvider;
     private final Provider<Context> contextProvider;
     private final Provider<Executor> executorProvider;
-    private final Provider<Map<ChainStage, RequestEventSet>> eventMapProvider;
+    private final Provider<Map<SignalTag, RequestEventSet>> eventMapProvider;
 
-    public EventListenerSetFactory(Provider<String> provider, Provider<Context> provider2, Provider<Executor> provider3, Provider<Map<ChainStage, RequestEventSet>> provider4) {
+    public EventListenerSetFactory(Provider<String> provider, Provider<Context> provider2, Provider<Executor> provider3, Provider<Map<SignalTag, RequestEventSet>> provider4) {
         this.adUnitIdProvider = provider;
         this.contextProvider = provider2;
         this.executorProvider = provider3;
@@ -34,7 +34,7 @@ public final class EventListenerSetFactory implements Factory {
         String str = (String) this.adUnitIdProvider.get();
         Context context = (Context) this.contextProvider.get();
         Executor executor = (Executor) this.executorProvider.get();
-        Map<ChainStage, RequestEventSet> map = this.eventMapProvider.get();
+        Map<SignalTag, RequestEventSet> map = this.eventMapProvider.get();
         if (SettingsRegistry.getInstance().get(ExperimentFlags.LISTENER_ENABLED).booleanValue()) {
             // Each get() creates a separate AdRenderer, so listeners from different calls share no
             // logger.

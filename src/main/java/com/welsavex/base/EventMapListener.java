@@ -8,9 +8,9 @@ import java.util.Map;
  */
 public final class EventMapListener implements ChainEventListener {
     private AdRenderer eventLogger;
-    private Map<ChainStage, RequestEventSet> eventMap;
+    private Map<SignalTag, RequestEventSet> eventMap;
 
-    EventMapListener(AdRenderer adRenderer, Map<ChainStage, RequestEventSet> map) {
+    EventMapListener(AdRenderer adRenderer, Map<SignalTag, RequestEventSet> map) {
         this.eventMap = map;
         this.eventLogger = adRenderer;
     }
@@ -20,21 +20,21 @@ public final class EventMapListener implements ChainEventListener {
     }
 
     @Override
-    public final void onStart(ChainStage stage, String str) {
+    public final void onStart(SignalTag stage, String str) {
         if (this.eventMap.containsKey(stage)) {
             this.eventLogger.logEvent(this.eventMap.get(stage).willEvent);
         }
     }
 
     @Override
-    public final void onFailure(ChainStage stage, String str, Throwable th) {
+    public final void onFailure(SignalTag stage, String str, Throwable th) {
         if (this.eventMap.containsKey(stage)) {
             this.eventLogger.logEvent(this.eventMap.get(stage).failedEvent);
         }
     }
 
     @Override
-    public final void onCancel(ChainStage stage, String str) {
+    public final void onCancel(SignalTag stage, String str) {
         // A cancellation logs the stage's didEvent entry.
         if (this.eventMap.containsKey(stage)) {
             this.eventLogger.logEvent(this.eventMap.get(stage).didEvent);

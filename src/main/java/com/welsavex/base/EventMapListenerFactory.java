@@ -6,14 +6,14 @@ import javax.inject.Provider;
 
 public final class EventMapListenerFactory implements Factory {
     private final Provider<AdRenderer> eventLoggerProvider;
-    private final Provider<Map<ChainStage, RequestEventSet>> eventMapProvider;
+    private final Provider<Map<SignalTag, RequestEventSet>> eventMapProvider;
 
-    private EventMapListenerFactory(Provider<AdRenderer> provider, Provider<Map<ChainStage, RequestEventSet>> provider2) {
+    private EventMapListenerFactory(Provider<AdRenderer> provider, Provider<Map<SignalTag, RequestEventSet>> provider2) {
         this.eventLoggerProvider = provider;
         this.eventMapProvider = provider2;
     }
 
-    public static EventMapListenerFactory create(Provider<AdRenderer> provider, Provider<Map<ChainStage, RequestEventSet>> provider2) {
+    public static EventMapListenerFactory create(Provider<AdRenderer> provider, Provider<Map<SignalTag, RequestEventSet>> provider2) {
         return new EventMapListenerFactory(provider, provider2);
     }
 

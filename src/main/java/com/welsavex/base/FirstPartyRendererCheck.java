@@ -50,7 +50,7 @@ final class FirstPartyRendererCheck implements AsyncFunction {
   if (!hasFirstPartyRenderer) {
    return Futures.immediateFuture(null);
   }
-  return presenterSource.chain(Futures.immediateFuture(responseData));
+  return presenterSource.render(Futures.immediateFuture(responseData));
  }
 
  FirstPartyRendererCheck(BaseRequestHandler requestHandler, AdResponseHolder responseHolder, PresenterSource presenterSource) {

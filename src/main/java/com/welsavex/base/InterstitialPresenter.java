@@ -49,7 +49,7 @@ public final class InterstitialPresenter extends BaseAdComponent {
                 AdLog.log(5);
                 errorReporter.reportError(3);
                 if (ClientSingletons.flags().get(ExperimentFlags.logBlockedShow).booleanValue()) {
-                    eventLogger.log(serverTransaction.response.responseInfo.details);
+                    eventLogger.log(request.response.responseInfo.details);
                 }
                 return;
             }

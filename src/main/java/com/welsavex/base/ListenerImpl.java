@@ -25,12 +25,12 @@ public final class ListenerImpl implements EventSink {
   }
 
   @Override
-  public final void onResponse(AdResponse response) {
+  public final void onPayload(EventPayload response) {
 
   }
 
   @Override
-  public final void onRequest(AdRequestInfo request) {
+  public final void onContext(EventContext request) {
     // The load report is sent only when AD_LOAD_REPORT_ENABLED is set. notifyLoaded runs on every
     // request either way.
     if (SettingsRegistry.instance().get(ExperimentFlags.AD_LOAD_REPORT_ENABLED).booleanValue()) {

@@ -57,8 +57,8 @@ public final class PresenterSource<T> {
         // This path wraps the pending response in a completed future. The server stage therefore
         // finishes as soon as it is built.
         if (this.pendingRequest != null) {
-            return this.serverTransactionFactory.begin(PipelineStage.SERVER_TRANSACTION)
-                    .withInput(Futures.immediateFuture(this.pendingRequest))
+            return this.serverTransactionFactory.begin(SignalTag.SERVER_TRANSACTION)
+                    .then(Futures.immediateFuture(this.pendingRequest))
                     .build();
         }
 
@@ -80,7 +80,7 @@ public final class PresenterSource<T> {
         // A prefetched response runs three steps on normalizer.executor in a fixed order: fetch,
         // then normalize through the JS function, then parse.
         if (this.transactionFactory.request.prefetchedResponse != null) {
-            SingleChainBuilder chain = this.serverTransactionFactory.begin(PipelineStage.SERVER_TRANSACTION);
+            SingleChainBuilder chain = this.serverTransactionFactory.begin(SignalTag.SERVER_TRANSACTION);
 
             final ResponseNormalizer normalizer = this.adSource;
 
@@ -102,7 +102,7 @@ public final class PresenterSource<T> {
                     serverFetchFuture,
                     (AsyncFunction<JSONObject, Object>) v -> normalizeFunction.call(v), normalizer.executor);
 
-            return chain.withInput(
+            return chain.then(
                     Futures.transformAsync(
                             normalizeFuture,
                             new ResponseParserFunction(normalizer),
@@ -111,8 +111,8 @@ public final class PresenterSource<T> {
         } else {
             // With no pending or prefetched response, the server stage starts from the signal
             // future and then applies config.
-            return this.serverTransactionFactory.beginWith(PipelineStage.SERVER_TRANSACTION, signal)
-                    .then(this.config)
+            return this.serverTransactionFactory.begin(SignalTag.SERVER_TRANSACTION, signal)
+                    .transformAsync(this.config)
                     .build();
         }
     }
@@ -122,14 +122,14 @@ public final class PresenterSource<T> {
         // Both branches run rendererConfig before rendererSource.
         if (SettingsRegistry.instance().get(ExperimentFlags.RENDERER_TIMEOUT_DISABLED).booleanValue()) {
             // No timeout on the renderer.
-            return this.serverTransactionFactory.beginWith(PipelineStage.RENDERER, requestFuture)
-                    .then(this.rendererConfig).then(this.rendererSource).build();
+            return this.serverTransactionFactory.begin(SignalTag.RENDERER, requestFuture)
+                    .transformAsync(this.rendererConfig).transformAsync(this.rendererSource).build();
         }
         // The timeout is read from the flag on every call, in seconds. For example, 60 allows the
         // renderer stage one minute.
-        return this.serverTransactionFactory.beginWith(PipelineStage.RENDERER, requestFuture)
-                .then(this.rendererConfig)
-                .then(this.rendererSource)
+        return this.serverTransactionFactory.begin(SignalTag.RENDERER, requestFuture)
+                .transformAsync(this.rendererConfig)
+                .transformAsync(this.rendererSource)
                 .withTimeout(SettingsRegistry.instance().get(ExperimentFlags.RENDERER_TIMEOUT_SECONDS).intValue(),
                         TimeUnit.SECONDS)
                 .build();

@@ -23,7 +23,7 @@ final class QueuedRequestContinuation implements AsyncFunction {
                           .setType(EventProto.Event.Type.defaultInstance())
           )
           .build();
-  adResponseData.presenterSource.cache.record(forceTypeEvent);
+  adResponseData.presenterSource.requestSource.onFirstEvent(forceTypeEvent);
 
   // currentRequest is read when the pre-fetch completes, not when it was joined.
   return adRequestQueue.fetchResponse(adResponseData, adRequestQueue.currentRequest.request, adRequestQueue.currentRequest.provider);

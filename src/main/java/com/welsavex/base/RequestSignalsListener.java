@@ -17,7 +17,7 @@ public final class RequestSignalsListener implements AdLoadListener, CallbackLis
     }
 
     @Override
-    public final void onResponseReceived(AdResponse adResponse) {
+    public final void onPayload(EventPayload adResponse) {
         SignalsHolder signalsHolder = this.signals;
         // Only the first ad config decides ad_format. With no configs, neither ad_format nor gqi
         // is written.
@@ -51,7 +51,7 @@ public final class RequestSignalsListener implements AdLoadListener, CallbackLis
     }
 
     @Override
-    public final void onSignalsReceived(AdSignals adSignals) {
+    public final void onContext(EventContext adSignals) {
         SignalsHolder signalsHolder = this.signals;
         Bundle bundle = adSignals.bundle;
         // Bundle ints are stored as decimal strings; for example, 2 becomes "2".
@@ -64,7 +64,7 @@ public final class RequestSignalsListener implements AdLoadListener, CallbackLis
     }
 
     @Override
-    public final void onAdLoaded() {
+    public final void onEvent() {
         // Passes the holder's live map, so every signal added before this call is included.
         this.urlSender.sendRequest(this.signals.signals);
     }

@@ -10,6 +10,6 @@ final class SetResponseFieldAction implements MessageModifier {
     @Override
     public final void apply(AdRequestMessage adRequestMessage) {
         // Copies the response's query id into the session details, replacing any earlier value.
-        adRequestMessage.session.details.queryId = this.adResponse.body.metadata.queryId;
+        adRequestMessage.session.meta.label = this.adResponse.body.metadata.queryId;
     }
 }

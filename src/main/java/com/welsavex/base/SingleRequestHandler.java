@@ -15,7 +15,7 @@ public final class SingleRequestHandler<RequestComponentT extends ComponentFacto
   ComponentBuilder componentBuilder = requestComponentProvider.getBuilder(params);
   // getResponse returns this component, or null before the first load; each load replaces it.
   component = (RequestComponentT) componentBuilder.build();
-  return component.getPresenterSource().getLoadFuture();
+  return component.getPresenterSource().load();
  }
 
  @Override

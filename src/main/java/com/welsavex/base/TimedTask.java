@@ -5,10 +5,10 @@ package com.welsavex.base;
  */
 final class TimedTask {
     String label;
-    ChainStage startSignal;
-    ChainStage endSignal;
+    SignalTag startSignal;
+    SignalTag endSignal;
 
-    TimedTask(String str, ChainStage startSignal, ChainStage endSignal) {
+    TimedTask(String str, SignalTag startSignal, SignalTag endSignal) {
         this.label = str;
         this.startSignal = startSignal;
         this.endSignal = endSignal;

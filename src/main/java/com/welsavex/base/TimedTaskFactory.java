@@ -14,6 +14,6 @@ public final class TimedTaskFactory implements Factory {
     public final Object get() {
         // Times the span from the SIGNALS stage start to the RENDERER stage end. The result is
         // stored under the key "label.ttc".
-        return (TimedTask) Preconditions.checkNotNull(new TimedTask("ttc", ChainStage.SIGNALS, ChainStage.RENDERER), "Cannot return null from a non-@Nullable @Provides method");
+        return (TimedTask) Preconditions.checkNotNull(new TimedTask("ttc", SignalTag.SIGNALS, SignalTag.RENDERER), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

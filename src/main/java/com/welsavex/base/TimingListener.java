@@ -11,8 +11,8 @@ import java.util.Set;
 public final class TimingListener implements ChainEventListener {
     private final TimeSource clock;
     private final SignalsHolder signals;
-    private final Map<ChainStage, TimedTask> tasksByEndSignal;
-    private final Map<ChainStage, Long> startTimes;
+    private final Map<SignalTag, TimedTask> tasksByEndSignal;
+    private final Map<SignalTag, Long> startTimes;
 
     public TimingListener(SignalsHolder signalsHolder, Set<TimedTask> set, TimeSource clock) {
         this.signals = signalsHolder;
@@ -31,14 +31,14 @@ public final class TimingListener implements ChainEventListener {
     }
 
     @Override
-    public final void onStart(ChainStage stage, String str) {
+    public final void onStart(SignalTag stage, String str) {
         // A restarted stage overwrites its start time, so durations are measured from the latest
         // start.
         this.startTimes.put(stage, Long.valueOf(this.clock.now()));
     }
 
     @Override
-    public final void onFailure(ChainStage stage, String str, Throwable th) {
+    public final void onFailure(SignalTag stage, String str, Throwable th) {
         if (this.startTimes.containsKey(stage)) {
             // Example: a start at 1000 and a failure at 1250 for name "net" store task.net =
             // "f.250", in the clock's units.
@@ -56,7 +56,7 @@ public final class TimingListener implements ChainEventListener {
     }
 
     @Override
-    public final void onCancel(ChainStage stage, String str) {
+    public final void onCancel(SignalTag stage, String str) {
         if (this.startTimes.containsKey(stage)) {
             long elapsed = this.clock.now() - this.startTimes.get(stage).longValue();
             Map<String, String> map = this.signals.signals;
@@ -72,8 +72,8 @@ public final class TimingListener implements ChainEventListener {
     }
 
     // Records the time from the task's start stage to the given end stage under its label.
-    private final void recordLabelTiming(ChainStage stage, boolean z) {
-        ChainStage startStage = this.tasksByEndSignal.get(stage).startSignal;
+    private final void recordLabelTiming(SignalTag stage, boolean z) {
+        SignalTag startStage = this.tasksByEndSignal.get(stage).startSignal;
         String str = z ? "s." : "f.";
         // Nothing is written if the start stage never began, such as RENDERER ending without a
         // recorded SIGNALS start.

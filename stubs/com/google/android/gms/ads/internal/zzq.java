@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.welsavex.base.AdSize2;
+import com.welsavex.base.JsEngine;
 import com.welsavex.base.LoadReport;
 import com.welsavex.base.PendingTask;
 
@@ -42,7 +43,11 @@ public class zzq {
         return 0;
     }
 
-    public Object getEngine(Object a0, Object a1) {
+    public JsEngine getEngine(Object a0, Object a1) {
+        return null;
+    }
+
+    public String getUserAgent(Context a0, String a1) {
         return null;
     }
 
@@ -58,7 +63,7 @@ public class zzq {
         return null;
     }
 
-    public static zzq zzks() {
+    public static Layouts zzks() {
         return null;
     }
 
@@ -88,5 +93,11 @@ public class zzq {
 
     public static zzq zzlf() {
         return null;
+    }
+
+    public static class Layouts {
+        public android.widget.RelativeLayout.LayoutParams b() {
+            return null;
+        }
     }
 }

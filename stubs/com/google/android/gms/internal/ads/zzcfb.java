@@ -1,11 +1,11 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.google.android.gms.internal.ads;
 
-public class zzcfb {
+public class zzcfb extends Exception {
     public zzcfb(int a0) {
     }
 
-    public Object a(Throwable a0) {
-        return null;
+    public static int a(Throwable a0) {
+        return 0;
     }
 }

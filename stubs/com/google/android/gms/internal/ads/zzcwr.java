@@ -2,47 +2,50 @@
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
-import android.widget.RelativeLayout.LayoutParams;
+import android.widget.RelativeLayout;
+import com.google.android.gms.ads.internal.overlay.zzq;
 import com.welsavex.base.AdComponent;
+import com.welsavex.base.AdListenerProxy;
+import com.welsavex.base.AdRequestParcel;
 import com.welsavex.base.AdSize2;
+import com.welsavex.base.AppOpenAdLoader;
 import com.welsavex.base.LoadedAppOpenAd;
 
 public class zzcwr {
     public AdComponent a;
 
-    public Object b;
+    public LoadedAppOpenAd b;
 
-    public Object height;
-
-    public Object width;
-
-    public zzcwr(AdComponent a0, Context a1, String a2, Object a3, Object a4, AdSize2 a5) {
+    public zzcwr(AdComponent a0, Context a1, String a2, AppOpenAdLoader a3, AdListenerProxy a4, AdSize2 a5) {
     }
 
-    public LayoutParams a(zzcwr a0, LoadedAppOpenAd a1) {
+    public static RelativeLayout a(zzcwr a0) {
         return null;
     }
 
-    public LayoutParams a(Object a0) {
+    public static zzq a(zzcwr a0, LoadedAppOpenAd a1) {
         return null;
     }
 
-    public zzcwr b(zzcwr a0) {
+    public static RelativeLayout.LayoutParams a(LoadedAppOpenAd a0) {
         return null;
     }
 
-    public zzcwr b(zzcwr a0, LoadedAppOpenAd a1) {
+    public static AdRequestParcel b(zzcwr a0) {
         return null;
+    }
+
+    public static void b(zzcwr a0, LoadedAppOpenAd a1) {
     }
 
     public void c() {
     }
 
-    public zzcwr c(zzcwr a0) {
+    public static AdRequestParcel c(zzcwr a0) {
         return null;
     }
 
-    public Object d(zzcwr a0) {
+    public static AdListenerProxy d(zzcwr a0) {
         return null;
     }
 }

@@ -1,6 +1,8 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.welsavex.base;
 
-public enum ChainStage {
-    RENDERER, SIGNALS;
+public class AdStartHandler {
+    public Object onStart() {
+        return null;
+    }
 }

@@ -1,0 +1,9 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.welsavex.base;
+
+import android.os.IBinder;
+
+public class AdLoaderBuilderProxy extends IAdLoaderBuilder {
+    public AdLoaderBuilderProxy(IBinder a0) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.welsavex.base;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+public interface AsyncStep {
+    default ListenableFuture apply(Object a0) {
+        return null;
+    }
+}

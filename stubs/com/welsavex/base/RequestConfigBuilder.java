@@ -1,0 +1,14 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.welsavex.base;
+
+public class RequestConfigBuilder {
+    public Object adUnitId;
+
+    public Object request;
+
+    public Object requestParcel;
+
+    public AdConfig2 build() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.welsavex.base;
+
+import android.content.Context;
+
+public class RequestKeyerFactory {
+    public RequestKeyer create(Object a0, Context a1) {
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.welsavex.base;
+
+import android.content.Context;
+import java.util.concurrent.Executor;
+
+public class ResponseNormalizer {
+    public AdConfig adConfig;
+
+    public Context context;
+
+    public Executor executor;
+
+    public Object versionInfo;
+}

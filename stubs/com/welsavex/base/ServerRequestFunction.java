@@ -1,0 +1,12 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.welsavex.base;
+
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
+
+public class ServerRequestFunction implements AsyncFunction<AdRequestInfo, AdResponse> {
+    @Override
+    public ListenableFuture<AdResponse> apply(AdRequestInfo a0) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.welsavex.base;
+
+public class SignalCache {
+    public SignalRecord get(Object a0) {
+        return null;
+    }
+}
