@@ -4,6 +4,9 @@ package com.welsavex.base;
 import java.util.concurrent.Executor;
 
 public class AdComponent {
+    public AdComponent() {
+    }
+
     public AdComponent(AdDataModel a0, AdEventListener a1, AdMetadataBroadcaster a2, AdOverlayBroadcaster a3, AppEventBroadcaster a4) {
     }
 
@@ -14,5 +17,4 @@ public class AdComponent {
     public Executor callbackExecutor() {
         return null;
     }
-
 }

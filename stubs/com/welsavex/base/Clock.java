@@ -6,6 +6,10 @@ public class Clock {
         return 0;
     }
 
+    public long nowMillis() {
+        return 0;
+    }
+
     public long now() {
         return 0;
     }

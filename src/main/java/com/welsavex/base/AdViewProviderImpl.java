@@ -15,7 +15,7 @@ final class AdViewProviderImpl implements AdViewProvider {
     private final AppComponent parent;
     private Provider<Context> contextProvider;
     private Provider<String> adUnitIdProvider;
-    private Provider<RequestHandler<AppOpenComponent, AppOpenAd>> requestHandlerProvider;
+    private Provider<RequestHandler<AppOpenComponent, LoadedAppOpenAd>> requestHandlerProvider;
     private Provider<AdListenerProxy> listenerProxyProvider;
     private Provider<AppOpenAdLoader> appOpenAdLoaderProvider;
     private Provider<zzcwr> adViewProvider;
@@ -26,11 +26,11 @@ final class AdViewProviderImpl implements AdViewProvider {
         adUnitIdProvider = InstanceFactory.create(adUnitId);
         // Not cached itself, but it is only read by the cached loader below, so it is asked once
         // through that path.
-        requestHandlerProvider = new AppOpenRequestHandlerFactory(contextProvider, parent.proxyConfigProvider, parent.requestQueueProvider);
-        listenerProxyProvider = DoubleCheck.provider(new AdListenerProxyProvider(parent.proxyConfigProvider));
-        appOpenAdLoaderProvider = DoubleCheck.provider(new AppOpenAdLoaderFactory(contextProvider, parent.executorProvider, parent.listenerRegistryProvider, requestHandlerProvider, listenerProxyProvider, AdLoaderOptionsFactory.getInstance()));
+        requestHandlerProvider = new AppOpenRequestHandlerFactory(contextProvider, parent.adLoadTrackerProvider, parent.adRequestTrackerProvider);
+        listenerProxyProvider = DoubleCheck.provider(new AdListenerProxyProvider(parent.adLoadTrackerProvider));
+        appOpenAdLoaderProvider = DoubleCheck.provider(new AppOpenAdLoaderFactory(contextProvider, parent.executorProvider, (Provider) parent.componentProvider, requestHandlerProvider, listenerProxyProvider, AdLoaderOptionsFactory.getInstance()));
         // Cached, so every getAdView() on this instance returns the same view object.
-        adViewProvider = DoubleCheck.provider(new AdViewFactory(parent.listenerRegistryProvider, contextProvider, adUnitIdProvider, appOpenAdLoaderProvider, listenerProxyProvider, parent.versionInfoProvider));
+        adViewProvider = DoubleCheck.provider(new AdViewFactory((Provider) parent.componentProvider, contextProvider, adUnitIdProvider, appOpenAdLoaderProvider, listenerProxyProvider, parent.adSizeProvider));
     }
 
     @Override

@@ -14,6 +14,12 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+import javax.inject.Provider;
+
 /**
  * Root component. DoubleCheck providers hand out one shared instance each; plain factories build a
  * new object on every get().
@@ -34,7 +40,7 @@ public final class AppComponent extends BaseAppComponent {
     Provider<ExecutorTaskRunner> taskRunnerProvider;
     Provider<String> deviceInfoProvider;
     private Provider<String> userAgentProvider;
-    Provider<UserAgentHolder> userAgentHolderProvider;
+    Provider<PingSender> userAgentHolderProvider;
     Provider<AdRequestUrlBuilder> adRequestUrlBuilderProvider;
     private Provider<ResponseReporter> responseReporterProvider;
     private Provider sdkEnvSignalSourceProvider;
@@ -48,10 +54,10 @@ public final class AppComponent extends BaseAppComponent {
     Provider<AdRequestInfo> adRequestInfoProvider;
     Provider<RequestTimer> requestTimerProvider;
     Provider<AdExecutor> secondaryAdExecutorProvider;
-    Provider<CachedSignal<SdkEnvSignal>> cachedSdkEnvSignalProvider;
+    Provider<CachedSignalProvider<SignalBundleWriter>> cachedSdkEnvSignalProvider;
     Provider<AdsSettings> adsSettingsProvider;
     private Provider<BatterySignalProvider> batterySignalProvider;
-    Provider<CachedSignal<BatterySignal>> cachedBatterySignalProvider;
+    Provider<CachedSignalProvider<BatteryBundleWriter>> cachedBatterySignalProvider;
     Provider<ClockedProvider> clockedProvider;
     Provider<AppConfig> appConfigProvider;
     Provider<AdClient> adClientProvider;
@@ -62,8 +68,8 @@ public final class AppComponent extends BaseAppComponent {
     Provider<AdapterLoader<AdSession, zzcjy>> responseSignalsProvider;
     Provider<AdServiceHandle> adServiceHandleProvider;
     Provider<ClickService> clickServiceProvider;
-    Provider<AdRequestTracker> adRequestTrackerProvider;
-    Provider<AdLoadTracker> adLoadTrackerProvider;
+    Provider<RequestKeyerFactory> adRequestTrackerProvider;
+    Provider<SignalDispatcher> adLoadTrackerProvider;
 
     /**
      * Order matters: factories keep the provider passed to their constructor. Moving a line above
@@ -72,7 +78,7 @@ public final class AppComponent extends BaseAppComponent {
     private AppComponent(AppModule component, ServiceModule serviceModule, SignalModule2 signalModule2, SettingsModule settingsModule, AdsModule adsModule) {
         this.component = component;
         this.executorProvider = DoubleCheck.provider(BackgroundExecutorFactory.getInstance());
-        this.threadFactoryProvider = DoubleCheck.provider(ThreadFactoryFactory.getInstance());
+        this.threadFactoryProvider = DoubleCheck.provider(ThreadFactoryProvider.getInstance());
         // The thread factory provider must already be assigned on the line above.
         this.scheduledExecutorProvider = DoubleCheck.provider(new ScheduledExecutorFactory(this.threadFactoryProvider));
         this.adExecutorProvider = DoubleCheck.provider(AdExecutorFactory.getInstance());
@@ -128,7 +134,7 @@ public final class AppComponent extends BaseAppComponent {
         this.clickServiceProvider = new ClickServiceFactory(serviceModule);
         // Uncached; delayedTaskScheduler() bypasses this provider and builds the scheduler
         // directly.
-        this.delayedTaskSchedulerProvider = new DelayedTaskSchedulerFactory(this.scheduledExecutorProvider, this.clockProvider);
+        this.delayedTaskSchedulerProvider = () -> new DelayedTaskScheduler(this.scheduledExecutorProvider.get(), this.clockProvider.get());
         this.adRequestTrackerProvider = DoubleCheck.provider(AdRequestTrackerFactory.getInstance());
         this.adLoadTrackerProvider = DoubleCheck.provider(AdLoadTrackerFactory.getInstance());
         this.adEventLoggerProvider = DoubleCheck.provider(new AdEventLoggerFactory(this.contextProvider));
@@ -158,7 +164,7 @@ public final class AppComponent extends BaseAppComponent {
     @Override
     public final DelayedTaskScheduler delayedTaskScheduler() {
         // A new scheduler on each call, built over the shared scheduled executor and clock.
-        return DelayedTaskSchedulerFactory.provideScheduler(this.scheduledExecutorProvider.get(), this.clockProvider.get());
+        return new DelayedTaskScheduler(this.scheduledExecutorProvider.get(), this.clockProvider.get());
     }
 
     @Override

@@ -21,9 +21,9 @@ public final class DelayedTaskScheduler extends AdScheduler<TimeoutHandler> {
     private long remainingMillis = -1;
     @GuardedBy("this")
     private ScheduledFuture<?> scheduledTask;
-    private final TimeSource clock;
+    private final Clock clock;
 
-    public DelayedTaskScheduler(ScheduledExecutorService executor, TimeSource timeSource) {
+    public DelayedTaskScheduler(ScheduledExecutorService executor, Clock timeSource) {
         // Starts with no listener wrappers.
         super(Collections.emptySet());
         this.executor = executor;

@@ -9,12 +9,12 @@ import java.util.Set;
  * Values are prefixed "s." or "f.".
  */
 public final class TimingListener implements ChainEventListener {
-    private final TimeSource clock;
+    private final Clock clock;
     private final SignalsHolder signals;
     private final Map<SignalTag, TimedTask> tasksByEndSignal;
     private final Map<SignalTag, Long> startTimes;
 
-    public TimingListener(SignalsHolder signalsHolder, Set<TimedTask> set, TimeSource clock) {
+    public TimingListener(SignalsHolder signalsHolder, Set<TimedTask> set, Clock clock) {
         this.signals = signalsHolder;
         this.startTimes = new HashMap();
         this.tasksByEndSignal = new HashMap();

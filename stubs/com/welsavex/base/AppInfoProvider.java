@@ -1,0 +1,14 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.welsavex.base;
+
+import dagger.internal.Factory;
+
+public class AppInfoProvider implements Factory {
+    public AppInfoProvider(AppModule a0) {
+    }
+
+    @Override
+    public Object get() {
+        return null;
+    }
+}

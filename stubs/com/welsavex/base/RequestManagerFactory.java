@@ -1,0 +1,15 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.welsavex.base;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public class RequestManagerFactory implements Factory {
+    public RequestManagerFactory(Provider a0, Provider a1, Provider a2, Provider a3, Provider a4, Provider a5, Provider a6, Provider a7) {
+    }
+
+    @Override
+    public Object get() {
+        return null;
+    }
+}
