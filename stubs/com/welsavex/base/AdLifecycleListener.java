@@ -29,12 +29,6 @@ public interface AdLifecycleListener {
     default void onAdStarted() {
     }
 
-    default void onRequest(AdRequestInfo a0) {
-    }
-
-    default void onResponse(AdResponse a0) {
-    }
-
     default Object onRewardEvent(AdRewardItem a0) {
         return null;
     }
