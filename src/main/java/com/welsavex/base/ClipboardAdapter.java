@@ -190,7 +190,7 @@ public final class ClipboardAdapter extends SelectableAdapter implements View.On
         rootLayout.addView(timeView);
 
         // Add button
-        MaterialButton button = new MaterialButton(context, null, com.yalantis.ucrop.R.attr.borderlessButtonStyle);
+        MaterialButton button = new MaterialButton(context, null, androidx.appcompat.R.attr.borderlessButtonStyle);
 
         ConstraintLayout.LayoutParams buttonParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
 

@@ -1,5 +1,8 @@
 package com.welsavex.base;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
 import java.util.List;
 
 /**
@@ -7,11 +10,11 @@ import java.util.List;
  */
 public interface ClipboardDao {
 
-    fxh<Long> insert(ClipboardItem item);
+    Single<Long> insert(ClipboardItem item);
 
-    fws delete(ClipboardItem item);
+    Completable delete(ClipboardItem item);
 
-    fws update(ClipboardItem item);
+    Completable update(ClipboardItem item);
 
-    fxh<List<ClipboardItem>> getAll();
+    Single<List<ClipboardItem>> getAll();
 }

@@ -1,6 +1,17 @@
 package com.welsavex.base;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
 import android.database.Cursor;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,138 +21,138 @@ import java.util.concurrent.Callable;
  * Bound parameter positions follow the column order written in each SQL statement.
  */
 public final class ClipboardDaoImpl implements ClipboardDao {
-    final nf database;
-    final na<ClipboardItem> insertionAdapter;
-    final mz<ClipboardItem> deletionAdapter;
-    final mz<ClipboardItem> updateAdapter;
+    final RoomDatabase database;
+    final EntityInsertionAdapter<ClipboardItem> insertionAdapter;
+    final EntityDeletionOrUpdateAdapter<ClipboardItem> deletionAdapter;
+    final EntityDeletionOrUpdateAdapter<ClipboardItem> updateAdapter;
 
-    public ClipboardDaoImpl(nf database) {
+    public ClipboardDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new na(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final void a(ob statement, Object entity) {
+            public final void bind(SupportSQLiteStatement statement, Object entity) {
                 ClipboardItem item = (ClipboardItem) entity;
-                statement.a(1, item.id);
+                statement.bindLong(1, item.id);
                 // A null content is bound as SQL NULL rather than as a string.
                 if (item.content == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, item.content);
+                    statement.bindString(2, item.content);
                 }
-                statement.a(3, item.createdTime);
+                statement.bindLong(3, item.createdTime);
             }
 
             @Override
-            public final String a() {
+            public final String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, letting the table generate the id. Any
                 // other id is inserted as given, and a conflict aborts the insert.
                 return "INSERT OR ABORT INTO `ClipboardContent` (`id`,`content`,`createdTime`) VALUES (nullif(?, 0),?,?)";
             }
         };
-        this.deletionAdapter = new mz(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public final void a(ob statement, Object entity) {
-                statement.a(1, ((ClipboardItem) entity).id);
+            public final void bind(SupportSQLiteStatement statement, Object entity) {
+                statement.bindLong(1, ((ClipboardItem) entity).id);
             }
 
             @Override
-            public final String a() {
+            public final String createQuery() {
                 return "DELETE FROM `ClipboardContent` WHERE `id` = ?";
             }
         };
-        this.updateAdapter = new mz(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public final void a(ob statement, Object entity) {
+            public final void bind(SupportSQLiteStatement statement, Object entity) {
                 ClipboardItem item = (ClipboardItem) entity;
-                statement.a(1, item.id);
+                statement.bindLong(1, item.id);
                 if (item.content == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, item.content);
+                    statement.bindString(2, item.content);
                 }
-                statement.a(3, item.createdTime);
+                statement.bindLong(3, item.createdTime);
                 // Parameter 4 is the WHERE key. The row is found by its current id, and id is
                 // rewritten with the same value.
-                statement.a(4, item.id);
+                statement.bindLong(4, item.id);
             }
 
             @Override
-            public final String a() {
+            public final String createQuery() {
                 return "UPDATE OR ABORT `ClipboardContent` SET `id` = ?,`content` = ?,`createdTime` = ? WHERE `id` = ?";
             }
         };
     }
 
     @Override
-    public final fxh<Long> insert(final ClipboardItem item) {
-        return fxh.a(new Callable<Long>() {
+    public final Single<Long> insert(final ClipboardItem item) {
+        return Single.fromCallable(new Callable<Long>() {
             @Override
             public final Long call() {
                 // The call in finally runs even when the write throws. The call just before
                 // returning runs only when the write succeeds.
-                database.e();
+                database.beginTransaction();
 
                 try {
-                    long j = insertionAdapter.b(item);
-                    database.g();
+                    long j = insertionAdapter.insertAndReturnId(item);
+                    database.setTransactionSuccessful();
                     return j;
                 } finally {
-                    database.f();
+                    database.endTransaction();
                 }
             }
         });
     }
 
     @Override
-    public final fws delete(final ClipboardItem item) {
-        return fws.a(new Callable<Void>() {
+    public final Completable delete(final ClipboardItem item) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public final Void call() {
-                database.e();
+                database.beginTransaction();
 
                 try {
-                    deletionAdapter.a(item);
-                    database.g();
+                    deletionAdapter.handle(item);
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.f();
+                    database.endTransaction();
                 }
             }
         });
     }
 
     @Override
-    public final fws update(final ClipboardItem item) {
-        return fws.a(new Callable<Void>() {
+    public final Completable update(final ClipboardItem item) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public final Void call() {
-                database.e();
+                database.beginTransaction();
 
                 try {
-                    updateAdapter.a(item);
-                    database.g();
+                    updateAdapter.handle(item);
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.f();
+                    database.endTransaction();
                 }
             }
         });
     }
 
     @Override
-    public final fxh<List<ClipboardItem>> getAll() {
+    public final Single<List<ClipboardItem>> getAll() {
         // Rows come newest first by id. The table name differs in case from the one used by the
         // writes, which SQLite accepts because table names ignore case.
-        final ni query = ni.a("select `ClipboardContent`.`id` AS `id`, `ClipboardContent`.`content` AS `content`, `ClipboardContent`.`createdTime` AS `createdTime` from `clipboardContent` order by id desc");
-        return nj.a(new Callable() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select `ClipboardContent`.`id` AS `id`, `ClipboardContent`.`content` AS `content`, `ClipboardContent`.`createdTime` AS `createdTime` from `clipboardContent` order by id desc", 0);
+        return RxRoom.createSingle(new Callable() {
             @Override
             public final Object call() {
-                Cursor cursor = database.a(query, null);
+                Cursor cursor = database.query(query, null);
 
                 try {
-                    int columnIndexOrThrow = np.a(cursor, "id");
-                    int columnIndexOrThrow2 = np.a(cursor, "content");
-                    int columnIndexOrThrow3 = np.a(cursor, "createdTime");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "createdTime");
                     // Sized to the row count up front. An empty table yields an empty list, never
                     // null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -165,7 +176,7 @@ public final class ClipboardDaoImpl implements ClipboardDao {
             // call until then.
             @Override
             protected final void finalize() {
-                query.a();
+                query.release();
             }
         });
     }

@@ -5,6 +5,14 @@ import io.reactivex.Single;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -13,15 +21,15 @@ import java.util.concurrent.Callable;
  * Maps QrCodeItem to the qr_code_item table.
  */
 public final class QrCodeItemDaoImpl implements QrCodeItemDao {
-    final LocalDatabase database;
+    final RoomDatabase database;
 
-    final EntityInsertAdapter<QrCodeItem> insertionAdapter;
+    final EntityInsertionAdapter<QrCodeItem> insertionAdapter;
 
-    final EntityDeleteAdapter<QrCodeItem> deletionAdapter;
+    final EntityDeletionOrUpdateAdapter<QrCodeItem> deletionAdapter;
 
-    public QrCodeItemDaoImpl(LocalDatabase database) {
+    public QrCodeItemDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new EntityInsertAdapter<QrCodeItem>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<QrCodeItem>(database) {
             @Override
             public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so a new item need not pick an id. OR
@@ -30,7 +38,7 @@ public final class QrCodeItemDaoImpl implements QrCodeItemDao {
             }
 
             @Override
-            public void bind(SqlStatement stmt, QrCodeItem value) {
+            public void bind(SupportSQLiteStatement stmt, QrCodeItem value) {
                 // Bind indexes are 1-based and follow the column order in createQuery.
                 stmt.bindLong(1, value.id);
                 if (value.content == null) {
@@ -41,7 +49,7 @@ public final class QrCodeItemDaoImpl implements QrCodeItemDao {
                 stmt.bindLong(3, value.createdTime);
             }
         };
-        this.deletionAdapter = new EntityDeleteAdapter<QrCodeItem>(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<QrCodeItem>(database) {
             @Override
             public String createQuery() {
                 // Matches on id alone. The item's other fields are ignored.
@@ -49,7 +57,7 @@ public final class QrCodeItemDaoImpl implements QrCodeItemDao {
             }
 
             @Override
-            public void bind(SqlStatement stmt, QrCodeItem value) {
+            public void bind(SupportSQLiteStatement stmt, QrCodeItem value) {
                 stmt.bindLong(1, value.id);
             }
         };
@@ -97,15 +105,15 @@ public final class QrCodeItemDaoImpl implements QrCodeItemDao {
         final String _sql = "select `qr_code_item`.`id` AS `id`, `qr_code_item`.`content` AS `content`, `qr_code_item`.`createdTime` AS `createdTime` from `qr_code_item` order by createdTime desc";
         // Acquired once per getAll call and released when the callable is finalized, so each run
         // of the single reuses it.
-        final SqlQuery _statement = SqlQuery.acquire(_sql);
-        return RxQueryHelper.createSingle(new Callable<List<QrCodeItem>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createSingle(new Callable<List<QrCodeItem>>() {
             @Override
             public List<QrCodeItem> call() {
                 final Cursor _cursor = QrCodeItemDaoImpl.this.database.query(_statement, null);
                 try {
-                    final int _indexId = CursorHelper.getColumnIndexOrThrow(_cursor, "id");
-                    final int _indexContent = CursorHelper.getColumnIndexOrThrow(_cursor, "content");
-                    final int _indexCreatedTime = CursorHelper.getColumnIndexOrThrow(_cursor, "createdTime");
+                    final int _indexId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _indexContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    final int _indexCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
                     // Sized to the row count up front.
                     final List<QrCodeItem> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {

@@ -1,12 +1,15 @@
 package com.welsavex.base;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import java.io.File;
 
-public final class TempStoreDirFixer extends LocalDatabase.Callback {
+public final class TempStoreDirFixer extends RoomDatabase.Callback {
     private boolean migrated = false;
 
     @Override
-    public void onOpen(SqlDatabase database) {
+    public void onOpen(SupportSQLiteDatabase database) {
         super.onOpen(database);
         // Point SQLite's temporary files at an app-private directory, once per instance
         if (!migrated && Preferences.getInstance().getBoolean("is_temp_store_dir_fix_enabled", true)) {
@@ -16,7 +19,7 @@ public final class TempStoreDirFixer extends LocalDatabase.Callback {
                 boolean exists = file.exists();
                 if ((exists && file.isDirectory()) || (!exists && file.mkdirs())) {
                     if (file.canRead() && file.canWrite()) {
-                        database.execSql("PRAGMA temp_store_directory = '" + dir + "'");
+                        database.execSQL("PRAGMA temp_store_directory = '" + dir + "'");
                         Logger.info("temp_store_directory changed: %s", dir);
                     }
                 }

@@ -6,10 +6,10 @@ import com.welsavex.base.App;
 import com.welsavex.base.ClipboardDao;
 import com.welsavex.base.CountDao;
 import com.welsavex.base.QrCodeItemDao;
-import com.welsavex.base.RoomDatabase;
 import com.welsavex.base.TempStoreDirFixer;
 
-import java.util.ArrayList;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 /**
  * Room database for the counter, clipboard and QR code tables. The static field holds one shared
@@ -38,13 +38,10 @@ public abstract class AppDatabase extends RoomDatabase {
                     }
                     // "toolbox" is the database file name. Changing it opens a different, empty
                     // database.
-                    RoomDatabase.Builder<AppDatabase> builder = new RoomDatabase.Builder<>(application, AppDatabase.class, "toolbox");
+                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(application, AppDatabase.class, "toolbox");
                     TempStoreDirFixer callback = new TempStoreDirFixer();
-                    if (builder.mCallbacks == null) {
-                        builder.mCallbacks = new ArrayList<>();
-                    }
                     // Callbacks added here receive onOpen each time the database is opened.
-                    builder.mCallbacks.add(callback);
+                    builder.addCallback(callback);
                     instance = builder.build();
                 }
             }

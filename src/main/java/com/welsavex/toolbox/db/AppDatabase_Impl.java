@@ -2,21 +2,21 @@ package com.welsavex.toolbox.db;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.util.Log;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.welsavex.base.ClipboardDao;
 import com.welsavex.base.ClipboardDaoImpl;
 import com.welsavex.base.CountDao;
 import com.welsavex.base.CountDaoImpl;
-import com.welsavex.base.DatabaseConfiguration;
-import com.welsavex.base.InvalidationTracker;
 import com.welsavex.base.QrCodeItemDao;
 import com.welsavex.base.QrCodeItemDaoImpl;
-import com.welsavex.base.RoomDatabase;
-import com.welsavex.base.RoomOpenHelper;
-import com.welsavex.base.SupportSQLiteDatabase;
-import com.welsavex.base.SupportSQLiteOpenHelper;
-import com.welsavex.base.TableInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public final void onCreate() {
+            public final void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i);
@@ -145,7 +145,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public final void dropFtsSyncTriggers(SupportSQLiteDatabase db) {
+            public final void onPreMigrate(SupportSQLiteDatabase db) {
                 // Names are read and the cursor closed before any DROP runs, so sqlite_master is
                 // not altered while it is being iterated.
                 List<String> existingTriggers = new ArrayList<>();
@@ -169,19 +169,28 @@ public final class AppDatabase_Impl extends AppDatabase {
         final Context context = configuration.context;
         // Pairs the file name from Room's configuration with the open helper above as its
         // callback.
-        final SupportSQLiteOpenHelper.Configuration.Builder _builder = new SupportSQLiteOpenHelper.Configuration.Builder(context);
-        _builder.mName = configuration.name;
-        _builder.mCallback = _openHelper;
-        if (_builder.mCallback == null) {
-            throw new IllegalArgumentException("Must set a callback to create the configuration.");
-        }
-        if (_builder.mContext == null) {
-            // A null context from Room's configuration fails here with IllegalArgumentException.
-            throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
-        }
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_builder.mContext, _builder.mName, _builder.mCallback);
+        final SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.builder(context);
+        _builder.name(configuration.name);
+        _builder.callback(_openHelper);
+        // A null context from Room's configuration fails in build() with IllegalArgumentException.
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.build();
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `Count`");
+            _db.execSQL("DELETE FROM `ClipboardContent`");
+            _db.execSQL("DELETE FROM `qr_code_item`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override
@@ -241,26 +250,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     // 初始化修改日志表与触发器，只执行一次
     static void initInvalidationTracker(AppDatabase_Impl database, SupportSQLiteDatabase db) {
-        // Called on every onOpen, but does its work only once per tracker; later calls log and
-        // return. Locking on the tracker serializes concurrent opens.
-        InvalidationTracker tracker = database.mInvalidationTracker;
-        synchronized (tracker) {
-            if (tracker.mInitialized) {
-                Log.e("ROOM", "Invalidation tracker is initialized twice :/.");
-                return;
-            }
-            // Keeps the temporary modification log in memory.
-            db.execSQL("PRAGMA temp_store = MEMORY;");
-            db.execSQL("PRAGMA recursive_triggers='ON';");
-            // There is no IF NOT EXISTS, so a second run on the same connection would fail; the
-            // mInitialized check prevents that.
-            db.execSQL("CREATE TEMP TABLE room_table_modification_log(table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
-            // The triggers write into the log table, so the table must exist first.
-            tracker.syncTriggers(db);
-            // Precompiled reset that clears the flags set by the triggers.
-            tracker.mCleanupStatement = db.compileStatement("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1 ");
-            // Set last, so if any step above throws, the next open runs initialization again.
-            tracker.mInitialized = true;
-        }
+        // Called on every onOpen, but Room's tracker does its work (in-memory modification log
+        // table, triggers, cleanup statement) only once; later calls log and return.
+        database.internalInitInvalidationTracker(db);
     }
 }

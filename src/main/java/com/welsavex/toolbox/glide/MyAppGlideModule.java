@@ -2,14 +2,16 @@ package com.welsavex.toolbox.glide;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
-import com.welsavex.base.AppGlideModule;
-import com.welsavex.base.Glide;
-import com.welsavex.base.GlideUrl;
-import com.welsavex.base.vt;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
 
+@GlideModule
 public final class MyAppGlideModule extends AppGlideModule {
 
     /**
@@ -17,7 +19,7 @@ public final class MyAppGlideModule extends AppGlideModule {
      */
     @Override
     public final void registerComponents(Context context, Glide glide, Registry registry) {
-        // Adds a GlideUrl-to-InputStream component for this app.
-        registry.b(GlideUrl.class, InputStream.class, new vt.a());
+        // Loads GlideUrl models through OkHttp in place of Glide's default URL loader.
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
     }
 }

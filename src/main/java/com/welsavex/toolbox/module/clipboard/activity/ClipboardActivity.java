@@ -80,7 +80,7 @@ public class ClipboardActivity extends BaseActivity {
         adapter.register(ClipboardViewItem.class, new ClipboardAdapter(this::openDetail, this::onItemAction));
 
         recyclerView = findViewById(R.id.jv);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new ListDividerDecoration(this));
 
         recyclerView.setAdapter(adapter);
@@ -109,7 +109,7 @@ public class ClipboardActivity extends BaseActivity {
         // The query runs on the IO scheduler and results arrive on the main thread. Binding to
         // DESTROY stops callbacks from touching views after the activity is gone.
         AppDatabase.getInstance().clipboardDao().getAll()
-                .map(ClipboardViewItem::fromItems)
+                .map(ClipboardViewItem::wrapAll)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -122,7 +122,7 @@ public class ClipboardActivity extends BaseActivity {
                             showEmptyView();
                         } else {
                             items.addAll(clipboardItems);
-                            adapter.mObservable.notifyChanged();
+                            adapter.notifyDataSetChanged();
                         }
                         progressBar.setVisibility(View.GONE);
                     }
@@ -145,7 +145,7 @@ public class ClipboardActivity extends BaseActivity {
     private void onItemAction(ClipboardViewItem viewItem) {
         String content = viewItem.item.content;
         // Type 1 copies, 2 opens a link and 3 connects to Wi-Fi. Any other type does nothing.
-        int type = viewItem.getInfo().type;
+        int type = viewItem.getInfo().id;
         if (type == 1) {
             ClipboardUtils.copyToClipboard(content);
             ToastHelper.show(R.string.jh);
@@ -220,7 +220,7 @@ public class ClipboardActivity extends BaseActivity {
             viewItem.cachedInfo = null;
         }
         // The row is redrawn even when the content is equal.
-        adapter.mObservable.notifyItemRangeChanged(index, 1, null);
+        adapter.notifyItemRangeChanged(index, 1, null);
     }
 
     private void removeItem(int index) {
@@ -271,9 +271,9 @@ public class ClipboardActivity extends BaseActivity {
         // A list that was empty gets a single insert notification. Otherwise the whole list is
         // refreshed and scrolled to the top so the new row is visible.
         if (items.size() == 1) {
-            adapter.mObservable.notifyItemRangeInserted(0, 1);
+            adapter.notifyItemRangeInserted(0, 1);
         } else {
-            adapter.mObservable.notifyChanged();
+            adapter.notifyDataSetChanged();
             recyclerView.scrollToPosition(0);
         }
     }
