@@ -2,6 +2,9 @@ package com.welsavex.base;
 
 import android.app.Activity;
 
+import com.welsavex.toolbox.module.clipboard.activity.ClipboardActivity;
+import com.welsavex.toolbox.module.counter.activity.CounterActivity;
+
 import me.drakeet.multitype.Items;
 
 /**
@@ -14,6 +17,8 @@ public final class AppItemProvider {
     public static Items getItems(Activity activity) {
         Items items = new Items();
         items.add(new AppItem(R.string.app_vcard, R.drawable.ic_app_vcard, VCardActivity.class));
+        items.add(new AppItem(R.string.app_clipboard, R.drawable.ic_app_clipboard, ClipboardActivity.class));
+        items.add(new AppItem(R.string.app_counter, R.drawable.ic_app_counter, CounterActivity.class));
         return items;
     }
 }

@@ -25,11 +25,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.AutoSizeableTextView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.welsavex.base.exception.FriendlyException;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 import com.welsavex.tofuknife.R;
 import com.welsavex.toolbox.module.clock.activity.ClockActivity;
 
@@ -200,7 +203,7 @@ public final class CounterFragment extends FullScreenDialogFragment {
   }
 
   private void onRootClick(View v) {
-    this.close();
+    this.dismissDialog();
   }
 
   /**
@@ -223,7 +226,7 @@ public final class CounterFragment extends FullScreenDialogFragment {
     String fileName = MediaSaver.getImageFileName("jpg");
     Uri uri = MediaSaver.saveBitmapToGallery(this.requireContext(), bitmap, Bitmap.CompressFormat.JPEG, path, fileName);
     // A null uri becomes a FriendlyException, so SaveObserver.onError shows the error instead of
-    // onNext.
+    // onSuccess.
     if (uri != null) {
       return Single.just(uri);
     }
@@ -298,7 +301,7 @@ public final class CounterFragment extends FullScreenDialogFragment {
     this.titleView.setText(this.model.item.title);
     // The date order depends on ProVersionChecker.isChineseLocale().
     String datePattern = ProVersionChecker.isChineseLocale() ? "yyyy-MM-dd" : "dd/MM/yyyy";
-    this.dateView.setText(DateFormatter.format(this.model.item.time, datePattern));
+    this.dateView.setText(DateFormatter.format(this.model.item.archiveTime, datePattern));
     this.counterView.setText(String.valueOf(this.model.item.count));
     this.counterView.setBackground(DrawableUtils.createCircleDrawable(this.model.item.color, this.counterView.getWidth()));
   }
@@ -329,18 +332,18 @@ public final class CounterFragment extends FullScreenDialogFragment {
   }
 
   private void onShareClick(View v) {
-    PermissionRequest.with(this)
+    AndPermission.with(this)
         .runtime()
-        .permission(Permissions.PermissionType.STORAGE)
+        .permission(Permission.Group.STORAGE)
         .onGranted(list -> this.onSharePermissionGranted(list))
         .onDenied(list -> onSharePermissionDenied(list))
         .start();
   }
 
   private void onSaveClick(View v) {
-    PermissionRequest.with(this)
+    AndPermission.with(this)
         .runtime()
-        .permission(Permissions.PermissionType.STORAGE)
+        .permission(Permission.Group.STORAGE)
         .onGranted(list -> this.onSavePermissionGranted(list))
         .onDenied(list -> onSavePermissionDenied(list))
         .start();

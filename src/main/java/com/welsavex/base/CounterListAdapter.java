@@ -54,7 +54,7 @@ public final class CounterListAdapter extends SelectableAdapter implements View.
       // The pattern is picked on first format only. A later change in isPro() does not affect text
       // that is already cached.
       String dateFormat = ProVersionChecker.isChineseLocale() ? "yyyy-MM-dd hh:mm aa" : "dd/MM/yyyy hh.mm aa";
-      dateText2 = DateFormatter.format(item.item.time, dateFormat);
+      dateText2 = DateFormatter.format(item.item.archiveTime, dateFormat);
       item.dateText = dateText2;
     }
 

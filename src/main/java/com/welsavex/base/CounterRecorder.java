@@ -24,7 +24,7 @@ public final class CounterRecorder {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseMaybeObserver() {
                     @Override
-                    public final void onSuccess(Object t) {
+                    public final void onNext(Object t) {
                         CounterRecorder.persistItem((CounterData) t);
                     }
 
@@ -64,7 +64,7 @@ public final class CounterRecorder {
     }
 
     static void persistItem(CounterData item) {
-        String json = JsonHelper.get().toJson(item);
+        String json = JsonHelper.getInstance().toJson(item);
         // A single key holds the item, so each write replaces the previous one.
         Preferences.of("counter").putString("count_item", json);
     }

@@ -26,10 +26,10 @@ final class SaveObserver extends BaseObserver {
     ToastHelper.showError(R.string.cn);
   }
 
-  @Override public final void onNext(Object o) {
+  @Override public final void onSuccess(Object o) {
     this.fragment.saveButton.setEnabled(true);
     ToastHelper.show(R.string.k4);
     // A successful save closes the dialog at once.
-    this.fragment.dismissNow();
+    this.fragment.dismissDialog();
   }
 }

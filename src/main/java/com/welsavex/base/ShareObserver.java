@@ -17,7 +17,7 @@ final class ShareObserver extends BaseObserver {
     this.fragment = fragment;
   }
 
-  @Override public final void onNext(Object o) {
+  @Override public final void onSuccess(Object o) {
     final File file = (File) o;
     this.fragment.shareButton.setEnabled(true);
     // Cached so the next share skips rendering and writing the file again.

@@ -98,7 +98,7 @@ public class ArchiveActivity extends BaseActivity implements MessageDialogFragme
                 .map(CounterItemModel::wrapList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .takeUntil(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<List<CounterItemModel>>() {
 
                     @Override
@@ -116,7 +116,7 @@ public class ArchiveActivity extends BaseActivity implements MessageDialogFragme
                     }
 
                     @Override
-                    public final void onNext(final List<CounterItemModel> list) {
+                    public final void onSuccess(final List<CounterItemModel> list) {
                         progressBar.hide();
                         // With no archived rows, only the empty view is shown, and items and
                         // adapter stay null.
@@ -148,7 +148,7 @@ public class ArchiveActivity extends BaseActivity implements MessageDialogFragme
 
     private void confirmDelete(final CounterItemModel item) {
         pendingItem = item;
-        new MessageDialogFragment.Builder(this)
+        new MessageDialogFragment.MessageDialogBuilder(this)
                 .setMessage(R.string.al)
                 .setNegativeButton()
                 .setPositiveButton(android.R.string.ok)
@@ -186,7 +186,7 @@ public class ArchiveActivity extends BaseActivity implements MessageDialogFragme
             AppDatabase.getInstance().countDao().delete(item.item)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .takeUntil(bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new BaseCompletableObserver() {
                         @Override
                         public final void onComplete() {

@@ -32,7 +32,7 @@ import com.welsavex.base.BaseActivity;
 import com.welsavex.base.BaseCompletableObserver;
 import com.welsavex.base.BaseObserver;
 import com.welsavex.base.ColorFormat;
-import com.welsavex.base.ColorModel;
+import com.welsavex.base.ColorMode;
 import com.welsavex.base.ColorPickerDialogFragment;
 import com.welsavex.base.CounterData;
 import com.welsavex.base.CounterFragment;
@@ -50,7 +50,7 @@ import com.welsavex.base.TextInputDialogFragment;
 import com.welsavex.base.ThrottledClickListener;
 import com.welsavex.base.ToastHelper;
 import com.welsavex.base.App;
-import com.welsavex.base.VibrateUtils;
+import com.welsavex.base.VibratorUtils;
 import com.welsavex.tofuknife.R;
 import com.welsavex.toolbox.db.AppDatabase;
 import com.welsavex.toolbox.module.clock.activity.ClockActivity;
@@ -100,10 +100,10 @@ public class CounterActivity extends BaseActivity implements OnColorChangedListe
         Single.<CounterData>fromCallable(this::loadCounter)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .takeUntil(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<CounterData>() {
                     @Override
-                    public final void onNext(final CounterData data) {
+                    public final void onSuccess(final CounterData data) {
                         currentItem = data;
                         if (counterView != null) {
                             bindCounter(data);
@@ -134,8 +134,8 @@ public class CounterActivity extends BaseActivity implements OnColorChangedListe
                 // Falls back to blue when the counter has not loaded yet.
                 int color = currentItem != null ? currentItem.color : Color.BLUE;
                 ColorPickerDialogFragment.Builder builder = new ColorPickerDialogFragment.Builder();
-                builder.initialColor = color;
-                builder.colorModel = ColorModel.RGB;
+                builder.color = color;
+                builder.colorMode = ColorMode.RGB;
                 builder.colorFormat = ColorFormat.HEX;
                 ColorPickerDialogFragment dialog = builder.build();
                 dialog.listener = CounterActivity.this;
@@ -219,7 +219,7 @@ public class CounterActivity extends BaseActivity implements OnColorChangedListe
                         AppDatabase.getInstance().countDao().insert(currentItem)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .takeUntil(bindUntilEvent(ActivityEvent.DESTROY))
+                                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                                 .subscribe(new BaseCompletableObserver() {
                                     @Override
                                     public final void onSubscribe(final Disposable d) {
@@ -239,7 +239,7 @@ public class CounterActivity extends BaseActivity implements OnColorChangedListe
                                             // Waits one rolling-animation duration so the dialog
                                             // appears after the counter has rolled back to zero.
                                             Completable.timer(counterView.getAnimationDuration(), TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                                                    .takeUntil(bindUntilEvent(ActivityEvent.DESTROY))
+                                                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                                                     .subscribe(new BaseCompletableObserver() {
                                                         @Override
                                                         public final void onComplete() {
@@ -267,7 +267,7 @@ public class CounterActivity extends BaseActivity implements OnColorChangedListe
                 // Reset asks for confirmation only when there is something to clear. The answer
                 // arrives in onResult.
                 if (currentItem != null && currentItem.count != 0) {
-                    new MessageDialogFragment.Builder(this)
+                    new MessageDialogFragment.MessageDialogBuilder(this)
                             .setMessage(R.string.c3)
                             .setNegativeButton()
                             .setPositiveButton(android.R.string.ok)
@@ -346,10 +346,10 @@ public class CounterActivity extends BaseActivity implements OnColorChangedListe
         Single.fromCallable(this::isVibrateOnClick)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .takeUntil(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    public final void onNext(final Boolean b) {
+                    public final void onSuccess(final Boolean b) {
                         vibrateOnClick = b;
                     }
                 });
@@ -374,7 +374,7 @@ public class CounterActivity extends BaseActivity implements OnColorChangedListe
             repository.submitItem(currentItem);
             counterView.playSoundEffect(SoundEffectConstants.CLICK);
             if (vibrateOnClick) {
-                VibrateUtils.vibrate(30L);
+                VibratorUtils.vibrate(30L);
             }
         }
     }
