@@ -64,7 +64,8 @@ public class ClipboardTest {
 
     private static ClipboardActivity open(Intent intent, int rows) {
         ClipboardActivity activity = Robolectric.buildActivity(ClipboardActivity.class, intent).setup().get();
-        DbTests.await(() -> rows(activity).size() == rows);
+        // Loaded once the progress bar is hidden again.
+        DbTests.await(() -> activity.findViewById(R.id.jj).getVisibility() == View.GONE && rows(activity).size() == rows);
         return activity;
     }
 
