@@ -4,6 +4,12 @@ import android.app.Activity;
 
 import com.welsavex.toolbox.module.clipboard.activity.ClipboardActivity;
 import com.welsavex.toolbox.module.counter.activity.CounterActivity;
+import com.welsavex.toolbox.module.clock.activity.ClockActivity;
+import com.welsavex.toolbox.module.geoip.activity.GeoIPActivity;
+import com.welsavex.toolbox.module.capture.activity.UrlEditTextActivity;
+import com.welsavex.toolbox.module.clean.activity.CleanActivity;
+import com.welsavex.toolbox.module.compress.activity.CompressImageActivity;
+import com.welsavex.toolbox.module.exif.activity.ExifRemoverActivity;
 
 import me.drakeet.multitype.Items;
 
@@ -19,6 +25,12 @@ public final class AppItemProvider {
         items.add(new AppItem(R.string.app_vcard, R.drawable.ic_app_vcard, VCardActivity.class));
         items.add(new AppItem(R.string.app_clipboard, R.drawable.ic_app_clipboard, ClipboardActivity.class));
         items.add(new AppItem(R.string.app_counter, R.drawable.ic_app_counter, CounterActivity.class));
+        items.add(new AppItem(R.string.app_clock, R.drawable.ic_app_clock, ClockActivity.class));
+        items.add(new AppItem(R.string.app_geoip, R.drawable.ic_app_geoip, GeoIPActivity.class));
+        items.add(new AppItem(R.string.app_web_capture, R.drawable.ic_app_web_capture, UrlEditTextActivity.class));
+        items.add(new AppItem(R.string.app_cleaner, R.drawable.ic_app_cleaner, CleanActivity.class));
+        items.add(new AppItem(R.string.app_exif, R.drawable.ic_app_exif, ExifRemoverActivity.class));
+        items.add(new AppItem(R.string.app_compress, R.drawable.ic_app_compress, CompressImageActivity.class));
         return items;
     }
 }

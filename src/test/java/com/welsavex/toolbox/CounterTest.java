@@ -172,7 +172,7 @@ public class CounterTest {
         assertTrue(new java.io.File(activity.getCacheDir(), "Counter/IMG_COUNTER.jpg").length() > 0);
 
         card.getView().findViewById(R.id.d8).performClick();
-        DbTests.await(() -> "Saved to Pictures".equals(ShadowToast.getTextOfLatestToast()));
+        DbTests.await(() -> "Saved to the gallery".equals(ShadowToast.getTextOfLatestToast()));
         DbTests.await(() -> !card.isAdded());
     }
 
