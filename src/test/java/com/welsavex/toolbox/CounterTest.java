@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Environment;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -162,6 +166,12 @@ public class CounterTest {
         DbTests.await(() -> find(card.getView(), android.widget.FrameLayout.class) != null);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
+        // An app that takes shared pictures stands in for the system share sheet.
+        ComponentName sheet = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(sheet);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_CHOOSER);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(sheet, filter);
         card.getView().findViewById(R.id.ld).performClick();
         DbTests.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -169,11 +179,12 @@ public class CounterTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("content", ((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
-        assertTrue(new java.io.File(activity.getCacheDir(), "Counter/IMG_COUNTER.jpg").length() > 0);
+        assertTrue(new File(activity.getCacheDir(), "Counter/IMG_COUNTER.jpg").length() > 0);
 
         card.getView().findViewById(R.id.d8).performClick();
         DbTests.await(() -> "Saved to the gallery".equals(ShadowToast.getTextOfLatestToast()));
         DbTests.await(() -> !card.isAdded());
+        assertEquals(1, new File(Environment.getExternalStorageDirectory(), "Pictures/TofuKnife/Counter").list().length);
     }
 
     /** Job 21: vibrate on tap follows the setting (on by default: 30 ms). */
