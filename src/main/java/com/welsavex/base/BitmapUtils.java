@@ -1,6 +1,11 @@
 package com.welsavex.base;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.DrawableRes;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,5 +47,25 @@ public final class BitmapUtils {
         public String getValue() {
             return value;
         }
+    }
+
+    /**
+     * Null, recycled or empty bitmaps can't be drawn.
+     */
+    public static boolean isInvalid(Bitmap bitmap) {
+        return bitmap == null || bitmap.isRecycled() || bitmap.getWidth() == 0 || bitmap.getHeight() == 0;
+    }
+
+    /**
+     * Draws a drawable resource (a bitmap or a shape with a size) into a new bitmap of its
+     * intrinsic size.
+     */
+    public static Bitmap getBitmap(@DrawableRes int resId) {
+        Drawable drawable = ContextCompat.getDrawable(App.get(), resId);
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
+                Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
     }
 }

@@ -1,9 +1,8 @@
 package com.welsavex.base;
 
 /**
- * How the colour picker writes the picked value: #RRGGBB, or the channels as decimal numbers.
+ * How the colour picker writes the value: hex (#RRGGBB) or decimal channels.
  */
 public enum ColorFormat {
-    HEX,
-    DECIMAL
+    HEX, DECIMAL
 }

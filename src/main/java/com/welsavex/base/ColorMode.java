@@ -1,9 +1,8 @@
 package com.welsavex.base;
 
 /**
- * Channels the colour picker offers: RGB keeps the colour opaque, ARGB adds an alpha slider.
+ * Channels the colour picker offers: RGB, or ARGB with alpha.
  */
 public enum ColorMode {
-    RGB,
-    ARGB
+    RGB, ARGB
 }

@@ -1,8 +1,6 @@
 package com.welsavex.base;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -10,32 +8,47 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
-
-import com.welsavex.tofuknife.R;
 
 import java.util.Locale;
 
 /**
- * Colour picker: one slider per channel, a preview and the value in the chosen format. OK hands
- * the colour to listener.
+ * Picks a colour with one slider per channel (alpha too in ARGB mode), showing it as a swatch and
+ * as text in the chosen format. OK tells the listener.
  */
-public final class ColorPickerDialogFragment extends BaseDialogFragment implements SeekBar.OnSeekBarChangeListener {
+public final class ColorPickerDialogFragment extends BaseDialogFragment {
+
     public OnColorChangedListener listener;
     private int color;
     private ColorMode colorMode;
     private ColorFormat colorFormat;
-    private final SeekBar[] channelBars = new SeekBar[4];
-    private View previewView;
+    private View swatch;
     private TextView valueView;
+
+    public static final class Builder {
+        public int color;
+        public ColorMode colorMode = ColorMode.RGB;
+        public ColorFormat colorFormat = ColorFormat.HEX;
+
+        public ColorPickerDialogFragment build() {
+            Bundle args = new Bundle();
+            args.putInt("COLOR", color);
+            args.putString("MODE", colorMode.name());
+            args.putString("FORMAT", colorFormat.name());
+            ColorPickerDialogFragment fragment = new ColorPickerDialogFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = savedInstanceState != null ? savedInstanceState : requireArguments();
-        color = args.getInt("COLOR", Color.BLUE);
-        colorMode = ColorMode.valueOf(args.getString("COLOR_MODE", ColorMode.RGB.name()));
-        colorFormat = ColorFormat.valueOf(args.getString("COLOR_FORMAT", ColorFormat.HEX.name()));
+        Bundle args = requireArguments();
+        colorMode = ColorMode.valueOf(args.getString("MODE"));
+        colorFormat = ColorFormat.valueOf(args.getString("FORMAT"));
+        color = (savedInstanceState != null ? savedInstanceState : args).getInt("COLOR");
         if (colorMode == ColorMode.RGB) {
             color |= 0xFF000000;
         }
@@ -43,41 +56,51 @@ public final class ColorPickerDialogFragment extends BaseDialogFragment implemen
 
     @Override
     public Dialog createDialog() {
-        Context context = requireContext();
-        LinearLayout content = new LinearLayout(context);
-        content.setOrientation(LinearLayout.VERTICAL);
-        int padding = DimenUtils.dpToPx(16);
-        content.setPadding(padding, padding, padding, 0);
+        int padding = DimenUtils.dpToPx(20);
+        LinearLayout layout = new LinearLayout(requireContext());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setPadding(padding, padding, padding, 0);
 
-        previewView = new View(context);
-        content.addView(previewView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.dpToPx(48)));
-        valueView = new TextView(context);
+        swatch = new View(requireContext());
+        layout.addView(swatch, new LinearLayout.LayoutParams(-1, DimenUtils.dpToPx(48)));
+        valueView = new TextView(requireContext());
         valueView.setGravity(Gravity.CENTER);
-        valueView.setPadding(0, DimenUtils.dpToPx(8), 0, DimenUtils.dpToPx(8));
-        content.addView(valueView);
+        valueView.setPadding(0, padding / 2, 0, padding / 2);
+        layout.addView(valueView, new LinearLayout.LayoutParams(-1, -2));
 
-        // Alpha, red, green, blue: the shifts of each channel in the colour int.
-        String[] names = {"A", "R", "G", "B"};
-        int[] values = {Color.alpha(color), Color.red(color), Color.green(color), Color.blue(color)};
-        for (int i = colorMode == ColorMode.ARGB ? 0 : 1; i < 4; i++) {
-            LinearLayout row = new LinearLayout(context);
+        // Channel shifts: alpha 24 (ARGB only), red 16, green 8, blue 0.
+        for (int shift = colorMode == ColorMode.ARGB ? 24 : 16; shift >= 0; shift -= 8) {
+            LinearLayout row = new LinearLayout(requireContext());
             row.setGravity(Gravity.CENTER_VERTICAL);
-            TextView label = new TextView(context);
-            label.setText(names[i]);
-            row.addView(label, new LinearLayout.LayoutParams(DimenUtils.dpToPx(24), LinearLayout.LayoutParams.WRAP_CONTENT));
-            SeekBar bar = new SeekBar(context);
-            bar.setMax(255);
-            bar.setProgress(values[i]);
-            bar.setOnSeekBarChangeListener(this);
-            row.addView(bar, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-            content.addView(row);
-            channelBars[i] = bar;
+            TextView label = new TextView(requireContext());
+            label.setText(String.valueOf("BGRA".charAt(shift / 8)));
+            row.addView(label, new LinearLayout.LayoutParams(DimenUtils.dpToPx(20), -2));
+            SeekBar seekBar = new SeekBar(requireContext());
+            seekBar.setMax(255);
+            seekBar.setProgress((color >>> shift) & 0xFF);
+            final int channelShift = shift;
+            seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                @Override
+                public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                    color = (color & ~(0xFF << channelShift)) | (progress << channelShift);
+                    showColor();
+                }
+
+                @Override
+                public void onStartTrackingTouch(SeekBar bar) {
+                }
+
+                @Override
+                public void onStopTrackingTouch(SeekBar bar) {
+                }
+            });
+            row.addView(seekBar, new LinearLayout.LayoutParams(0, -2, 1));
+            layout.addView(row, new LinearLayout.LayoutParams(-1, -2));
         }
         showColor();
 
-        return new AlertDialog.Builder(context)
-                .setTitle(R.string.color_picker_title)
-                .setView(content)
+        return new AlertDialog.Builder(requireContext())
+                .setView(layout)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     if (listener != null) {
                         listener.onColorChanged(color);
@@ -87,58 +110,20 @@ public final class ColorPickerDialogFragment extends BaseDialogFragment implemen
                 .create();
     }
 
-    @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        int alpha = channelBars[0] != null ? channelBars[0].getProgress() : 255;
-        color = Color.argb(alpha, channelBars[1].getProgress(), channelBars[2].getProgress(), channelBars[3].getProgress());
-        showColor();
-    }
-
-    @Override
-    public void onStartTrackingTouch(SeekBar seekBar) {
-    }
-
-    @Override
-    public void onStopTrackingTouch(SeekBar seekBar) {
-    }
-
     private void showColor() {
-        previewView.setBackgroundColor(color);
-        String value;
+        swatch.setBackgroundColor(color);
+        boolean alpha = colorMode == ColorMode.ARGB;
         if (colorFormat == ColorFormat.HEX) {
-            value = colorMode == ColorMode.ARGB ? String.format("#%08X", color) : String.format("#%06X", color & 0xFFFFFF);
-        } else if (colorMode == ColorMode.ARGB) {
-            value = String.format(Locale.US, "%d, %d, %d, %d", Color.alpha(color), Color.red(color), Color.green(color), Color.blue(color));
+            valueView.setText(alpha ? String.format("#%08X", color) : String.format("#%06X", color & 0xFFFFFF));
         } else {
-            value = String.format(Locale.US, "%d, %d, %d", Color.red(color), Color.green(color), Color.blue(color));
+            String rgb = String.format(Locale.ROOT, "%d, %d, %d", (color >> 16) & 0xFF, (color >> 8) & 0xFF, color & 0xFF);
+            valueView.setText(alpha ? ((color >>> 24) + ", " + rgb) : rgb);
         }
-        valueView.setText(value);
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt("COLOR", color);
-        outState.putString("COLOR_MODE", colorMode.name());
-        outState.putString("COLOR_FORMAT", colorFormat.name());
-    }
-
-    /**
-     * The starting colour, the channels and the value format of a new picker.
-     */
-    public static final class Builder {
-        public int color = Color.BLUE;
-        public ColorMode colorMode = ColorMode.RGB;
-        public ColorFormat colorFormat = ColorFormat.HEX;
-
-        public ColorPickerDialogFragment build() {
-            Bundle args = new Bundle();
-            args.putInt("COLOR", color);
-            args.putString("COLOR_MODE", colorMode.name());
-            args.putString("COLOR_FORMAT", colorFormat.name());
-            ColorPickerDialogFragment fragment = new ColorPickerDialogFragment();
-            fragment.setArguments(args);
-            return fragment;
-        }
     }
 }

@@ -3,7 +3,7 @@ package com.welsavex.base;
 import androidx.annotation.ColorInt;
 
 /**
- * Receives the colour picked in a ColorPickerDialogFragment.
+ * Told the colour picked in ColorPickerDialogFragment.
  */
 public interface OnColorChangedListener {
     void onColorChanged(@ColorInt int color);
