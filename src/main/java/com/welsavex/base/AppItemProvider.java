@@ -2,6 +2,8 @@ package com.welsavex.base;
 
 import android.app.Activity;
 
+import com.welsavex.toolbox.module.qrcode.activity.QRCodeActivity;
+
 import me.drakeet.multitype.Items;
 
 /**
@@ -14,6 +16,7 @@ public final class AppItemProvider {
     public static Items getItems(Activity activity) {
         Items items = new Items();
         items.add(new AppItem(R.string.app_vcard, R.drawable.ic_app_vcard, VCardActivity.class));
+        items.add(new AppItem(R.string.app_qrcode, R.drawable.ic_app_qrcode, QRCodeActivity.class));
         return items;
     }
 }

@@ -7,6 +7,9 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
+
 import java.util.List;
 
 /**
@@ -24,9 +27,9 @@ public final class ImagePicker {
 
     @SuppressLint("WrongConstant")
     private static void requestPermissionAndPick(Activity activity, int requestCode) {
-        PermissionRequest.with(activity)
+        AndPermission.with(activity)
                 .runtime()
-                .permission(Permission.PermissionType.STORAGE)
+                .permission(Permission.Group.STORAGE)
                 .onGranted(granted -> startPickIntent(activity, requestCode, false, granted))
                 .onDenied(ImagePicker::onActivityPermissionDenied)
                 .start();
@@ -65,9 +68,9 @@ public final class ImagePicker {
      * with getImageUriFromResult.
      */
     public static void launchPicker(Fragment fragment) {
-        PermissionRequest.with(fragment)
+        AndPermission.with(fragment)
                 .runtime()
-                .permission(Permission.PermissionType.STORAGE)
+                .permission(Permission.Group.STORAGE)
                 .onGranted(granted -> startPickIntent(fragment, 1, false, granted))
                 .onDenied(ImagePicker::onFragmentPermissionDenied)
                 .start();

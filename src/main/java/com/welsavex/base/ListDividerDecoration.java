@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * 用于在 {@link RecyclerView} 中绘制一个 divider.
  */
-public final class ListDividerDecoration extends RecyclerView.h {
+public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
   private Drawable divider; // 要绘制的 divider.
   private final Rect bounds = new Rect(); // 用于缓存 divider 的边界.
   /**
@@ -30,8 +30,8 @@ public final class ListDividerDecoration extends RecyclerView.h {
   }
 
   @Override
-  public final void b(Canvas canvas, RecyclerView parent) {
-    RecyclerView.i layoutManager = parent.getLayoutManager();
+  public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
     // Nothing is drawn without a layout manager or when the drawable failed to load.
     if (layoutManager == null || divider == null) return;
 
@@ -56,7 +56,7 @@ public final class ListDividerDecoration extends RecyclerView.h {
       for (int i = 0, count = parent.getChildCount(); i < count; i++) {
         View child = parent.getChildAt(i);
 
-        RecyclerView.a(child, bounds);
+        parent.getDecoratedBoundsWithMargins(child, bounds);
 
         // Adding the translation keeps the divider attached to a child that is being moved by an
         // item animation.
@@ -89,7 +89,7 @@ public final class ListDividerDecoration extends RecyclerView.h {
       for (int i = 0, count = parent.getChildCount(); i < count; i++) {
         View child = parent.getChildAt(i);
 
-        parent.getLayoutManager().b(child, bounds);
+        parent.getLayoutManager().getDecoratedBoundsWithMargins(child, bounds);
 
         int right = bounds.right + Math.round(child.getTranslationX());
         int left = right - divider.getIntrinsicWidth();
@@ -106,7 +106,7 @@ public final class ListDividerDecoration extends RecyclerView.h {
    * Reserves room below each item (vertical) or to its right (otherwise), matching where the
    * divider is drawn; no room when there is no drawable.
    */
-  @Override public final void a(Rect outRect, View view, RecyclerView parent) {
+  @Override public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     if (divider == null) {
       outRect.set(0, 0, 0, 0);
       return;

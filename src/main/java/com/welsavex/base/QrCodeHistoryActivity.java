@@ -59,7 +59,7 @@ public abstract class QrCodeHistoryActivity extends BaseActivity {
                 final String data = item.data.content;
                 // Type code 1 copies the text, 2 opens it as a link, and 3 joins the Wi-Fi network
                 // it encodes. Other codes do nothing.
-                final int type = item.getType().code;
+                final int type = item.getType().id;
                 if (type == 1) {
                     ClipboardUtils.copyToClipboard(data);
                     ToastHelper.show(R.string.vv_copy_success);
@@ -77,8 +77,8 @@ public abstract class QrCodeHistoryActivity extends BaseActivity {
         }));
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
-        recyclerView.b(new ListDividerDecoration(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.addItemDecoration(new ListDividerDecoration(this));
         recyclerView.setAdapter(adapter);
 
         // Runs last so the list, adapter and progress bar already exist when loading starts.

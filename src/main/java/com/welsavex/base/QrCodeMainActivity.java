@@ -109,11 +109,11 @@ public abstract class QrCodeMainActivity extends BaseActivity {
      */
     private static void configureTab(TabLayout.Tab tab, int position) {
         if (position == 0) {
-            tab.a(R.string.qr_code_generator);
+            tab.setText(R.string.qr_code_generator);
         } else if (position == 1) {
-            tab.a(R.string.qr_wifi_qr_code);
+            tab.setText(R.string.qr_wifi_qr_code);
         } else {
-            tab.a(R.string.qr_code_scanner);
+            tab.setText(R.string.qr_code_scanner);
         }
     }
 
@@ -122,7 +122,7 @@ public abstract class QrCodeMainActivity extends BaseActivity {
      * FriendlyException, and that error reaches onError.
      */
     private String decodeQrFromUri(Uri uri) {
-        final Bitmap bitmap = MediaStoreHelper.decodeBitmap(this, uri);
+        final Bitmap bitmap = MediaSaver.decodeBitmap(this, uri);
         if (bitmap == null) {
             throw new FriendlyException("error");
         }

@@ -64,7 +64,7 @@ public final class QrCodePhotoFragment extends FullScreenDialogFragment {
 
         // Sizing waits for the first layout, because the container's width and height are 0 until
         // then.
-        ViewUtils.addOneShotGlobalLayoutListener(this.container, v -> {
+        LayoutUtils.addOneShotGlobalLayoutListener(this.container, v -> {
             loadPhoto(context, v);
         });
         return this.container;

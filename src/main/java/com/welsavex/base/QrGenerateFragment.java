@@ -40,6 +40,7 @@ import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
 import com.welsavex.qrcode.activity.ScanQRCodeActivity;
 import com.yalantis.ucrop.UCrop;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.util.List;
 import java.util.Locale;
@@ -67,6 +68,12 @@ public final class QrGenerateFragment extends BaseFragment {
 
     private OnColorChangedListener foregroundListener;
     private OnColorChangedListener backgroundListener;
+
+    /**
+     * Called after a QR image is saved; nothing more is done there.
+     */
+    static void noop() {
+    }
 
     public static QrGenerateFragment newInstance() {
         Bundle args = new Bundle();
@@ -125,7 +132,7 @@ public final class QrGenerateFragment extends BaseFragment {
         Slider sizeSlider = rootView.findViewById(R.id.size_slider);
         // Only the export size changes here. The preview is not re-rendered, because it uses
         // colorChipIcons.padding.
-        sizeSlider.a((slider, value, fromUser) -> onSizeChanged(sizeTextView, slider, value, fromUser));
+        sizeSlider.addOnChangeListener((slider, value, fromUser) -> onSizeChanged(sizeTextView, slider, value, fromUser));
 
         // foreground color
         foregroundColorChip = rootView.findViewById(R.id.foreground_color_chip);
@@ -262,10 +269,10 @@ public final class QrGenerateFragment extends BaseFragment {
         // the scan placeholder.
         if (TextUtils.isEmpty(qrData.content)) {
             PermissionRequest.with(this)
-                    .build()
+                    .runtime()
                     .permission("android.permission.CAMERA")
                     .onGranted(this::openScanner)
-                    .request();
+                    .start();
         }
     }
 
@@ -287,12 +294,12 @@ public final class QrGenerateFragment extends BaseFragment {
             // The logo is 22% of the export size. For example, the default 256 gives (int)56.32 =
             // 56 px.
             final int logoSize = (int) (qrData.padding * 0.22f);
-            Bitmap bitmap = BitmapHelper.getBitmap(qrData.logoFile, logoSize, logoSize);
+            Bitmap bitmap = BitmapUtils.getBitmap(qrData.logoFile, logoSize, logoSize);
             if (bitmap != null) {
                 // The corner radius is 1 px for logos up to 512 px and 1dp above that.
                 int radius = logoSize <= 512 ? 1 : DimenUtils.dpToPx(1);
                 logoBitmap = BitmapUtils.toRoundCorner(bitmap,
-                        LogoSizeUtils.getLogoSize((int) (qrData.padding * 0.22f)),
+                        QrLogoSize.getLogoSize((int) (qrData.padding * 0.22f)),
                         radius,
                         0xFFDDDDDD);
             }
@@ -340,7 +347,7 @@ public final class QrGenerateFragment extends BaseFragment {
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<Bitmap>() {
                     @Override
-                    public void onNext(final Bitmap bitmap) {
+                    public void onSuccess(final Bitmap bitmap) {
                         qrCodeImage.setImageBitmap(bitmap);
                     }
                 });
@@ -493,12 +500,12 @@ public final class QrGenerateFragment extends BaseFragment {
         // Sized from the on-screen QR size (colorChipIcons.padding), not the export size, and
         // throws so the Rx chain fails instead of passing null along.
         final int size = (int) (colorChipIcons.padding * 0.22f);
-        Bitmap logoBitmap = BitmapHelper.getBitmap(qrData.logoFile, size, size);
+        Bitmap logoBitmap = BitmapUtils.getBitmap(qrData.logoFile, size, size);
         if (null == logoBitmap) {
-            throw new RuntimeException("BitmapHelper.getBitmap is null.");
+            throw new RuntimeException("BitmapUtils.getBitmap is null.");
         }
         logoBitmap = BitmapUtils.toRoundCorner(logoBitmap,
-                LogoSizeUtils.getLogoSize((int) (colorChipIcons.padding * 0.22f)),
+                QrLogoSize.getLogoSize((int) (colorChipIcons.padding * 0.22f)),
                 DimenUtils.dpToPx(2),
                 0xFFFFFFFF);
         if (null == logoBitmap) {
@@ -544,7 +551,7 @@ public final class QrGenerateFragment extends BaseFragment {
                     public void onSubscribe(final Disposable d) {
                         super.onSubscribe(d);
                         // Export is disabled while a save is running and enabled again in both
-                        // onError and onNext, which prevents overlapping saves.
+                        // onError and onSuccess, which prevents overlapping saves.
                         exportButton.setEnabled(false);
                     }
 
@@ -556,7 +563,7 @@ public final class QrGenerateFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(Uri uri) {
+                    public void onSuccess(Uri uri) {
                         exportButton.setEnabled(true);
                         ToastHelper.show(R.string.vv_saved_to_gallery);
 
@@ -619,10 +626,10 @@ public final class QrGenerateFragment extends BaseFragment {
 
         // Saving to the gallery needs storage permission. If it is denied, only a toast is shown.
         PermissionRequest.with(this)
-                .build()
-                .permission(Permission.PermissionType.STORAGE)
+                .runtime()
+                .permission(Permission.Group.STORAGE)
                 .onGranted(this::saveQrToGallery)
                 .onDenied(QrGenerateFragment::onPermissionDenied)
-                .request();
+                .start();
     }
 }

@@ -76,7 +76,7 @@ public final class QrHistoryAdapter extends ItemViewBinder {
         contentLP.topMargin = resources.getDimensionPixelSize(R.dimen.channel_view_margin_top);
         contentLP.leftMargin = resources.getDimensionPixelSize(R.dimen.vv_margin_left);
         contentLP.rightMargin = resources.getDimensionPixelSize(R.dimen.vv_margin_right);
-        contentLP.v = resources.getDimensionPixelSize(R.dimen.vv_margin_right);
+        contentLP.goneRightMargin = resources.getDimensionPixelSize(R.dimen.vv_margin_right);
         layout.addView(content, contentLP);
         MaterialTextView time = new MaterialTextView(context);
         time.setId(R.id.time_tv);
@@ -115,33 +115,33 @@ public final class QrHistoryAdapter extends ItemViewBinder {
         holder.listener = listener;
         TextView contentText = holder.contentText;
         String content;
-        if (newItem.displayContent != null) {
-            content = newItem.displayContent;
+        if (newItem.text != null) {
+            content = newItem.text;
         } else if (newItem.getType().id == 3) {
             // Wi-Fi entries show SSID and password
-            WifiNetworkConfig config = WifiQrCodec.decode(newItem.record.content);
+            WifiNetworkConfig config = WifiQrCodec.decode(newItem.data.content);
             // If the stored content cannot be decoded, the raw record content is shown and cached
             // instead.
             if (config != null) {
                 content = App.get().getString(R.string.qr_ssid_and_password, config.ssid, config.password);
-                newItem.displayContent = content;
+                newItem.text = content;
             } else {
-                content = newItem.record.content;
-                newItem.displayContent = content;
+                content = newItem.data.content;
+                newItem.text = content;
             }
         } else {
-            content = newItem.record.content;
-            newItem.displayContent = content;
+            content = newItem.data.content;
+            newItem.text = content;
         }
         contentText.setText(content);
         TextView timeText = holder.timeText;
         String time;
-        if (newItem.displayTime != null) {
-            time = newItem.displayTime;
+        if (newItem.secondaryText != null) {
+            time = newItem.secondaryText;
         } else {
             // Only the date is shown. Entries from the same day show the same text.
-            time = DateFormatter.format(newItem.record.createdAt, "yyyy-MM-dd");
-            newItem.displayTime = time;
+            time = DateFormatter.format(newItem.data.createdTime, "yyyy-MM-dd");
+            newItem.secondaryText = time;
         }
         timeText.setText(time);
         QrContentType type = newItem.getType();

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import com.welsavex.qrcode.activity.QRCodeResultOnScreenActivity;
 import com.welsavex.qrcode.receiver.ScanResultReceiver;
 
@@ -28,7 +30,7 @@ public final class ScanResultNotifier {
     public static synchronized void showScanResultNotification(Context context, String content) {
         int notificationId = nextNotificationId;
 
-        final NotificationHelper notificationHelper = NotificationHelper.from(context);
+        final NotificationHelper notificationHelper = NotificationHelper.getInstance(context);
 
         // Notification channels only exist from API 26.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -58,7 +60,7 @@ public final class ScanResultNotifier {
                 context,
                 notificationId,
                 showResultIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
 
         Intent copyIntent = new Intent(context, ScanResultReceiver.class);
@@ -69,24 +71,24 @@ public final class ScanResultNotifier {
                 context,
                 notificationId + 1,
                 copyIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
 
         final QrContentType contentType = QrContentType.forContent(content);
 
-        final fq.d builder = new fq.d(context, "scan_result")
-                .a(context.getString(R.string.qr_scan_result))
-                .b(content)
-                .a(System.currentTimeMillis())
-                .a(contentType.iconRes)
-                .b(Notification.DEFAULT_VIBRATE)
-                .a(true);
-        builder.f = contentIntent;
-        builder.l = 1;
-        builder.a(new fq.b().a(content));
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "scan_result")
+                .setContentTitle(context.getString(R.string.qr_scan_result))
+                .setContentText(content)
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(contentType.iconRes)
+                .setDefaults(Notification.DEFAULT_VIBRATE)
+                .setAutoCancel(true);
+        builder.setContentIntent(contentIntent);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(content));
 
 
-        builder.a(R.drawable.qr_ic_notification_copy,
+        builder.addAction(R.drawable.qr_ic_notification_copy,
                 context.getString(R.string.vv_copy),
                 copyPendingIntent);
 
@@ -103,7 +105,7 @@ public final class ScanResultNotifier {
                     notificationId + 2,
                     2
             );
-            builder.a(R.drawable.qr_ic_notificatino_open,
+            builder.addAction(R.drawable.qr_ic_notificatino_open,
                     context.getString(R.string.qr_open_in_browser),
                     intent);
         } else if (contentType.id == 3) {
@@ -114,7 +116,7 @@ public final class ScanResultNotifier {
                     notificationId + 2,
                     3
             );
-            builder.a(R.drawable.ic_add_box_line,
+            builder.addAction(R.drawable.ic_add_box_line,
                     context.getString(R.string.qr_connect_to_network),
                     intent);
             final WifiNetworkConfig wifiNetworkConfig = WifiQrCodec.decode(content);
@@ -131,15 +133,15 @@ public final class ScanResultNotifier {
                         wifiNetworkConfig.password,
                         wifiNetworkConfig.getEncryptionName()
                 );
-                builder.b(contentLong)
-                        .a(new fq.b().a(contentLongest));
+                builder.setContentText(contentLong)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(contentLongest));
             }
         } else {
             // No extra action was added, so only two request codes were taken.
             notificationAddition = 2;
         }
 
-        notificationHelper.notify(notificationId, builder.d());
+        notificationHelper.notify(notificationId, builder.build());
 
         ScanDispatcher.dispatchScan(content);
 
@@ -158,7 +160,7 @@ public final class ScanResultNotifier {
                 context,
                 requestCode,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
     }
 }

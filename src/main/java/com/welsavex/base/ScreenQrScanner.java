@@ -102,7 +102,7 @@ public class ScreenQrScanner implements ImageReader.OnImageAvailableListener {
         if (bitmap == null) {
             Logger.debug("bitmap is null.");
         } else {
-            final String result = QrDecoder.decode(bitmap);
+            final String result = BarcodeDecoder.decodeBitmap(bitmap);
             Logger.debug("result: %s", result);
             if (!bitmap.isRecycled()) {
                 bitmap.recycle();
@@ -112,7 +112,7 @@ public class ScreenQrScanner implements ImageReader.OnImageAvailableListener {
                 // runs on the handler thread.
                 Completable.fromAction(() -> handleResult(result))
                         .subscribeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new DefaultCompletableObserver());
+                        .subscribe(new NoOpCompletableObserver());
                 found = true;
             }
         }

@@ -40,6 +40,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -200,7 +201,7 @@ public final class WifiQrFragment extends BaseFragment {
 
         // Storage permission must be granted before writing to the gallery. On denial only a toast
         // is shown.
-        PermissionRequest.with(this).runtime().permission(Permissions.PermissionType.STORAGE)
+        PermissionRequest.with(this).runtime().permission(Permission.Group.STORAGE)
                 .onGranted(this::saveQrCodeImage)
                 .onDenied(WifiQrFragment::showStoragePermissionDenied)
                 .start();

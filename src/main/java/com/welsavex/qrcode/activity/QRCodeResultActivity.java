@@ -80,7 +80,7 @@ public class QRCodeResultActivity extends BaseActivity {
         if (this.resultType.id == 2 || this.resultType.id == 3) {
             MaterialButton actionBtn = new MaterialButton(this, null, R.attr.borderlessButtonStyle);
             actionBtn.setId(R.id.action_btn);
-            actionBtn.setText(this.resultType.label());
+            actionBtn.setText(this.resultType.getLabel());
             actionBtn.setOnClickListener(QRCodeResultActivity.this::onActionClicked);
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);

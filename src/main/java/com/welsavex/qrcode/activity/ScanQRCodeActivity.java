@@ -14,12 +14,12 @@ import android.view.Window;
 
 import androidx.annotation.Nullable;
 
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.welsavex.base.BaseActivity;
 import com.welsavex.base.Logger;
 import com.welsavex.base.NotchScreenUtils;
-import com.welsavex.base.QrScanView;
 import com.welsavex.base.StatusBarUtils;
 
 public class ScanQRCodeActivity extends BaseActivity {
@@ -57,14 +57,14 @@ public class ScanQRCodeActivity extends BaseActivity {
             }
         }
         this.zxingView = this.findViewById(R.id.z_xing_view);
-        this.zxingView.setDelegate(new QrScanView.Delegate() {
+        this.zxingView.setDelegate(new QRCodeView.Delegate() {
             @Override
-            public final void onOpenCameraError() {
+            public final void onScanQRCodeOpenCameraError() {
                 Logger.debug("onScanQRCodeOpenCameraError()");
             }
 
             @Override
-            public final void onScanResult(String result) {
+            public final void onScanQRCodeSuccess(String result) {
                 // getSystemService may return null. Vibration then is skipped and the result is
                 // still shown.
                 Vibrator vibrator = (Vibrator) ScanQRCodeActivity.this.getSystemService(Context.VIBRATOR_SERVICE);
@@ -85,19 +85,19 @@ public class ScanQRCodeActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        this.zxingView.b();
-        this.zxingView.d();
+        this.zxingView.startCamera();
+        this.zxingView.startSpotAndShowRect();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        this.zxingView.c();
+        this.zxingView.stopCamera();
     }
 
     @Override
     public void onDestroy() {
-        this.zxingView.e();
+        this.zxingView.onDestroy();
         super.onDestroy();
     }
 }

@@ -5,6 +5,7 @@ import com.welsavex.base.R;
 import androidx.core.app.NotificationCompat;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -50,15 +51,15 @@ public class ScanQRCodeService extends Service {
                 notificationHelper.createNotificationChannel(notificationChannel);
             }
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(appContext, "scan_qr_code_status")
-                    .a(appContext.getString(R.string.qr_scanning_qr_code_channel))
-                    .a(System.currentTimeMillis())
-                    .a(R.drawable.qr_ic_notification_scan)
-                    .b(4)
-                    .a()
+                    .setContentTitle(appContext.getString(R.string.qr_scanning_qr_code_channel))
+                    .setWhen(System.currentTimeMillis())
+                    .setSmallIcon(R.drawable.qr_ic_notification_scan)
+                    .setDefaults(Notification.DEFAULT_LIGHTS)
+                    .setOngoing(true)
                     .setVibrate(new long[0]);
-            notificationBuilder.l = -1;
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_LOW);
             // Id 10000 is the same id onDestroy cancels, so the two must stay equal.
-            startForeground(10000, notificationBuilder.a(false).b().d());
+            startForeground(10000, notificationBuilder.setAutoCancel(false).setOnlyAlertOnce(true).build());
             ScreenQrScanner qrMgr = ScreenQrScanner.getInstance();
             qrMgr.startScanning(Activity.RESULT_OK, data);
         } else {

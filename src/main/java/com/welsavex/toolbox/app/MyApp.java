@@ -14,7 +14,9 @@ import com.welsavex.base.AppState;
 import com.welsavex.base.QRCodeAdConfig;
 import com.welsavex.base.BaseApplication;
 import com.welsavex.base.ProcessUtils;
+import com.welsavex.base.ScanDispatcher;
 import com.welsavex.base.StartupTaskObserver;
+import com.welsavex.toolbox.module.qrcode.ScanHistoryRecorder;
 
 import java.util.concurrent.TimeUnit;
 
@@ -38,6 +40,8 @@ public class MyApp extends BaseApplication {
                     .subscribe(new StartupTaskObserver());
             AdInitializer.init();
             AdConfigHolder.config = new QRCodeAdConfig();
+            // Every scan shown or posted is stored for the QR history.
+            ScanDispatcher.listener = new ScanHistoryRecorder();
         }
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         // Set last, after everything above in onCreate has run.

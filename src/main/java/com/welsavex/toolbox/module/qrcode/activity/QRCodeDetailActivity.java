@@ -21,12 +21,12 @@ public class QRCodeDetailActivity extends QrCodeDetailActivity {
   @Override
   public final void deleteItem(final MenuItem item) {
     AppDatabase.getInstance().qrCodeDao().delete(currentItem)
-      .b(Schedulers.io())
-      .a(AndroidSchedulers.mainThread())
-      .b(QRCodeDetailActivity::showErrorToast)
-      .b(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-      .a(bindUntilEvent(ActivityEvent.DESTROY))
-      .a(new BaseCompletableObserver() {
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .doOnError(QRCodeDetailActivity::showErrorToast)
+      .delay(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+      .compose(bindUntilEvent(ActivityEvent.DESTROY))
+      .subscribe(new BaseCompletableObserver() {
         @Override
         public void onSubscribe(Disposable disposable) {
           super.onSubscribe(disposable);
@@ -36,8 +36,8 @@ public class QRCodeDetailActivity extends QrCodeDetailActivity {
         @Override
         public void onComplete() {
           Intent data = new Intent();
-          // The caller receives the deleted item's data under "ID" with RESULT_OK.
-          data.putExtra("ID", currentItem.data);
+          // The caller receives the deleted item's id under "ID" with RESULT_OK.
+          data.putExtra("ID", currentItem.id);
           setResult(Activity.RESULT_OK, data);
           finish();
         }
@@ -50,7 +50,7 @@ public class QRCodeDetailActivity extends QrCodeDetailActivity {
       });
   }
 
-  private static void showErrorToast() {
+  private static void showErrorToast(Throwable e) {
     ToastHelper.show(R.string.jj);
   }
 }

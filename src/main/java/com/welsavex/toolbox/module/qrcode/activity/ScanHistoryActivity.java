@@ -24,11 +24,11 @@ public class ScanHistoryActivity extends QrCodeHistoryActivity {
   @Override
   public final void loadHistory() {
     AppDatabase.getInstance().qrCodeDao().getAll()
-      .b(QrResultItem::wrapAll)
-      .b(Schedulers.io())
-      .a(AndroidSchedulers.mainThread())
-      .a(bindUntilEvent(ActivityEvent.DESTROY))
-      .a(new BaseObserver<List<QrResultItem>>() {
+      .map(QrResultItem::wrapAll)
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .compose(bindUntilEvent(ActivityEvent.DESTROY))
+      .subscribe(new BaseObserver<List<QrResultItem>>() {
         @Override
         public void onSubscribe(Disposable disposable) {
           super.onSubscribe(disposable);
@@ -36,7 +36,7 @@ public class ScanHistoryActivity extends QrCodeHistoryActivity {
         }
 
         @Override
-        public void onNext(List<QrResultItem> list) {
+        public void onSuccess(List<QrResultItem> list) {
           progressBar.setVisibility(View.GONE);
           // An empty result shows the no-data view and leaves the adapter untouched.
           if (list.isEmpty()) {
@@ -44,7 +44,7 @@ public class ScanHistoryActivity extends QrCodeHistoryActivity {
           } else {
             // Rows are appended, not replaced, to whatever items already holds.
             items.addAll(list);
-            adapter.dataObservable.notifyChanged();
+            adapter.notifyDataSetChanged();
           }
         }
 
