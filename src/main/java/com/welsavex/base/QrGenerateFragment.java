@@ -296,7 +296,7 @@ public final class QrGenerateFragment extends BaseFragment {
             final int logoSize = (int) (qrData.padding * 0.22f);
             Bitmap bitmap = BitmapUtils.getBitmap(qrData.logoFile, logoSize, logoSize);
             if (bitmap != null) {
-                // The corner radius is 1 px for logos up to 512 px and 1dp above that.
+                // The border is 1 px for logos up to 512 px and 1dp above that.
                 int radius = logoSize <= 512 ? 1 : DimenUtils.dpToPx(1);
                 logoBitmap = BitmapUtils.toRoundCorner(bitmap,
                         QrLogoSize.getLogoSize((int) (qrData.padding * 0.22f)),

@@ -1,0 +1,86 @@
+package com.welsavex.base;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import java.io.File;
+
+/**
+ * Bitmap decoding, scaling and shaping.
+ */
+public final class BitmapUtils {
+    private BitmapUtils() {
+    }
+
+    public static boolean isEmpty(Bitmap bitmap) {
+        return bitmap == null || bitmap.getWidth() == 0 || bitmap.getHeight() == 0;
+    }
+
+    /**
+     * Decodes the file, subsampled by powers of two while it is larger than the given size. Null
+     * when the file can't be decoded.
+     */
+    public static Bitmap getBitmap(File file, int maxWidth, int maxHeight) {
+        if (file == null || !file.exists()) {
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        int sampleSize = 1;
+        while (options.outWidth / (sampleSize * 2) >= maxWidth
+                && options.outHeight / (sampleSize * 2) >= maxHeight) {
+            sampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+    }
+
+    /**
+     * Scales the bitmap to fit in width x height, keeping its aspect ratio.
+     */
+    public static Bitmap resize(Bitmap src, int width, int height, boolean recycle) {
+        if (isEmpty(src)) {
+            return null;
+        }
+        float scale = Math.min((float) width / src.getWidth(), (float) height / src.getHeight());
+        Bitmap ret = Bitmap.createScaledBitmap(src,
+                Math.max(1, Math.round(src.getWidth() * scale)),
+                Math.max(1, Math.round(src.getHeight() * scale)), true);
+        if (recycle && ret != src && !src.isRecycled()) {
+            src.recycle();
+        }
+        return ret;
+    }
+
+    /**
+     * A copy with corners rounded by radius and, when borderSize is above 0, a border of that
+     * width in borderColor. Null for an empty bitmap.
+     */
+    public static Bitmap toRoundCorner(Bitmap src, float radius, int borderSize, int borderColor) {
+        if (isEmpty(src)) {
+            return null;
+        }
+        Bitmap ret = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(new BitmapShader(src, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        RectF rect = new RectF(0, 0, src.getWidth(), src.getHeight());
+        rect.inset(borderSize / 2f, borderSize / 2f);
+        Canvas canvas = new Canvas(ret);
+        canvas.drawRoundRect(rect, radius, radius, paint);
+        if (borderSize > 0) {
+            paint.setShader(null);
+            paint.setColor(borderColor);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(borderSize);
+            canvas.drawRoundRect(rect, radius, radius, paint);
+        }
+        return ret;
+    }
+}
