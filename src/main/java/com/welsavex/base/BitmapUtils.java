@@ -22,8 +22,8 @@ public final class BitmapUtils {
     }
 
     /**
-     * Decodes the file, subsampled by powers of two while it is larger than the given size. Null
-     * when the file can't be decoded.
+     * Decodes the file, subsampled by powers of two until it fits in the given size. Null when the
+     * file can't be decoded.
      */
     public static Bitmap getBitmap(File file, int maxWidth, int maxHeight) {
         if (file == null || !file.exists()) {
@@ -33,8 +33,7 @@ public final class BitmapUtils {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getAbsolutePath(), options);
         int sampleSize = 1;
-        while (options.outWidth / (sampleSize * 2) >= maxWidth
-                && options.outHeight / (sampleSize * 2) >= maxHeight) {
+        while (options.outWidth / sampleSize > maxWidth || options.outHeight / sampleSize > maxHeight) {
             sampleSize *= 2;
         }
         options.inJustDecodeBounds = false;

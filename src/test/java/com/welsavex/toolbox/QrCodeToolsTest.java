@@ -23,6 +23,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.chip.Chip;
 import com.google.android.material.tabs.TabLayout;
 import com.welsavex.base.WifiNetworkConfig;
 import com.welsavex.base.WifiQrCodec;
@@ -31,6 +32,7 @@ import com.welsavex.qrcode.service.ImageCaptureService;
 import com.welsavex.tofuknife.R;
 import com.welsavex.toolbox.module.qrcode.activity.QRCodeActivity;
 import com.welsavex.toolbox.module.qrcode.activity.ScanHistoryActivity;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,11 +76,15 @@ public class QrCodeToolsTest {
     }
 
     /** The next activity started, once the permission check (a background task) is done. */
-    private String nextStarted() throws InterruptedException {
+    private Intent nextIntent() throws InterruptedException {
         Intent[] intent = new Intent[1];
         waitFor(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return intent[0].getComponent() == null ? intent[0].getAction()
-                : intent[0].getComponent().getClassName();
+        return intent[0];
+    }
+
+    private String nextStarted() throws InterruptedException {
+        Intent intent = nextIntent();
+        return intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
     }
 
     /** Job 33: the hub's tabs and menu. */
@@ -120,6 +126,17 @@ public class QrCodeToolsTest {
         waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
         assertEquals("https://example.org", decode(((BitmapDrawable) qr.getDrawable()).getBitmap()));
 
+        // A logo picked and cropped (uCrop's stand-in) goes in the middle; the code still reads.
+        generator.requireView().findViewById(R.id.logo_chip).performClick();
+        shadowOf(hub).receiveResult(nextIntent(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(QrTestSupport.photo())));
+        Intent crop = shadowOf(app).getNextStartedActivity();
+        Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        shadowOf(hub).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        Chip logo = generator.requireView().findViewById(R.id.logo_chip);
+        waitFor(logo::isCloseIconVisible);
+        assertEquals("https://example.org", decode(((BitmapDrawable) qr.getDrawable()).getBitmap()));
+
         TextView export = generator.requireView().findViewById(R.id.export_btn);
         assertEquals(hub.getString(R.string.qr_save_as_image), export.getText().toString());
         export.performClick();
@@ -159,5 +176,20 @@ public class QrCodeToolsTest {
         scanner.requireView().findViewById(R.id.scan_screen_layout).performClick();
         assertEquals(ImageCaptureService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    /** Rules: an empty clipboard pastes nothing; a Wi-Fi code needs a name and a WPA password. */
+    @Test
+    public void emptyInputsAreRefused() {
+        QRCodeActivity hub = openHub();
+        Fragment generator = showTab(hub, 0);
+        generator.requireView().findViewById(R.id.export_btn).performClick();
+        assertEquals(hub.getString(R.string.qr_clipboard_is_empty), ShadowToast.getTextOfLatestToast());
+        Fragment wifi = showTab(hub, 1);
+        wifi.requireView().findViewById(R.id.save_as_image_btn).performClick();
+        assertEquals(hub.getString(R.string.qr_wifi_network_name_hint), ShadowToast.getTextOfLatestToast());
+        ((EditText) wifi.requireView().findViewById(R.id.ssid_et)).setText("Home");
+        wifi.requireView().findViewById(R.id.save_as_image_btn).performClick();
+        assertEquals(hub.getString(R.string.qr_password_hint), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -55,18 +56,32 @@ final class QrTestSupport {
 
     /** A PNG file holding a QR code of text, as a picture in the gallery would. */
     static File qrPicture(String text) throws IOException {
-        File file = File.createTempFile("qr", ".png");
+        File file = File.createTempFile("qrcode", ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             QrCodeGenerator.createQrBitmap(text, 300).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
     }
 
-    /** Runs the main looper until the condition holds (background work posts back to it). */
+    /** A plain red 300 x 200 photo. */
+    static File photo() throws IOException {
+        File file = File.createTempFile("photo", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFE53935);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /**
+     * Runs the main looper, 10 ms of its clock at a time, until the condition holds (background
+     * work posts back to it).
+     */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         boolean met = condition.getAsBoolean();
         for (int i = 0; i < 300 && !met; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
             met = condition.getAsBoolean();
         }
