@@ -2,7 +2,6 @@ package com.welsavex.toolbox;
 
 import static com.welsavex.toolbox.QrTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,17 +21,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welsavex.base.QrCodeItem;
 import com.welsavex.base.QrContentType;
 import com.welsavex.qrcode.activity.QRCodeResultActivity;
 import com.welsavex.qrcode.activity.ScanQRCodeActivity;
 import com.welsavex.tofuknife.R;
-import com.welsavex.toolbox.db.AppDatabase;
 import com.welsavex.toolbox.module.qrcode.activity.QRCodeActivity;
 import com.welsavex.toolbox.module.qrcode.activity.QRCodeDetailActivity;
 import com.welsavex.toolbox.module.qrcode.activity.ScanHistoryActivity;
-
-import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,16 +62,6 @@ public class QrScanResultTest {
             assertEquals(type.getName(), next[0].getComponent().getClassName());
         }
         return next[0];
-    }
-
-    private static boolean stored(String content) {
-        for (QrCodeItem item : AppDatabase.getInstance().qrCodeDao().getAll()
-                .subscribeOn(Schedulers.io()).blockingGet()) {
-            if (content.equals(item.content)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static View row(RecyclerView list, String text) {
@@ -122,13 +107,16 @@ public class QrScanResultTest {
         Intent shown = awaitStarted(QRCodeResultActivity.class);
         QRCodeResultActivity result = Robolectric.buildActivity(QRCodeResultActivity.class, shown).setup().get();
         assertEquals(text, ((TextView) result.findViewById(R.id.content_tv)).getText().toString());
-        waitFor(() -> stored(text));
+        waitFor(() -> QrTestSupport.stored(text) > 0);
 
         hub.onOptionsItemSelected(new RoboMenuItem(R.id.history));
         ScanHistoryActivity history = Robolectric.buildActivity(ScanHistoryActivity.class,
                 awaitStarted(ScanHistoryActivity.class)).setup().get();
         RecyclerView list = history.findViewById(R.id.recycler_view);
         waitFor(() -> row(list, text) != null);
+        row(list, text).findViewById(R.id.action_btn).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         row(list, text).performClick();
         Intent open = awaitStarted(QRCodeDetailActivity.class);
         QRCodeDetailActivity detail = Robolectric.buildActivity(QRCodeDetailActivity.class, open).setup().get();
@@ -138,7 +126,7 @@ public class QrScanResultTest {
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         shadowOf(history).receiveResult(open, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
         waitFor(() -> row(list, text) == null);
-        assertFalse(stored(text));
+        assertEquals(0, QrTestSupport.stored(text));
     }
 
     /** Job 38: a Wi-Fi result reads as its parts; copy, join; a link opens in the browser. */

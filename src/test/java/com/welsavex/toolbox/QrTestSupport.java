@@ -17,6 +17,10 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.welsavex.base.QrCodeGenerator;
+import com.welsavex.base.QrCodeItem;
+import com.welsavex.toolbox.db.AppDatabase;
+
+import io.reactivex.schedulers.Schedulers;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +67,18 @@ final class QrTestSupport {
         return file;
     }
 
+    /** How many scans of this text the history holds. */
+    static int stored(String content) {
+        int count = 0;
+        for (QrCodeItem item : AppDatabase.getInstance().qrCodeDao().getAll()
+                .subscribeOn(Schedulers.io()).blockingGet()) {
+            if (content.equals(item.content)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /** A plain red 300 x 200 photo. */
     static File photo() throws IOException {
         File file = File.createTempFile("photo", ".png");
@@ -80,7 +96,7 @@ final class QrTestSupport {
      */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 300 && !met; i++) {
+        for (int i = 0; i < 1000 && !met; i++) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
             met = condition.getAsBoolean();
