@@ -10,6 +10,10 @@ public final class ColorItem extends CheckableItem {
 
     public final int color;
     public final int strokeColor;
+    /** What a list row shows beside the swatch (ColorListAdapter). */
+    public int number;
+    public String title;
+    public String subtitle;
 
     public ColorItem(int color, int strokeColor) {
         this.color = color;

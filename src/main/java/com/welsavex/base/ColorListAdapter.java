@@ -15,21 +15,21 @@ import com.welsavex.tofuknife.R;
  */
 public final class ColorListAdapter extends SelectableAdapter implements View.OnClickListener {
 
-	private final int iconSize = un.a(24.0F);
-	private final int cornerRadius = un.a(4.0F);
+	private final int iconSize = DimenUtils.dpToPx(24.0F);
+	private final int cornerRadius = DimenUtils.dpToPx(4.0F);
 
 	public ColorListAdapter(OnItemClickListener listener) {
 		super(listener);
 	}
 
 	@Override
-	public RecyclerView.ViewHolder a(LayoutInflater inflater, ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
 		View itemView = inflater.inflate(R.layout.c3, parent, false);
 		return new ViewHolder(itemView);
 	}
 
 	@Override
-	public void a(RecyclerView.ViewHolder viewHolder, Object object) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object object) {
 		ViewHolder holder = (ViewHolder) viewHolder;
 		ColorItem item = (ColorItem) object;
 		// Rounded square in the item's color behind the number
