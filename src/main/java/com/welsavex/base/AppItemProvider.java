@@ -3,6 +3,12 @@ package com.welsavex.base;
 import android.app.Activity;
 
 import com.welsavex.toolbox.module.qrcode.activity.QRCodeActivity;
+import com.welsavex.toolbox.module.code.activity.CodeActivity;
+import com.welsavex.toolbox.module.picture.activity.PictureActivity;
+import com.welsavex.toolbox.module.screen_checker.CSMainActivity;
+import com.welsavex.toolbox.module.typing_board.TypingBoardActivity;
+import com.welsavex.toolbox.module.vibrate.VibrateActivity;
+import com.welsavex.toolbox.module.watermark.activity.WatermarkActivity;
 import com.welsavex.toolbox.module.clock.activity.ClockActivity;
 import com.welsavex.toolbox.module.geoip.activity.GeoIPActivity;
 import com.welsavex.toolbox.module.capture.activity.UrlEditTextActivity;
@@ -26,6 +32,12 @@ public final class AppItemProvider {
         Items items = new Items();
         items.add(new AppItem(R.string.app_vcard, R.drawable.ic_app_vcard, VCardActivity.class));
         items.add(new AppItem(R.string.app_qrcode, R.drawable.ic_app_qrcode, QRCodeActivity.class));
+        items.add(new AppItem(R.string.app_code, R.drawable.ic_app_code, CodeActivity.class));
+        items.add(new AppItem(R.string.app_picture, R.drawable.ic_app_picture, PictureActivity.class));
+        items.add(new AppItem(R.string.app_screen_checker, R.drawable.ic_app_screen_checker, CSMainActivity.class));
+        items.add(new AppItem(R.string.app_typing_board, R.drawable.ic_app_typing_board, TypingBoardActivity.class));
+        items.add(new AppItem(R.string.app_vibrate, R.drawable.ic_app_vibrate, VibrateActivity.class));
+        items.add(new AppItem(R.string.app_watermark, R.drawable.ic_app_watermark, WatermarkActivity.class));
         items.add(new AppItem(R.string.app_clock, R.drawable.ic_app_clock, ClockActivity.class));
         items.add(new AppItem(R.string.app_geoip, R.drawable.ic_app_geoip, GeoIPActivity.class));
         items.add(new AppItem(R.string.app_web_capture, R.drawable.ic_app_web_capture, UrlEditTextActivity.class));

@@ -41,6 +41,13 @@ public final class BitmapUtils {
     }
 
     /**
+     * Null, recycled or empty bitmaps can't be drawn.
+     */
+    public static boolean isInvalid(Bitmap bitmap) {
+        return bitmap == null || bitmap.isRecycled() || bitmap.getWidth() == 0 || bitmap.getHeight() == 0;
+    }
+
+    /**
      * Draws a drawable resource (a bitmap or a shape with a size) into a new bitmap of its
      * intrinsic size.
      */

@@ -1,6 +1,9 @@
 package com.welsavex.base;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class ClientProvider implements Factory {
     private final Provider<Context> contextProvider;
@@ -15,6 +18,6 @@ public final class ClientProvider implements Factory {
         // new DefaultAdClient.
         Context context = contextProvider.get();
         ClientOptionsSource optionsSource = new ContextClientOptionsSource(context);
-        return (AdClient) Preconditions.checkNotNullFromProvides(new DefaultAdClient(context, optionsSource.getOptions()), "Cannot return null from a non-@Nullable @Provides method");
+        return (AdClient) Preconditions.checkNotNull(new DefaultAdClient(context, optionsSource.getOptions()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,5 +1,9 @@
 package com.welsavex.base;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 public final class ConfigProvider implements Factory {
     private final AppModule component;
     private final Provider<BaseAppComponent> componentProvider;
@@ -13,6 +17,6 @@ public final class ConfigProvider implements Factory {
     public final Object get() {
         // Hands back the component itself as AppConfig; the provider is an InstanceFactory, so
         // every call returns that same object.
-        return (AppConfig) Preconditions.checkNotNullFromProvides(componentProvider.get(), "Cannot return null from a non-@Nullable @Provides method");
+        return (AppConfig) Preconditions.checkNotNull(componentProvider.get(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

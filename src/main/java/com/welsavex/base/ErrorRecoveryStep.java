@@ -1,6 +1,10 @@
 package com.welsavex.base;
 
-final class ErrorRecoveryStep implements AsyncStep {
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.AsyncFunction;
+
+final class ErrorRecoveryStep implements AsyncFunction {
   private final ResultCallback listener;
 
   ErrorRecoveryStep(ResultCallback listener) {
@@ -8,8 +12,8 @@ final class ErrorRecoveryStep implements AsyncStep {
   }
 
   @Override
-  public final AdFuture apply(Object item) {
+  public final ListenableFuture apply(Object item) {
     listener.onFailure((Throwable) item);
-    return FutureUtils.immediateFuture(null);
+    return Futures.immediateFuture(null);
   }
 }

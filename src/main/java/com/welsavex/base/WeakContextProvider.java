@@ -3,6 +3,8 @@ package com.welsavex.base;
 import android.content.Context;
 
 import java.lang.ref.WeakReference;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps the module's stored weak reference as a factory.
@@ -17,6 +19,6 @@ public final class WeakContextProvider implements Factory {
     @Override
     public final Object get() {
         // Returns the module's own field, so every call yields that same WeakReference.
-        return (WeakReference<Context>) Preconditions.checkNotNullFromProvides(component.weakContext, "Cannot return null from a non-@Nullable @Provides method");
+        return (WeakReference<Context>) Preconditions.checkNotNull(component.weakContext, "Cannot return null from a non-@Nullable @Provides method");
     }
 }
