@@ -2,6 +2,9 @@ package com.welsavex.base;
 
 import android.app.Activity;
 
+import com.welsavex.toolbox.module.clipboard.activity.ClipboardActivity;
+import com.welsavex.toolbox.module.counter.activity.CounterActivity;
+import com.welsavex.toolbox.module.qrcode.activity.QRCodeActivity;
 import com.welsavex.toolbox.module.code.activity.CodeActivity;
 import com.welsavex.toolbox.module.picture.activity.PictureActivity;
 import com.welsavex.toolbox.module.screen_checker.CSMainActivity;
@@ -30,6 +33,9 @@ public final class AppItemProvider {
     public static Items getItems(Activity activity) {
         Items items = new Items();
         items.add(new AppItem(R.string.app_vcard, R.drawable.ic_app_vcard, VCardActivity.class));
+        items.add(new AppItem(R.string.app_clipboard, R.drawable.ic_app_clipboard, ClipboardActivity.class));
+        items.add(new AppItem(R.string.app_counter, R.drawable.ic_app_counter, CounterActivity.class));
+        items.add(new AppItem(R.string.app_qrcode, R.drawable.ic_app_qrcode, QRCodeActivity.class));
         items.add(new AppItem(R.string.app_code, R.drawable.ic_app_code, CodeActivity.class));
         items.add(new AppItem(R.string.app_picture, R.drawable.ic_app_picture, PictureActivity.class));
         items.add(new AppItem(R.string.app_screen_checker, R.drawable.ic_app_screen_checker, CSMainActivity.class));
