@@ -1,5 +1,8 @@
 package com.welsavex.base;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 public final class AdConfigProvider implements Factory {
     private final AdapterConfig adapterConfig;
 
