@@ -1,8 +1,14 @@
 // Stands in for a part of the Google Mobile Ads SDK (not served).
 package com.welsavex.base;
 
-public class AppOpenComponent {
-    public RequestProcessor listener() {
-        return null;
-    }
+public abstract class AppOpenComponent {
+    public abstract AdConfig2 getConfig();
+
+    public abstract RequestProcessor getRewardedAd();
+
+    public abstract PresenterSource<AppOpenAd> getRequestBuilder();
+
+    public abstract ParentLinkable getEventListeners();
+
+    public abstract AppOpenRequestComponent newRequest(AdapterConfig a0, AppOpenRequestModule a1);
 }

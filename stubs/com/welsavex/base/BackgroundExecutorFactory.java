@@ -2,10 +2,15 @@
 package com.welsavex.base;
 
 import dagger.internal.Factory;
+import java.util.concurrent.Executor;
 
 public class BackgroundExecutorFactory implements Factory {
     public static BackgroundExecutorFactory getInstance() {
         return new BackgroundExecutorFactory();
+    }
+
+    public static Executor executor() {
+        return null;
     }
 
     @Override

@@ -3,8 +3,12 @@ package com.welsavex.base;
 
 import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.ListenableFuture;
+import java.util.Map;
 
 public class RendererInput implements AsyncFunction<AdResponse, AdResponse> {
+    public RendererInput(Map a0) {
+    }
+
     @Override
     public ListenableFuture<AdResponse> apply(AdResponse a0) {
         return null;

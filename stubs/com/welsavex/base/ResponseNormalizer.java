@@ -12,4 +12,7 @@ public class ResponseNormalizer {
     public Executor executor;
 
     public Object versionInfo;
+
+    public ResponseNormalizer(Context a0, Object a1, AdConfig2 a2, Executor a3) {
+    }
 }

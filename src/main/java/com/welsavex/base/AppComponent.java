@@ -70,6 +70,20 @@ public final class AppComponent extends BaseAppComponent {
     Provider<ClickService> clickServiceProvider;
     Provider<RequestKeyerFactory> adRequestTrackerProvider;
     Provider<SignalDispatcher> adLoadTrackerProvider;
+    // Read by the app-open subcomponent (AppComponentImpl): plain stand-in providers.
+    Provider<SessionRegistry> sessionRegistryProvider = SessionRegistry::new;
+    Provider<ListenerConfig> listenerConfigProvider = ListenerConfig::new;
+    Provider<ListenerRegistry> listenerRegistryProvider = ListenerRegistry::new;
+    Provider<FormatsConfig> formatsConfigProvider = FormatsConfig::new;
+    Provider<CacheStorage> cacheStorageProvider = CacheStorage::new;
+    Provider<CacheConfig> cacheConfigProvider = CacheConfig::new;
+    Provider<StatusReporting> statusReportingProvider = StatusReporting::new;
+    Provider<EventSettings> eventSettingsProvider = EventSettings::new;
+    Provider<ServiceConfig> serviceConfigProvider = ServiceConfig::new;
+    Provider<ServiceClient> serviceClientProvider = ServiceClient::new;
+    Provider<EventClient> eventClientProvider = EventClient::new;
+    Provider<RenderInBrowserSetting> renderInBrowserSettingProvider = RenderInBrowserSetting::new;
+    Provider<AdInfo> permissionCheckerProvider = AdInfo::new;
 
     /**
      * Order matters: factories keep the provider passed to their constructor. Moving a line above

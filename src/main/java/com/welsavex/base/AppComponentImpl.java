@@ -15,6 +15,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 import com.google.common.util.concurrent.ListenableFuture;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -34,13 +36,13 @@ final class AppComponentImpl extends AppOpenComponent {
     private final AdListenerModule adListenerModule;
     private final ListenerSetModule listenerSetModule;
     private final SessionModule sessionModule;
-    private final RequestCallbacks requestCallbacks;
+    private final AdResponse requestCallbacks;
     final ExternalListenerModule adSignals;
     private Provider<String> adUnitIdProvider;
     private Provider<AdSession> sessionProvider;
     Provider<Context> appContext;
     private Provider<SessionConfig> configProvider;
-    private Provider<SessionLoadListener> sessionLoadListenerProvider;
+    private Provider<SignalsSource> sessionLoadListenerProvider;
     private Provider<ExecutorWrapper<AdLoadListener>> sessionLoadWrapperProvider;
     private Provider<String> packageNameProvider;
     private Provider<String> sdkVersionProvider;
@@ -58,20 +60,20 @@ final class AppComponentImpl extends AppOpenComponent {
     private Provider<RequestEventSet> rendererEventSetProvider;
     private Provider<Map<SignalTag, RequestEventSet>> eventSetsByTypeProvider;
     private Provider<EventMapListener> eventMapListenerProvider;
-    private Provider<Set<ExecutorWrapper<ChainListener>>> chainListenersProvider;
+    private Provider<Set<ExecutorWrapper<ChainEventListener>>> chainListenersProvider;
     private Provider timedTasksProvider;
     private Provider<TimingListener> timingListenerProvider;
-    private Provider<ExecutorWrapper<ChainListener>> timingWrapperProvider;
-    private Provider<Set<ExecutorWrapper<ChainListener>>> responseListenersProvider;
+    private Provider<ExecutorWrapper<ChainEventListener>> timingWrapperProvider;
+    private Provider<Set<ExecutorWrapper<ChainEventListener>>> responseListenersProvider;
     private Provider<AdRequestState> requestStateProvider;
     private Provider<AdRequestStateListener> requestStateListenerProvider;
-    private Provider<ExecutorWrapper<ChainListener>> requestStateWrapperProvider;
-    private Provider<Set<ExecutorWrapper<ChainListener>>> chainListenersSetProvider;
+    private Provider<ExecutorWrapper<ChainEventListener>> requestStateWrapperProvider;
+    private Provider<Set<ExecutorWrapper<ChainEventListener>>> chainListenersSetProvider;
     private Provider listenerDispatcherProvider;
     private Provider<SignalChainFactory> signalChainFactoryProvider;
     private Provider<AdConfig2> adConfigProvider;
     private Provider<AdViewHolder> adViewHolderProvider;
-    private Provider<AdViewListener> adViewListenerProvider;
+    private Provider<EventLogger> adViewListenerProvider;
     private Provider<String> userAgentProvider;
     private Provider<QualitySignalsProvider> qualitySignalsProvider;
     private Provider<AdSignalsProvider> adSignalsProvider;
@@ -103,7 +105,7 @@ final class AppComponentImpl extends AppOpenComponent {
     private Provider<ResourceCache> resourceCacheProvider;
     private Provider<CachedSignalProvider> cachedSignalProvider;
     private Provider<ArCoreSignalProvider> arCoreSignalProvider;
-    private Provider<Set<SignalSource<? extends SignalData<Bundle>>>> signalProviderSet;
+    private Provider<Set<SignalSource<? extends BundleWriter<Bundle>>>> signalProviderSet;
     private Provider<SignalAggregator<Bundle>> bundleSignalsProvider;
     private Provider<ListenableFuture<Bundle>> bundleFutureProvider;
     private Provider<DeviceStatus> deviceStatusProvider;
@@ -175,7 +177,7 @@ final class AppComponentImpl extends AppOpenComponent {
      * fields passed to it, so a provider used above its own assignment line would be handed in as
      * null. Add new providers below everything they depend on.
      */
-    private AppComponentImpl(AppComponent appComponent, AdListenerModule adListenerModule, SessionListenerModule sessionListenerModule, SdkEventModule sdkEventModule, ListenerSetModule listenerSetModule, ExternalListenerModule externalListenerModule, AdRequestModule adRequestModule, SessionModule sessionModule, RequestCallbacks requestCallbacks, EnabledFlag enabledFlag) {
+    private AppComponentImpl(AppComponent appComponent, AdListenerModule adListenerModule, SessionListenerModule sessionListenerModule, SdkEventModule sdkEventModule, ListenerSetModule listenerSetModule, ExternalListenerModule externalListenerModule, AdRequestModule adRequestModule, SessionModule sessionModule, AdResponse requestCallbacks, EnabledFlag enabledFlag) {
         this.parent = appComponent;
         this.adRequestModule = adRequestModule;
         this.adListenerModule = adListenerModule;
@@ -196,7 +198,7 @@ final class AppComponentImpl extends AppOpenComponent {
 
         this.packageNameProvider = PackageNameFactory.create(appContext);
         this.sdkVersionProvider = DoubleCheck.provider(AdStringFactory.getInstance());
-        this.adRendererProvider = DoubleCheck.provider(AdRendererFactory.create(appComponent.contextProvider, packageNameProvider, appComponent.versionInfoProvider, AdFormatFactory.getInstance(), sdkVersionProvider));
+        this.adRendererProvider = DoubleCheck.provider(AdRendererFactory.create(appComponent.contextProvider, packageNameProvider, appComponent.adSizeProvider, AdFormatFactory.getInstance(), sdkVersionProvider));
         // enabledFlag may be null; ofNullable lets the flag provider and the enabled-flag signal
         // accept that.
         this.enabledFlagProvider = InstanceFactory.createNullable(enabledFlag);
@@ -204,8 +206,8 @@ final class AppComponentImpl extends AppOpenComponent {
         // Raw casts on BackgroundExecutorFactory only adjust the generic type to fit each
         // factory's parameter. The same pattern recurs throughout the constructor.
         this.adEventListenerSetProvider = DoubleCheck.provider(AdEventLoadListenerFactory.create(adEventListenerProvider, (Provider) BackgroundExecutorFactory.getInstance()));
-        this.signalsHolderProvider = DoubleCheck.provider(SignalsHolderFactory.create(appComponent.signalsStoreProvider));
-        this.requestSignalsProvider = DoubleCheck.provider(SignalsCollectorFactory.create(signalsHolderProvider, appComponent.signalsStoreProvider));
+        this.signalsHolderProvider = DoubleCheck.provider(SignalsHolderFactory.create(appComponent.adRequestUrlBuilderProvider));
+        this.requestSignalsProvider = DoubleCheck.provider(SignalsCollectorFactory.create(signalsHolderProvider, appComponent.adRequestUrlBuilderProvider));
         this.collectorProvider = DoubleCheck.provider(ResponseCollectorWrapperFactory.create(requestSignalsProvider, (Provider) BackgroundExecutorFactory.getInstance()));
 
         // Built from the parent's listener config and registry. It is cached because the
@@ -214,13 +216,13 @@ final class AppComponentImpl extends AppOpenComponent {
         this.listenerSetProvider = LoadListenersFactory.create(listenerSetModule, listenerSourceProvider, (Provider) BackgroundExecutorFactory.getInstance());
         // These listeners come only from externalListenerModule, not from the listener source.
         this.rendererListenerSetProvider = ExternalLoadListenersFactory.create(externalListenerModule);
-        this.signalsEventSetProvider = DoubleCheck.provider(SignalsEventSetFactory.getInstance());
+        this.signalsEventSetProvider = DoubleCheck.provider(GmsSignalsEventsFactory.getInstance());
         this.rendererEventSetProvider = DoubleCheck.provider(RendererEventSetFactory.getInstance());
         // Exactly two stages are mapped, and builder(2) is sized for them. A stage not listed here
         // has no event set in this map.
-        this.eventSetsByTypeProvider = ((MapFactory.Builder) ((MapFactory.Builder) MapFactory.builder(2).put(SignalTag.SIGNALS, signalsEventSetProvider)).put(SignalTag.RENDERER, rendererEventSetProvider)).build();
+        this.eventSetsByTypeProvider = ((MapFactory.Builder) ((MapFactory.Builder) MapFactory.builder(2).put(SignalTag.SIGNALS, (Provider) signalsEventSetProvider)).put(SignalTag.RENDERER, rendererEventSetProvider)).build();
         this.eventMapListenerProvider = EventMapListenerFactory.create(adRendererProvider, eventSetsByTypeProvider);
-        this.chainListenersProvider = DoubleCheck.provider(EventMapListenerSetFactory.create((Provider) BackgroundExecutorFactory.getInstance(), eventMapListenerProvider));
+        this.chainListenersProvider = DoubleCheck.provider(ConditionalListenerSetFactory.create((Provider) BackgroundExecutorFactory.getInstance(), eventMapListenerProvider));
         // builder(a, b) takes the number of single providers, then the number of collection
         // providers, added below. Here that is one task factory and no collections.
         this.timedTasksProvider = SetFactory.builder(1, 0).addProvider(TimedTaskFactory.getInstance()).build();
@@ -234,7 +236,7 @@ final class AppComponentImpl extends AppOpenComponent {
         // Two single providers and two collections, matching builder(2, 2). The dispatcher sees
         // mapped-event listeners, the timing wrapper, listener-source listeners and the
         // request-state wrapper together.
-        this.chainListenersSetProvider = SetFactory.builder(2, 2).addCollectionProvider(chainListenersProvider).addProvider(timingWrapperProvider).addCollectionProvider(responseListenersProvider).addProvider(requestStateWrapperProvider).build();
+        this.chainListenersSetProvider = (Provider) SetFactory.builder(2, 2).addCollectionProvider(chainListenersProvider).addProvider(timingWrapperProvider).addCollectionProvider(responseListenersProvider).addProvider(requestStateWrapperProvider).build();
         this.listenerDispatcherProvider = ChainListenerDispatcher_Factory.create(chainListenersSetProvider);
         // Cached because the bundle, string and request-info futures and the request builder all
         // take this chain factory. It needs the dispatcher, so it must come after the set above.
@@ -248,7 +250,7 @@ final class AppComponentImpl extends AppOpenComponent {
         this.userAgentProvider = UserAgentFactory.create(adRequestModule, adViewListenerProvider);
 
         this.qualitySignalsProvider = QualitySignalsProvider_Factory.create(userAgentProvider, appComponent.deviceInfoProvider, adViewListenerProvider, sessionLoadListenerProvider, adConfigProvider);
-        this.adSignalsProvider = AdSignalsProvider_Factory.create(appComponent.sharedSignalSourceProvider, adConfigProvider, appContext, appComponent.permissionCheckerProvider);
+        this.adSignalsProvider = AdSignalsProvider_Factory.create(appComponent.cachedSdkEnvSignalProvider, adConfigProvider, appContext, appComponent.permissionCheckerProvider);
         this.configSignalProvider = ConfigSignalProviderFactory.create(adConfigProvider);
 
         // One-element string set. The formats signal and the ad-types supplier both read it.
@@ -272,9 +274,9 @@ final class AppComponentImpl extends AppOpenComponent {
         this.enabledFlagSignalProvider = EnabledFlagSignalProviderFactory.create(enabledFlagProvider);
         this.orientationSignalProvider = OrientationSignalProvider_Factory.create(BackgroundExecutorFactory.getInstance(), adConfigProvider);
         this.audioStateSignalProvider = AudioStateSignalProvider_Factory.create(BackgroundExecutorFactory.getInstance(), appContext);
-        this.stringFutureProvider = DoubleCheck.provider(StringFutureFactory.create(appComponent.identifierProvider, appContext, BackgroundExecutorFactory.getInstance()));
+        this.stringFutureProvider = DoubleCheck.provider(StringFutureFactory.create(appComponent.adsSettingsProvider, appContext, BackgroundExecutorFactory.getInstance()));
         this.asyncStringSignalProvider = AsyncStringSignalProviderFactory.create(stringFutureProvider, (Provider) BackgroundExecutorFactory.getInstance());
-        this.deviceSignalProvider = DeviceSignalProviderFactory.create(BackgroundExecutorFactory.getInstance(), appContext, appComponent.versionInfoProvider);
+        this.deviceSignalProvider = DeviceSignalProviderFactory.create(BackgroundExecutorFactory.getInstance(), appContext, appComponent.adSizeProvider);
         this.contextSignalProvider = ContextSignalProviderFactory.create(BackgroundExecutorFactory.getInstance(), appContext);
         this.staticSignalProvider = StaticSignalProviderFactory.create(BackgroundExecutorFactory.getInstance());
         this.settingsSignalProvider = SettingsSignalProviderFactory.create(appComponent.settingsProvider, BackgroundExecutorFactory.getInstance(), appContext);
@@ -287,9 +289,9 @@ final class AppComponentImpl extends AppOpenComponent {
         this.cachedSignalProvider = CachedSignalProviderFactory.create(BackgroundExecutorFactory.getInstance(), appComponent.scheduledExecutorProvider, AdFormatNameFactory.getInstance(), appComponent.cacheConfigProvider, applicationContext, adConfigProvider, resourceCacheProvider);
         this.arCoreSignalProvider = ArCoreSignalProvider_Factory.create(appContext, appComponent.scheduledExecutorProvider, (Provider) BackgroundExecutorFactory.getInstance());
         // Twenty-five single providers, matching builder(25, 0). Adding or removing a source must
-        // change that count. sharedSignalSourceProvider appears here directly as well as inside
+        // change that count. cachedSdkEnvSignalProvider appears here directly as well as inside
         // adSignalsProvider.
-        this.signalProviderSet = SetFactory.builder(25, 0).addProvider(qualitySignalsProvider).addProvider(adSignalsProvider).addProvider(configSignalProvider).addProvider(formatsSignalProvider).addProvider(applicationContextSignalProvider).addProvider(signalSupplierProvider).addProvider(bundleSignalProvider).addProvider(consentSignalProvider).addProvider(packageSignalProvider).addProvider(adUnitSignalProvider).addProvider(enabledFlagSignalProvider).addProvider(orientationSignalProvider).addProvider(audioStateSignalProvider).addProvider(asyncStringSignalProvider).addProvider(deviceSignalProvider).addProvider(appComponent.sharedSignalSourceProvider).addProvider(contextSignalProvider).addProvider(appComponent.extraSignalSourceProvider).addProvider(staticSignalProvider).addProvider(settingsSignalProvider).addProvider(defaultSignalProvider).addProvider(renderInBrowserSignalProvider).addProvider(permissionsSignalProvider).addProvider(cachedSignalProvider).addProvider(arCoreSignalProvider).build();
+        this.signalProviderSet = SetFactory.builder(25, 0).addProvider(qualitySignalsProvider).addProvider(adSignalsProvider).addProvider(configSignalProvider).addProvider(formatsSignalProvider).addProvider(applicationContextSignalProvider).addProvider(signalSupplierProvider).addProvider(bundleSignalProvider).addProvider(consentSignalProvider).addProvider(packageSignalProvider).addProvider(adUnitSignalProvider).addProvider(enabledFlagSignalProvider).addProvider(orientationSignalProvider).addProvider(audioStateSignalProvider).addProvider(asyncStringSignalProvider).addProvider(deviceSignalProvider).addProvider(appComponent.cachedSdkEnvSignalProvider).addProvider(contextSignalProvider).addProvider(appComponent.cachedBatterySignalProvider).addProvider(staticSignalProvider).addProvider(settingsSignalProvider).addProvider(defaultSignalProvider).addProvider(renderInBrowserSignalProvider).addProvider(permissionsSignalProvider).addProvider(cachedSignalProvider).addProvider(arCoreSignalProvider).build();
         // The double cast only converts the provider's generic type to Provider<Executor>.
         this.bundleSignalsProvider = SignalAggregatorFactory.create((Provider<Executor>) (Provider) BackgroundExecutorFactory.getInstance(), signalProviderSet);
         // Cached so the signal reporter and the request-info future share one bundle future.
@@ -303,7 +305,7 @@ final class AppComponentImpl extends AppOpenComponent {
         this.signalReportLoadListenerProvider = DoubleCheck.provider(SignalReportLoadListenerFactory.create(signalReportListenerProvider, (Provider) BackgroundExecutorFactory.getInstance()));
         // Four single listeners plus two collections (listener-source and external), matching
         // builder(4, 2).
-        this.loadListenerSetProvider = SetFactory.builder(4, 2).addProvider(sessionLoadWrapperProvider).addProvider(adEventListenerSetProvider).addProvider(collectorProvider).addCollectionProvider(listenerSetProvider).addCollectionProvider(rendererListenerSetProvider).addProvider(signalReportLoadListenerProvider).build();
+        this.loadListenerSetProvider = (Provider) SetFactory.builder(4, 2).addProvider(sessionLoadWrapperProvider).addProvider(adEventListenerSetProvider).addProvider(collectorProvider).addCollectionProvider(listenerSetProvider).addCollectionProvider(rendererListenerSetProvider).addProvider(signalReportLoadListenerProvider).build();
         // Cached, so getRewardedAd and the load coordinator in getRequestBuilder receive the same
         // processor.
         this.requestProcessorProvider = DoubleCheck.provider(RequestProcessorFactory.create(externalListenerModule, loadListenerSetProvider));
@@ -311,9 +313,9 @@ final class AppComponentImpl extends AppOpenComponent {
         this.settingsStorageProvider = SettingsStorageFactory.create(sessionModule, sessionProvider);
         // This reads settings storage through the cached session, together with the parent's
         // version info and event settings.
-        this.sdkEventReporterProvider = DoubleCheck.provider(SdkEventReporterFactory.create(appContext, adConfigProvider, appComponent.versionInfoProvider, settingsStorageProvider, appComponent.eventSettingsProvider));
+        this.sdkEventReporterProvider = DoubleCheck.provider(SdkEventReporterFactory.create(appContext, adConfigProvider, appComponent.adSizeProvider, settingsStorageProvider, appComponent.eventSettingsProvider));
         this.sinkProvider = DoubleCheck.provider(SdkEventSinkFactory.create(sdkEventModule, sdkEventReporterProvider));
-        this.sinkProvider2 = DoubleCheck.provider(SignalsEventSinkFactory.create(requestSignalsProvider, (Provider) BackgroundExecutorFactory.getInstance()));
+        this.sinkProvider2 = DoubleCheck.provider(SignalsCollectorWrapperFactory.create(requestSignalsProvider, (Provider) BackgroundExecutorFactory.getInstance()));
         this.settingsObserverProvider = SettingsObserverFactory.create(appContext, appComponent.settingsProvider);
         this.sinkProvider3 = DoubleCheck.provider(SettingsObserverSinkFactory.create(settingsObserverProvider, (Provider) BackgroundExecutorFactory.getInstance()));
         // Not cached. The request builder wraps it in ScopedProviders.lazy at two places, so the
@@ -322,30 +324,30 @@ final class AppComponentImpl extends AppOpenComponent {
         this.futureStringProvider = DoubleCheck.provider(SignalStringFutureFactory.create(signalChainFactoryProvider, applicationContext));
         // This combines the bundle future, package data, the string future, settings storage and
         // the SDK version string. It is cached so one future is reused.
-        this.requestInfoFutureProvider = DoubleCheck.provider(AdRequestInfoFutureFactory.create(signalChainFactoryProvider, bundleFutureProvider, appComponent.versionInfoProvider, applicationInfoProvider, packageNameProvider, RequestExtrasFactory.getInstance(), packageInfoProvider, futureStringProvider, settingsStorageProvider, sdkVersionProvider));
+        this.requestInfoFutureProvider = DoubleCheck.provider(AdRequestInfoFutureFactory.create(signalChainFactoryProvider, bundleFutureProvider, appComponent.adSizeProvider, applicationInfoProvider, packageNameProvider, RequestExtrasFactory.getInstance(), packageInfoProvider, futureStringProvider, settingsStorageProvider, sdkVersionProvider));
         this.contentUrlOptOutProvider = DoubleCheck.provider(ContentUrlOptOutHandlerFactory.create(settingsStorageProvider));
         this.adLoadObserverProvider = DoubleCheck.provider(AdLoadObserverFactory.create(externalListenerModule, appComponent.clockProvider));
         this.requestOptionsProvider = RequestOptionsFactory.create(adRequestModule);
         // Package-visible and cached, so every reader in the package gets the same reporter. It
         // depends on the load observer and the user agent declared above.
-        this.eventExecutor = DoubleCheck.provider(EventReporterFactory.create((Provider) BackgroundExecutorFactory.getInstance(), appComponent.eventClientProvider, adLoadObserverProvider, appComponent.versionInfoProvider, userAgentProvider, appComponent.deviceInfoProvider, applicationContext, requestOptionsProvider, appComponent.clockProvider, appComponent.identifierProvider));
+        this.eventExecutor = DoubleCheck.provider(EventReporterFactory.create((Provider) BackgroundExecutorFactory.getInstance(), appComponent.eventClientProvider, adLoadObserverProvider, appComponent.adSizeProvider, userAgentProvider, appComponent.deviceInfoProvider, applicationContext, requestOptionsProvider, appComponent.clockProvider, appComponent.adsSettingsProvider));
         // Exposes this component to the renderer factory before the constructor finishes. Fields
         // assigned after this point are still null, so nothing may call get() on it during
         // construction.
         this.componentProvider = InstanceFactory.create(this);
-        this.schedulerProvider = DelayedTaskSchedulerFactory.create(appComponent.taskSchedulerProvider);
-        this.adManagerProvider = DoubleCheck.provider(AdManagerFactory.create(AdManagerSettingsFactory.getInstance(), applicationContext, adConfigProvider, appComponent.identifierProvider, appComponent.versionInfoProvider, appComponent.rendererSettingsProvider, adRendererProvider, schedulerProvider, AdManagerListenerFactory.getInstance()));
+        this.schedulerProvider = new DelayedTaskSchedulerFactory(new DelayedTaskSchedulerHolder(appComponent.delayedTaskScheduler()));
+        this.adManagerProvider = DoubleCheck.provider(AdManagerFactory.create(AdManagerSettingsFactory.getInstance(), applicationContext, adConfigProvider, appComponent.adsSettingsProvider, appComponent.adSizeProvider, appComponent.internalHandlerProvider, adRendererProvider, schedulerProvider, AdManagerListenerFactory.getInstance()));
 
         // Constructed directly rather than through create(). The parent executor provider is cast
         // raw to fit the factory's parameter.
         firstPartyRendererProvider = new FirstPartyRendererFactory(componentProvider, applicationContext, (Provider) appComponent.executorProvider, adManagerProvider, adConfigProvider);
         // Only one renderer key is registered, so the loader map built from it has no other entry.
-        this.rendererMapProvider = ((MapFactory.Builder) MapFactory.builder(1).put("FirstPartyRendererAppOpen", firstPartyRendererProvider)).build();
+        this.rendererMapProvider = ((MapFactory.Builder) MapFactory.builder(1).put("FirstPartyRendererAppOpen", (Provider) firstPartyRendererProvider)).build();
 
         this.adLoaderMapProvider = DoubleCheck.provider(AdLoaderMapFactory.create(rendererMapProvider));
         this.eventListenerProvider = DoubleCheck.provider(AdEventListenerWrapperFactory.create(adEventListenerProvider, (Provider) BackgroundExecutorFactory.getInstance()));
         // Single-element set that holds only the ad event listener wrapper.
-        this.eventListenerSetProvider = SetFactory.builder(1, 0).addProvider(eventListenerProvider).build();
+        this.eventListenerSetProvider = (Provider) SetFactory.builder(1, 0).addProvider(eventListenerProvider).build();
         this.eventBroadcasterProvider = DoubleCheck.provider(EventBroadcasterFactory.create(eventListenerSetProvider));
         this.signalsProvider = ShownListenersFactory.create(listenerSetModule, listenerSourceProvider, (Provider) BackgroundExecutorFactory.getInstance());
         this.shownListenerSetProvider = ExternalShownListenersFactory.create(externalListenerModule);
@@ -377,13 +379,13 @@ final class AppComponentImpl extends AppOpenComponent {
         this.appEventListenerSetProvider2 = ExternalAppEventListenersFactory.create(externalListenerModule);
         // Zero single providers and two collections, so app events reach listener-source and
         // external listeners alike.
-        this.appEventListenerSetProvider3 = SetFactory.builder(0, 2).addCollectionProvider(appEventListenerSetProvider).addCollectionProvider(appEventListenerSetProvider2).build();
+        this.appEventListenerSetProvider3 = (Provider) SetFactory.builder(0, 2).addCollectionProvider(appEventListenerSetProvider).addCollectionProvider(appEventListenerSetProvider2).build();
         this.appEventBroadcaster = DoubleCheck.provider(AppEventBroadcasterFactory.create(appEventListenerSetProvider3));
         this.overlayListenerSetProvider = ExternalOverlayListenersFactory.create(externalListenerModule);
         this.videoListenerSetProvider = ExternalVideoListenersFactory.create(externalListenerModule);
         this.metadataListenerSetProvider = ExternalMetadataListenersFactory.create(externalListenerModule);
         // Only the external metadata listeners; no listener-source set is merged here.
-        this.metadataListenerSetProvider2 = SetFactory.builder(0, 1).addCollectionProvider(metadataListenerSetProvider).build();
+        this.metadataListenerSetProvider2 = (Provider) SetFactory.builder(0, 1).addCollectionProvider(metadataListenerSetProvider).build();
         this.adMetadataBroadcaster = DoubleCheck.provider(AdMetadataBroadcasterFactory.create(metadataListenerSetProvider2));
         this.layoutListenerSetProvider = ExternalLayoutListenersFactory.create(externalListenerModule);
         this.callbackSourceSetProvider = ExternalCallbackSourcesFactory.create(externalListenerModule);
@@ -409,15 +411,15 @@ final class AppComponentImpl extends AppOpenComponent {
 
     @Override
     public final PresenterSource<AppOpenAd> getRequestBuilder() {
-        return PresenterSourceFactory.provide(RequestPipelineFactory.provide(new EventDispatcher(((CompactSetBuilder) ((CompactSetBuilder) ((CompactSetBuilder) ((CompactSetBuilder) ((CompactSetBuilder) ((CompactSetBuilder) CompactSet.builder(6).add(ViewEventSinkFactory.provide(adViewListenerProvider.get())))
+        return PipelineFactory.create(RequestPipelineFactory.provide(new EventDispatcher(((ImmutableSet.Builder) ((ImmutableSet.Builder) ((ImmutableSet.Builder) ((ImmutableSet.Builder) ((ImmutableSet.Builder) ((ImmutableSet.Builder) ImmutableSet.builderWithExpectedSize(6).add(ViewEventSinkFactory.provide(adViewListenerProvider.get())))
                 .add(eventSinkProvider.get())).add(sinkProvider.get())).add(sinkProvider2.get())).addAll(EventSinksFactory.provide(listenerSourceProvider.get(), BackgroundExecutorFactory.executor())))
                 .add(sinkProvider3.get())).build()), AdConfigFactory.provide(adRequestModule), new AdServiceLoader(SecondaryExecutorFactory.provide(), BackgroundExecutorFactory.executor(), ContextInfoFactory.provide(applicationContext.get()), DoubleCheck.lazy(adServiceClientProvider)), BackgroundExecutorFactory.executor(),
-                (ScheduledExecutorService) parent.scheduledExecutorProvider.get(), requestStateProvider.get()), new SessionAdLoader(SessionContextFactory.provide(sessionProvider.get()), ConfigHolderProvider.provideConfigHolder(parent.component), AdConfigFactory.provide(adRequestModule), BackgroundExecutorFactory.executor()), requestInfoFutureProvider,
+                (ScheduledExecutorService) parent.scheduledExecutorProvider.get(), requestStateProvider.get()), new ResponseNormalizer(SessionContextFactory.provide(sessionProvider.get()), ConfigHolderProvider.provideConfigHolder(parent.component), AdConfigFactory.provide(adRequestModule), BackgroundExecutorFactory.executor()), requestInfoFutureProvider,
                 AdConfigFactory.provide(adRequestModule), signalChainFactoryProvider.get(),
-                new SettingsMessageHandler(CompactMap.of("setCookie", new SetCookieHandler(applicationContext.get()), "setRenderInBrowser", new SetRenderInBrowserHandler((RenderInBrowserSetting) parent.renderInBrowserSettingProvider.get()), "storeSetting",
+                new RendererInput(ImmutableMap.of("setCookie", new SetCookieHandler(applicationContext.get()), "setRenderInBrowser", new SetRenderInBrowserHandler((RenderInBrowserSetting) parent.renderInBrowserSettingProvider.get()), "storeSetting",
                         new StoreSettingHandler(getSignalsProvider()), "contentUrlOptedOutSetting", contentUrlOptOutProvider.get(), "contentVerticalOptedOutSetting", new ContentVerticalOptOutHandler(getSignalsProvider()))),
                 AdLoadCoordinatorFactory.provide(signalChainFactoryProvider.get(), adLoadObserverProvider.get(), requestProcessorProvider.get(), eventExecutor.get(), adLoaderMapProvider.get(), BackgroundExecutorFactory.executor(), (ScheduledExecutorService) parent.scheduledExecutorProvider.get()), eventBroadcasterProvider.get(), requestCallbacks,
-                new ServiceRequestLoader(BackgroundExecutorFactory.executor(), new ServiceConnectionHelper(ContextProvider.provideContext(parent.component)), DoubleCheck.lazy(adServiceClientProvider)));
+                new PipelineOptions(BackgroundExecutorFactory.executor(), new ServiceConnectionHelper(ContextProvider.provideContext(parent.component)), DoubleCheck.lazy(adServiceClientProvider)));
     }
 
     @Override
@@ -433,7 +435,7 @@ final class AppComponentImpl extends AppOpenComponent {
     }
 
     // Entry point for the enclosing component; the trailing byte only distinguishes the signature.
-    AppComponentImpl(AppComponent appComponent, AdListenerModule adListenerModule, SessionListenerModule sessionListenerModule, SdkEventModule sdkEventModule, ListenerSetModule listenerSetModule, ExternalListenerModule externalListenerModule, AdRequestModule adRequestModule, SessionModule sessionModule, RequestCallbacks requestCallbacks, EnabledFlag enabledFlag, byte marker) {
+    AppComponentImpl(AppComponent appComponent, AdListenerModule adListenerModule, SessionListenerModule sessionListenerModule, SdkEventModule sdkEventModule, ListenerSetModule listenerSetModule, ExternalListenerModule externalListenerModule, AdRequestModule adRequestModule, SessionModule sessionModule, AdResponse requestCallbacks, EnabledFlag enabledFlag, byte marker) {
         this(appComponent, adListenerModule, sessionListenerModule, sdkEventModule, listenerSetModule, externalListenerModule, adRequestModule, sessionModule, requestCallbacks, enabledFlag);
     }
 }

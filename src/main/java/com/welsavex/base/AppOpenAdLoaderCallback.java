@@ -29,7 +29,7 @@ final class AppOpenAdLoaderCallback implements FutureCallback {
             this.loader.pendingAd = null;
             // First the error goes to the listener of adFactory's last component, then it is
             // logged, and only then does the caller's onFailure run.
-            this.loader.adFactory.getResponse().listener().reportError(zzcfb.a(th));
+            this.loader.adFactory.getResponse().getRewardedAd().reportError(zzcfb.a(th));
             AdDiagnostics.reportException(th, "AppOpenAdLoader.onFailure");
             this.callback.onFailure();
         }

@@ -1,0 +1,16 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.welsavex.base;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public class AdRendererFactory implements Factory {
+    public static AdRendererFactory create(Provider a0, Provider a1, Provider a2, Provider a3, Provider a4) {
+        return new AdRendererFactory();
+    }
+
+    @Override
+    public Object get() {
+        return null;
+    }
+}

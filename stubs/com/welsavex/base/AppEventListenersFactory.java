@@ -1,0 +1,16 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.welsavex.base;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public class AppEventListenersFactory implements Factory {
+    public static AppEventListenersFactory create(ListenerSetModule a0, Provider a1, Provider a2) {
+        return new AppEventListenersFactory();
+    }
+
+    @Override
+    public Object get() {
+        return null;
+    }
+}

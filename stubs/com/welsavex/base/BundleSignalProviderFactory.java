@@ -1,0 +1,16 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.welsavex.base;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public class BundleSignalProviderFactory implements Factory {
+    public static BundleSignalProviderFactory create(Provider a0, Provider a1) {
+        return new BundleSignalProviderFactory();
+    }
+
+    @Override
+    public Object get() {
+        return null;
+    }
+}

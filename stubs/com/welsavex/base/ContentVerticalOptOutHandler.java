@@ -1,0 +1,7 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.welsavex.base;
+
+public class ContentVerticalOptOutHandler {
+    public ContentVerticalOptOutHandler(SettingsStorage a0) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.welsavex.base;
+
+import android.content.Context;
+
+public class ContextInfoFactory {
+    public static Object provide(Context a0) {
+        return null;
+    }
+}

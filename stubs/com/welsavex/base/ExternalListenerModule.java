@@ -1,0 +1,6 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.welsavex.base;
+
+public class ExternalListenerModule {
+    public ParentLinkable parentLinkable;
+}

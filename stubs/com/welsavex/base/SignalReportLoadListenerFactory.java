@@ -1,0 +1,16 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.welsavex.base;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public class SignalReportLoadListenerFactory implements Factory {
+    public static SignalReportLoadListenerFactory create(Provider a0, Provider a1) {
+        return new SignalReportLoadListenerFactory();
+    }
+
+    @Override
+    public Object get() {
+        return null;
+    }
+}

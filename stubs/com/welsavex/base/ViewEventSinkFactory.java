@@ -1,0 +1,8 @@
+// Stands in for a part of the Google Mobile Ads SDK (not served).
+package com.welsavex.base;
+
+public class ViewEventSinkFactory {
+    public static ExecutorWrapper provide(EventLogger a0) {
+        return null;
+    }
+}
