@@ -53,7 +53,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,14 +96,6 @@ public class WatermarkActivityTest {
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** From the home row; picks the file as the picker's result, waits for the preview. */
     private static WatermarkActivity openAndPick(File picture) throws InterruptedException {
         ShadowToast.reset();
@@ -112,7 +103,7 @@ public class WatermarkActivityTest {
         WatermarkActivity activity = Robolectric.buildActivity(WatermarkActivity.class, intent).setup().get();
         activity.findViewById(R.id.l3).performClick();
         ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
-        await(() -> {
+        PickedImages.waitUntil(() -> {
             ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
             if (next != null && Intent.ACTION_GET_CONTENT.equals(next.intent.getAction())) pick[0] = next;
             return pick[0] != null;
@@ -120,7 +111,7 @@ public class WatermarkActivityTest {
         shadowOf(activity).receiveResult(pick[0].intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         activity.getWindow().getDecorView().requestLayout();
         View photo = activity.findViewById(R.id.jb);
-        await(() -> photo.getLayoutParams().width > 0 || ShadowToast.getLatestToast() != null);
+        PickedImages.waitUntil(() -> photo.getLayoutParams().width > 0 || ShadowToast.getLatestToast() != null);
         return activity;
     }
 
@@ -175,7 +166,7 @@ public class WatermarkActivityTest {
     private static Bitmap save(Activity activity) throws InterruptedException {
         MediaStoreStandIn.saved = null;
         activity.findViewById(R.id.ka).performClick();
-        await(() -> activity.getString(R.string.k3).equals(ShadowToast.getTextOfLatestToast()));
+        PickedImages.waitUntil(() -> activity.getString(R.string.k3).equals(ShadowToast.getTextOfLatestToast()));
         return BitmapFactory.decodeFile(MediaStoreStandIn.saved.getPath());
     }
 
@@ -223,7 +214,7 @@ public class WatermarkActivityTest {
         while (shadowOf(activity).getNextStartedActivity() != null) ;
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), new ResolveInfo());
         activity.findViewById(R.id.ld).performClick();
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        PickedImages.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
