@@ -165,7 +165,7 @@ public final class ExifUtils {
         try {
             ExifRewriter rewriter = new ExifRewriter();
             if (outputSet != null) {
-                rewriter.updateExifMetadataLossless(inStream, outStream, outputSet);
+                rewriter.updateExifMetadataLossy(inStream, outStream, outputSet);
             } else {
                 rewriter.removeExifMetadata(inStream, outStream);
             }

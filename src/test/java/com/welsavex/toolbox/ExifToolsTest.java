@@ -46,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +96,7 @@ public class ExifToolsTest {
         ExifIFD0Directory ifd0 = stripped.getFirstDirectoryOfType(ExifIFD0Directory.class);
         assertEquals(6, ifd0.getInt(ExifIFD0Directory.TAG_ORIENTATION));
         assertFalse(ifd0.containsTag(ExifIFD0Directory.TAG_MAKE) || ifd0.containsTag(ExifIFD0Directory.TAG_DATETIME));
+        assertNoCameraBytes(photo);
         assertEquals(activity.getString(R.string.da), ((TextView) activity.findViewById(R.id.ez)).getText().toString());
         assertArrayEquals(original, Files.readAllBytes(ExifRemoverActivity.getBackupFile(app).toPath()));
 
@@ -141,7 +143,7 @@ public class ExifToolsTest {
 
     @Test
     public void copyOptionLeavesTheOriginalAndWritesAPictureWithoutTags() throws Exception {
-        File photo = PickedImages.write(new File(dcim, "copy.jpg"), 64, 48, Bitmap.CompressFormat.JPEG, null, EIFFEL);
+        File photo = PickedImages.write(new File(dcim, "copy.jpg"), 64, 48, Bitmap.CompressFormat.JPEG, (short) 8, EIFFEL);
         byte[] original = Files.readAllBytes(photo.toPath());
         ExifRemoverActivity activity = openAndPick(photo);
         waitUntil(() -> activity.findViewById(R.id.jz) != null);
@@ -152,9 +154,18 @@ public class ExifToolsTest {
         assertFalse(ExifRemoverActivity.getBackupFile(app).exists());
         File[] copies = new File(Environment.getExternalStorageDirectory(), "Pictures/TofuKnife/NoPrivacyMetadata").listFiles();
         Metadata copy = ImageMetadataReader.readMetadata(copies[0]);
-        assertNull(copy.getFirstDirectoryOfType(ExifIFD0Directory.class));
+        assertEquals(8, copy.getFirstDirectoryOfType(ExifIFD0Directory.class).getInt(ExifIFD0Directory.TAG_ORIENTATION));
         assertNull(copy.getFirstDirectoryOfType(GpsDirectory.class));
+        assertNoCameraBytes(copies[0]);
         assertTrue(shows(activity, R.string.db));
+    }
+
+    /** No tag reader may list them, but the old make, model and date must be gone from the bytes too. */
+    private static void assertNoCameraBytes(File file) throws Exception {
+        String raw = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+        for (String old : new String[]{"Acme", "X 100", "2021:05:01"}) {
+            assertFalse(old, raw.contains(old));
+        }
     }
 
     @Test

@@ -19,10 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.apache.commons.imaging.formats.jpeg.exif.ExifRewriter;
-import org.apache.commons.imaging.formats.tiff.constants.TiffTagConstants;
-import org.apache.commons.imaging.formats.tiff.write.TiffOutputDirectory;
-import org.apache.commons.imaging.formats.tiff.write.TiffOutputSet;
+import androidx.exifinterface.media.ExifInterface;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,23 +50,23 @@ public final class PickedImages {
         bitmap.compress(format, 90, plain);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            if (format != Bitmap.CompressFormat.JPEG) {
-                out.write(plain.toByteArray());
-                return file;
-            }
-            TiffOutputSet set = new TiffOutputSet();
-            TiffOutputDirectory root = set.getOrCreateRootDirectory();
-            root.add(TiffTagConstants.TIFF_TAG_MAKE, "Acme");
-            root.add(TiffTagConstants.TIFF_TAG_MODEL, "X 100");
-            root.add(TiffTagConstants.TIFF_TAG_DATE_TIME, "2021:05:01 10:00:00");
-            if (orientation != null) {
-                root.add(TiffTagConstants.TIFF_TAG_ORIENTATION, orientation);
-            }
-            if (gps != null) {
-                set.setGPSInDegrees(gps[1], gps[0]);
-            }
-            new ExifRewriter().updateExifMetadataLossless(plain.toByteArray(), out, set);
+            out.write(plain.toByteArray());
         }
+        if (format != Bitmap.CompressFormat.JPEG) {
+            return file;
+        }
+        // Tagged as a camera app does, through androidx ExifInterface.
+        ExifInterface exif = new ExifInterface(file);
+        exif.setAttribute(ExifInterface.TAG_MAKE, "Acme");
+        exif.setAttribute(ExifInterface.TAG_MODEL, "X 100");
+        exif.setAttribute(ExifInterface.TAG_DATETIME, "2021:05:01 10:00:00");
+        if (orientation != null) {
+            exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
+        }
+        if (gps != null) {
+            exif.setLatLong(gps[0], gps[1]);
+        }
+        exif.saveAttributes();
         return file;
     }
 

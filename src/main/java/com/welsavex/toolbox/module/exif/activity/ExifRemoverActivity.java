@@ -488,7 +488,7 @@ public class ExifRemoverActivity extends BaseActivity implements OptionDialogFra
                 try (InputStream inputStream = getContentResolver().openInputStream(photoUri);
                      FileOutputStream os = new FileOutputStream(tmp)) {
                     ExifRewriter exifRewriter = new ExifRewriter();
-                    exifRewriter.updateExifMetadataLossless(inputStream, os, outputSet);
+                    exifRewriter.updateExifMetadataLossy(inputStream, os, outputSet);
                 }
             } else {
                 try (InputStream inputStream = getContentResolver().openInputStream(photoUri);
