@@ -541,7 +541,6 @@ public final class QrGenerateFragment extends BaseFragment {
 
     private void saveQrToGallery(List<String> data) {
         Single.fromCallable(() -> createQrWithLogo())
-                .map(bitmap -> renderQrCode(bitmap))
                 .map(qrBitmap -> saveQrImage(qrBitmap))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -12,10 +12,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -47,6 +52,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 /** The QR hub and its generator, Wi-Fi and scanner tabs (jobs 33-36). */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +143,16 @@ public class QrCodeToolsTest {
         waitFor(logo::isCloseIconVisible);
         assertEquals("https://example.org", decode(((BitmapDrawable) qr.getDrawable()).getBitmap()));
 
+        // Background alpha 200 (the picker's first slider): the preview and the saved PNG both keep it.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the chip's 1 s tap throttle
+        generator.requireView().findViewById(R.id.background_color_chip).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog picker = (AlertDialog) ((DialogFragment) generator.getParentFragmentManager()
+                .findFragmentByTag("BACKGROUND_COLOR_PICKER")).getDialog();
+        firstSeekBar(picker.getWindow().getDecorView()).setProgress(200);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> Color.alpha(((BitmapDrawable) qr.getDrawable()).getBitmap().getPixel(0, 0)) == 200);
+
         TextView export = generator.requireView().findViewById(R.id.export_btn);
         assertEquals(hub.getString(R.string.qr_save_as_image), export.getText().toString());
         export.performClick();
@@ -144,6 +160,20 @@ public class QrCodeToolsTest {
         File[] saved = gallery.listFiles();
         assertEquals(1, saved.length);
         assertEquals("https://example.org", decode(saved[0]));
+        assertEquals(200, Color.alpha(BitmapFactory.decodeFile(saved[0].getPath()).getPixel(0, 0)));
+    }
+
+    private static SeekBar firstSeekBar(View view) {
+        if (view instanceof SeekBar) {
+            return (SeekBar) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SeekBar found = firstSeekBar(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Job 35: SSID, password and auth type make a Wi-Fi QR code; saved as PNG. */
