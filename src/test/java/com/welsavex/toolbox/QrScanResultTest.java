@@ -150,10 +150,19 @@ public class QrScanResultTest {
         join.performClick();
         assertEquals(requests + 1, shadowOf(connectivity).getNetworkCallbacks().size());
 
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org"));
+        String link = "https://example.org/bar38?q=link&n=2";
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(view, new android.content.pm.ResolveInfo());
         result = Robolectric.buildActivity(QRCodeResultActivity.class, new Intent(app, QRCodeResultActivity.class)
-                .putExtra("DATA", "https://example.org").putExtra("DO_NOT_SAVE", true)).setup().get();
+                .putExtra("DATA", link).putExtra("DO_NOT_SAVE", true)).setup().get();
+        // OPEN sits below the text's last line, not over it.
+        TextView text = result.findViewById(R.id.content_tv);
+        int[] textAt = new int[2];
+        int[] openAt = new int[2];
+        text.getLocationInWindow(textAt);
+        result.findViewById(R.id.action_btn).getLocationInWindow(openAt);
+        int lastLineBottom = textAt[1] + text.getTotalPaddingTop() + text.getLayout().getLineBottom(text.getLineCount() - 1);
+        assertTrue(lastLineBottom + " > " + openAt[1], lastLineBottom <= openAt[1]);
         result.findViewById(R.id.action_btn).performClick();
         assertEquals(view.getData(), shadowOf(app).getNextStartedActivity().getData());
     }
