@@ -118,12 +118,15 @@ public class SmallToolsTest {
     public void vibrationToggle() {
         VibrateActivity activity = Robolectric.buildActivity(VibrateActivity.class, fromHome(R.string.app_vibrate)).setup().get();
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-        View toggle = activity.findViewById(R.id.b0);
+        TextView toggle = activity.findViewById(R.id.b0);
+        String stopped = toggle.getText().toString();
         toggle.performClick();
         assertEquals(10000, shadowOf(vibrator).getMilliseconds());
         assertTrue(shadowOf(vibrator).isVibrating());
+        assertEquals("停止", toggle.getText().toString());
         toggle.performClick();
         assertTrue(shadowOf(vibrator).isCancelled());
         assertFalse(shadowOf(vibrator).isVibrating());
+        assertEquals(stopped, toggle.getText().toString()); // one stopped label before and after
     }
 }
