@@ -12,7 +12,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.os.Parcel;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,8 +81,29 @@ public class ClipboardTest {
     private static void returnResult(ClipboardActivity list, Intent request, DetailActivity detail) {
         DbTests.await(detail::isFinishing);
         ShadowActivity shadow = shadowOf(detail);
-        shadowOf(list).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
+        Intent result = shadow.getResultIntent();
+        shadowOf(list).receiveResult(request, shadow.getResultCode(), result == null ? null : throughParcel(result));
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+    }
+
+    /** The intent as the other screen gets it: written to a Parcel and read back, as the system passes it. */
+    private static Intent throughParcel(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(ClipboardTest.class.getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    private static String shownText(ClipboardActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.jv);
+        DbTests.layout(list);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ds)).getText().toString();
     }
 
     /** Jobs 2, 13, 14: store a link and a text, edit one, delete the other; the list follows. */
@@ -109,19 +132,19 @@ public class ClipboardTest {
         DbTests.layout(activity.findViewById(R.id.jv));
         ((RecyclerView) activity.findViewById(R.id.jv)).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, request).setup().get();
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, throughParcel(request)).setup().get();
         ((android.widget.EditText) detail.findViewById(R.id.bq)).setText("Milk, eggs and bread");
         ShadowToast.reset();
         detail.findViewById(R.id.ka).performClick();
         DbTests.await(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
         detail.onBackPressed();
         returnResult(activity, request, detail);
-        assertEquals("Milk, eggs and bread", rows(activity).get(0).item.content);
+        assertEquals("Milk, eggs and bread", shownText(activity, 0));
 
         // Delete the link after the confirm.
         ((RecyclerView) activity.findViewById(R.id.jv)).findViewHolderForAdapterPosition(1).itemView.performClick();
         request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        detail = Robolectric.buildActivity(DetailActivity.class, request).setup().get();
+        detail = Robolectric.buildActivity(DetailActivity.class, throughParcel(request)).setup().get();
         detail.findViewById(R.id.e9).performClick();
         DbTests.await(() -> ShadowDialog.getLatestDialog() != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
