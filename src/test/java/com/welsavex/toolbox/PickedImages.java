@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Test helper for the image tools: makes pictures, hands them to a screen as the picker's result,
- * waits for background work, and stands in for the system media store.
+ * waits for background work, finds views in a screen, and stands in for the system media store.
  */
 public final class PickedImages {
     private PickedImages() {
@@ -96,6 +96,22 @@ public final class PickedImages {
     /** Whether a visible text (a view, a snackbar) on the screen reads the string. */
     public static boolean shows(Activity activity, int stringRes) {
         return find(activity.getWindow().getDecorView(), activity.getString(stringRes));
+    }
+
+    /** The first view of the type in the tree, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean find(View view, String text) {

@@ -16,8 +16,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -149,7 +147,7 @@ public class QrCodeToolsTest {
         ShadowLooper.idleMainLooper();
         AlertDialog picker = (AlertDialog) ((DialogFragment) generator.getParentFragmentManager()
                 .findFragmentByTag("BACKGROUND_COLOR_PICKER")).getDialog();
-        firstSeekBar(picker.getWindow().getDecorView()).setProgress(200);
+        PickedImages.find(picker.getWindow().getDecorView(), SeekBar.class).setProgress(200);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> Color.alpha(((BitmapDrawable) qr.getDrawable()).getBitmap().getPixel(0, 0)) == 200);
 
@@ -161,19 +159,6 @@ public class QrCodeToolsTest {
         assertEquals(1, saved.length);
         assertEquals("https://example.org", decode(saved[0]));
         assertEquals(200, Color.alpha(BitmapFactory.decodeFile(saved[0].getPath()).getPixel(0, 0)));
-    }
-
-    private static SeekBar firstSeekBar(View view) {
-        if (view instanceof SeekBar) {
-            return (SeekBar) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            SeekBar found = firstSeekBar(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Job 35: SSID, password and auth type make a Wi-Fi QR code; saved as PNG. */
