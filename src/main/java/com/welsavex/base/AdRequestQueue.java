@@ -47,7 +47,7 @@ public final class AdRequestQueue<R extends ComponentFactory<AdT>, AdT extends B
  }
 
  @Override
- public final ListenableFuture loadAd(AdRequestParams params, RequestComponentProvider requestComponentProvider) {
+ public final synchronized ListenableFuture loadAd(AdRequestParams params, RequestComponentProvider requestComponentProvider) {
   ComponentBuilder componentBuilder = requestComponentProvider.getBuilder(params);
   AdConfig2 config = ((ComponentFactory) componentBuilder.build()).getConfig();
   AdRequestParcel adRequest = config.adRequest;
@@ -74,9 +74,9 @@ public final class AdRequestQueue<R extends ComponentFactory<AdT>, AdT extends B
     // makes it give the result to this caller and store nothing.
     queueState = RequestState.STATE_WAITING;
     requestKeyer = this.requestKeyer;
-    // The running request's key is built with the new request's settings.
+    // The running request's key is built with its own settings.
     boolean same_ad_params = requestKeyer.createKey(pendingRequest.adRequest, pendingRequest.adUnitId, pendingRequest.settings).equals(
-            requestKeyer.createKey(currentRequest.adRequest, currentRequest.adUnitId, pendingRequest.settings)
+            requestKeyer.createKey(currentRequest.adRequest, currentRequest.adUnitId, currentRequest.settings)
     );
     if (same_ad_params) {
      queueState = RequestState.STATE_LOADING;
