@@ -16,7 +16,7 @@ public final class AdSignalsProvider2 implements SignalSource<AdSignals> {
     }
 
     @Override
-    public final ListenableFuture<AdSignals> fetch() {
+    public final ListenableFuture<AdSignals> get() {
         SettableFuture.create();
         // Stays an already completed null future unless the flag enables the first fetch. In that
         // case the callable reads null for it.
