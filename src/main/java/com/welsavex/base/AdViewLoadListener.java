@@ -46,7 +46,10 @@ public final class AdViewLoadListener implements AdLoadCallback {
 
     @Override
     public final void onFailure() {
-        // A failed load drops the reference but does not destroy the previous ad.
+        // A failed load destroys the previous ad and drops the reference.
+        if (this.owner.b != null) {
+            this.owner.b.destroy();
+        }
         this.owner.b = null;
     }
 
