@@ -281,7 +281,7 @@ public abstract class BasePaletteView<T extends PaletteItem> extends View {
         (width - cellSize * columnCount - minHorizontalPadding * (columnCount + 1))
             / (columnCount + 1)
             + minHorizontalPadding;
-    rowCount = (int) Math.ceil((float) items.size() / (float) columnCount);
+    rowCount = columnCount == 0 ? 0 : (int) Math.ceil((float) items.size() / (float) columnCount);
     // rowCount cells plus rowCount+1 gaps of verticalSpace + cellMargin, the same spacing onDraw
     // uses.
     final int height = cellSize * rowCount + (verticalSpace + this.cellMargin) * (rowCount + 1);
