@@ -70,6 +70,7 @@ final class BridgeThread extends Thread implements BridgeReceiver.Listener {
 				}
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				onAction();
 			}
 		}
 
