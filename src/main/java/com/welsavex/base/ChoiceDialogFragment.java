@@ -25,8 +25,10 @@ public final class ChoiceDialogFragment extends ListenerDialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The saved-state bundle is preferred over the arguments. With neither, items stays null.
-        Bundle args = savedInstanceState != null ? savedInstanceState : getArguments();
+        // The saved-state bundle is preferred over the arguments when it holds the items. With
+        // neither, items stays null.
+        Bundle args = savedInstanceState != null && savedInstanceState.containsKey("DATA")
+            ? savedInstanceState : getArguments();
         if (args == null) {
             return;
         }
