@@ -18,8 +18,8 @@ public final class ClipboardUtils {
             ToastHelper.show(R.string.vv_clipboard_is_empty);
         } else {
             Editable editable = editText.getText();
-            int start = editText.getSelectionStart();
-            int end = editText.getSelectionEnd();
+            int start = Math.min(editText.getSelectionStart(), editText.getSelectionEnd());
+            int end = Math.max(editText.getSelectionStart(), editText.getSelectionEnd());
             // Delete first so the text goes where the selection began.
             if (start != end) {
                 editable.delete(start, end);
