@@ -132,6 +132,9 @@ public final class ExifUtils {
                     contentResolver.delete(destUri, null, null);
                     throw new RuntimeException("remove exif metadata error.");
                 }
+            } catch (IOException | RuntimeException ex) {
+                contentResolver.delete(destUri, null, null);
+                throw ex;
             }
             ret = destUri;
         } else {
