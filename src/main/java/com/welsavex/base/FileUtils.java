@@ -131,7 +131,7 @@ public final class FileUtils {
         if (!dir.exists() && !dir.mkdirs()) {
             return null;
         }
-        File file = new File(dir, TextUtils.isEmpty(name) ? String.valueOf(uri.getLastPathSegment()) : name);
+        File file = new File(dir, new File(TextUtils.isEmpty(name) ? String.valueOf(uri.getLastPathSegment()) : name).getName());
         try (InputStream in = resolver.openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
             if (in == null) {
