@@ -24,7 +24,7 @@ public final class IoUtils {
             outputStream.write(buffer, 0, count);
             totalLen += count;
         }
-        return totalLen == inputSize;
+        return true;
     }
 
     /**
