@@ -40,7 +40,7 @@ public final class MapNavigator {
         // The coordinates are sent as raw WGS-84 with coord_type=wgs84, latitude first, each with
         // six decimals.
         String url = String.format(
-                Locale.getDefault(),
+                Locale.US,
                 "baidumap://map/geocoder?location=%f,%f&src=%s&coord_type=wgs84",
                 lat, lon, packageName
         );
@@ -54,7 +54,7 @@ public final class MapNavigator {
         String packageName = App.get().getPackageName();
         // Coordinates are passed unconverted.
         String url = String.format(
-                Locale.getDefault(),
+                Locale.US,
                 "androidamap://viewReGeo?sourceApplication=%s&lat=%f&lon=%f&dev=1",
                 packageName, lat, lon
         );
@@ -105,7 +105,7 @@ public final class MapNavigator {
         }
         // The URL takes latitude first, so position is read in reverse.
         String url = String.format(
-                Locale.getDefault(),
+                Locale.US,
                 "qqmap://map/geocoder?coord=%f,%f&referer=%s",
                 position[1], position[0], TENCENT_MAP_KEY
         );
