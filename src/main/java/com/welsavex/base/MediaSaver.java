@@ -86,7 +86,9 @@ public final class MediaSaver {
             );
             if (imageUri != null) {
                 try (OutputStream outputStream = resolver.openOutputStream(imageUri, "rw")) {
-                    request.bitmap.compress(request.format, request.quality, outputStream);
+                    if (!request.bitmap.compress(request.format, request.quality, outputStream)) {
+                        throw new IOException("Bitmap compress failed");
+                    }
                     if (finishPendingImage(resolver, imageUri)) {
                         uri = imageUri;
                     }
@@ -101,7 +103,9 @@ public final class MediaSaver {
             final File file = getExternalFile(request.directory, request.fileName);
             if (file == null) return null;
             try (FileOutputStream outputStream = new FileOutputStream(file)) {
-                request.bitmap.compress(request.format, request.quality, outputStream);
+                if (!request.bitmap.compress(request.format, request.quality, outputStream)) {
+                    throw new IOException("Bitmap compress failed");
+                }
                 uri = Uri.fromFile(file);
             } catch (IOException e) {
                 Logger.error(e);
