@@ -207,7 +207,7 @@ public abstract class PaletteView<T extends CheckableItem> extends View {
 		columnOffset = spacing + (measuredWidth - columnCount * itemSize - spacing * (columnCount + 1)) / (columnCount + 1);
 		// Rounded up so a partial last row still gets space: 13 items in 6 columns make 3 rows, 40
 		// * 3 + 4 * 10 = 160 px high.
-		rowCount = (int) Math.ceil(items.size() / (float) columnCount);
+		rowCount = columnCount == 0 ? 0 : (int) Math.ceil(items.size() / (float) columnCount);
 		int measuredHeight = itemSize * rowCount + (rowCount + 1) * spacing;
 		setMeasuredDimension(measuredWidth, measuredHeight);
 		Logger.debug("gradients view w: %d, h: %d, rows: %d, spanCount: %d", measuredWidth, measuredHeight, rowCount, columnCount);
