@@ -39,6 +39,7 @@ public abstract class QrCodeHistoryActivity extends BaseActivity {
     public List<QrResultItem> items;
     public MultiTypeAdapter adapter;
     public ProgressBar progressBar;
+    private static ConnectivityManager.NetworkCallback wifiCallback;
 
     @Override
     public final int getLayoutId() {
@@ -129,13 +130,23 @@ public abstract class QrCodeHistoryActivity extends BaseActivity {
                         .removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                         .setNetworkSpecifier(wifiNetworkSpecifier)
                         .build();
-                connectivityManager.requestNetwork(networkRequest, new ConnectivityManager.NetworkCallback() {
+                releaseWifiRequest(connectivityManager);
+                final ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
                     @Override
                     public void onAvailable(Network network) {
                         // All of the process's traffic goes over this network until it is unbound.
                         connectivityManager.bindProcessToNetwork(network);
                     }
-                });
+
+                    @Override
+                    public void onLost(Network network) {
+                        if (network.equals(connectivityManager.getBoundNetworkForProcess())) {
+                            connectivityManager.bindProcessToNetwork(null);
+                        }
+                    }
+                };
+                wifiCallback = callback;
+                connectivityManager.requestNetwork(networkRequest, callback);
             }
         } else {
             // Older versions add and enable the configuration off the main thread, then open Wi-Fi
@@ -160,6 +171,14 @@ public abstract class QrCodeHistoryActivity extends BaseActivity {
                     }
                 }
             });
+        }
+    }
+
+    private static void releaseWifiRequest(ConnectivityManager connectivityManager) {
+        if (wifiCallback != null) {
+            connectivityManager.unregisterNetworkCallback(wifiCallback);
+            wifiCallback = null;
+            connectivityManager.bindProcessToNetwork(null);
         }
     }
 
