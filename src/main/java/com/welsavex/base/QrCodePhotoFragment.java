@@ -35,9 +35,9 @@ public final class QrCodePhotoFragment extends FullScreenDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
-            // Without saved state, the arguments are read instead. Both hold the text under
-            // "DATA".
+        if (savedInstanceState == null || !savedInstanceState.containsKey("DATA")) {
+            // Without the text in saved state, the arguments are read instead. Both hold the text
+            // under "DATA".
             savedInstanceState = getArguments();
         }
         if (savedInstanceState != null) {
