@@ -32,6 +32,11 @@ public final class RemoteInputSpec {
         builder.setEditChoicesBeforeSending(spec.editChoicesBeforeSending);
       }
 
+      if (Build.VERSION.SDK_INT >= 26 && spec.allowedDataTypes != null) {
+        for (String mimeType : spec.allowedDataTypes) {
+          builder.setAllowDataType(mimeType, true);
+        }
+      }
       remoteInputs[i] = builder.build();
     }
     return remoteInputs;
