@@ -90,7 +90,7 @@ public final class RewardedAdListenerProxy extends AdMetadataListener implements
   root.clientFactory.notifyListener();
   RemoteCallbacks.dispatch(root.rewardedVideoListener, RewardedVideoListener::onVideoCompleted);
 
-  RemoteCallbacks.dispatch(root.lifecycleListener, AdLifecycleListener::onAdLeftApplication);
+  RemoteCallbacks.dispatch(root.lifecycleListener, AdLifecycleListener::onAdClosed);
  }
 
  @Override
