@@ -168,15 +168,21 @@ public class ScreenQrScanner implements ImageReader.OnImageAvailableListener {
                     return;
                 }
                 lastRotation = rotation;
-                if (virtualDisplay != null) {
-                    virtualDisplay.release();
-                }
-                if (imageReader != null) {
-                    // Detached before closing so this reader no longer calls onImageAvailable.
-                    imageReader.setOnImageAvailableListener(null, null);
-                    imageReader.close();
-                }
-                createVirtualDisplay();
+                // Rebuilt on the handler thread, where frames and the stop callback also run.
+                handler.post(() -> {
+                    if (scanState != 1) {
+                        return;
+                    }
+                    if (virtualDisplay != null) {
+                        virtualDisplay.release();
+                    }
+                    if (imageReader != null) {
+                        // Detached before closing so this reader no longer calls onImageAvailable.
+                        imageReader.setOnImageAvailableListener(null, null);
+                        imageReader.close();
+                    }
+                    createVirtualDisplay();
+                });
             }
         };
     }
