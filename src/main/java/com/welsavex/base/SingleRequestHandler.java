@@ -11,7 +11,7 @@ public final class SingleRequestHandler<RequestComponentT extends ComponentFacto
  private RequestComponentT component;
 
  @Override
- public final ListenableFuture loadAd(AdRequestParams params, RequestComponentProvider requestComponentProvider) {
+ public final synchronized ListenableFuture loadAd(AdRequestParams params, RequestComponentProvider requestComponentProvider) {
   ComponentBuilder componentBuilder = requestComponentProvider.getBuilder(params);
   // getResponse returns this component, or null before the first load; each load replaces it.
   component = (RequestComponentT) componentBuilder.build();
@@ -19,7 +19,7 @@ public final class SingleRequestHandler<RequestComponentT extends ComponentFacto
  }
 
  @Override
- public final Object getResponse() {
+ public final synchronized Object getResponse() {
   return component;
  }
 }
