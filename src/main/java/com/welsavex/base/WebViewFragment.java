@@ -153,11 +153,9 @@ public final class WebViewFragment extends ToolbarFragment implements BackPressL
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // On a fresh start this loads url. After recreation it restores the history saved in
-        // onSaveInstanceState instead of loading again.
-        if (savedInstanceState == null) {
+        // onSaveInstanceState instead of loading again, or loads url when no history was saved.
+        if (savedInstanceState == null || webView.restoreState(savedInstanceState) == null) {
             webView.loadUrl(url);
-        } else {
-            webView.restoreState(savedInstanceState);
         }
     }
 
@@ -231,7 +229,9 @@ public final class WebViewFragment extends ToolbarFragment implements BackPressL
     public final void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         // Writes the back/forward list into outState, which onActivityCreated reads back with
-        // restoreState.
-        webView.saveState(outState);
+        // restoreState. Nothing is written while the view is destroyed.
+        if (webView != null) {
+            webView.saveState(outState);
+        }
     }
 }
