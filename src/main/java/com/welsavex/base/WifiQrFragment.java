@@ -99,6 +99,8 @@ public final class WifiQrFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         inputSubject = BehaviorSubject.create();
+        isGenerating = false;
+        needsRefresh = false;
         // Regenerate the QR code once the input has settled.
         inputSubject.debounce(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
