@@ -49,8 +49,10 @@ public class WebCaptureUrlImportActivity extends ToolbarActivity implements Choi
                         } else {
                             String[] urlArray = new String[size];
                             urls.toArray(urlArray);
-                            ChoiceDialogFragment fragment = ChoiceDialogFragment.newInstance(urlArray);
-                            fragment.show(getSupportFragmentManager(), "UrlListDialogFragment");
+                            if (getSupportFragmentManager().findFragmentByTag("UrlListDialogFragment") == null) {
+                                ChoiceDialogFragment fragment = ChoiceDialogFragment.newInstance(urlArray);
+                                fragment.show(getSupportFragmentManager(), "UrlListDialogFragment");
+                            }
                         }
                     }
 
