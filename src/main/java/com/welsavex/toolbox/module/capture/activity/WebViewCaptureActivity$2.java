@@ -44,7 +44,6 @@ final class WebViewCaptureActivity$2 extends WebViewClient {
         }
         String s = url.toLowerCase();
         if (s.startsWith("https://") || s.startsWith("http://")) {
-            view.loadUrl(url);
             return false;
         }
         return true;
