@@ -227,12 +227,12 @@ public class CleanActivity extends BaseActivity implements MessageDialogFragment
     }
 
     /**
-     * A scan, or a delete with no earlier scan, builds a new scanner. Only a scan-only run keeps
-     * its file list for reuse.
+     * A scan, or a delete with no kept scan result, builds a new scanner. Only a scan-only run
+     * keeps its file list for reuse.
      */
     private Long computeCleanSize(boolean delete) {
         long total;
-        if (!delete || cleanTask == null) {
+        if (!delete || cleanTask == null || cleanTask.scannedFiles == null) {
             cleanTask = new CleanScanner(this, new CleanOptions(delete));
             CleanScanner task = cleanTask;
             List<File> files = task.collectFiles(task.rootDir);
