@@ -59,6 +59,7 @@ public class DetailActivity extends BaseActivity implements MessageDialogFragmen
             item = getIntent().getParcelableExtra("DATA");
         } else {
             item = savedInstanceState.getParcelable("DATA");
+            resultType = savedInstanceState.getInt("TYPE");
         }
 
         final View container = findViewById(R.id.dk);
