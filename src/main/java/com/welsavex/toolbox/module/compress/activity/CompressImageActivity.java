@@ -285,6 +285,9 @@ public class CompressImageActivity extends BaseActivity {
             photoInfo.file = FileUtils.uriToFile(uri);
             photoInfo.uri = uri;
             List<PhotoInfo> photoInfoList = compressToSizes(photoInfo);
+            if (photoInfoList.isEmpty()) {
+                throw new FileNotFoundException();
+            }
             return new Pair<>(photoInfo, photoInfoList);
         }
     }
@@ -422,7 +425,7 @@ public class CompressImageActivity extends BaseActivity {
                 realSizes = new int[]{options.outWidth, options.outHeight};
             }
 
-            long fileSize = compressedFile.length();
+            long fileSize = compressedFile == null ? 0 : compressedFile.length();
             PhotoInfo result = new PhotoInfo(realSizes[0], realSizes[1], fileSize,
                     photoInfo.imageType);
             result.file = compressedFile;
