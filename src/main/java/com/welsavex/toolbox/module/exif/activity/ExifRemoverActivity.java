@@ -110,6 +110,7 @@ public class ExifRemoverActivity extends BaseActivity implements OptionDialogFra
             inflateResultViews();
             loadPreview(photoUri);
             showExifData(exifData);
+            cacheFileFromUri(photoUri);
         }
     }
 
