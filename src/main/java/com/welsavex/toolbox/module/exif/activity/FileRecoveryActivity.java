@@ -127,6 +127,7 @@ public class FileRecoveryActivity extends BaseActivity {
         Single.fromCallable(() -> tryRecover(file))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onSuccess(Object result) {
