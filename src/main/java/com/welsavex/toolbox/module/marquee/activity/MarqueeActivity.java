@@ -101,6 +101,7 @@ public class MarqueeActivity extends BaseActivity {
         inputEditText.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
+                inputLayout.setError(null);
                 contentSubject.onNext(s.toString());
             }
         });
@@ -188,8 +189,8 @@ public class MarqueeActivity extends BaseActivity {
             marqueeData.sizeScale = scale;
         }
 
-        // After recreation the fragment manager restores the fragment, so it is only looked up by
-        // tag. Otherwise a new one is built from the current marqueeData.
+        // After recreation the fragment manager restores the fragment, so it is looked up by tag
+        // first. If none is found, a new one is built from the current marqueeData.
         Completable.timer(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseCompletableObserver() {
@@ -197,7 +198,8 @@ public class MarqueeActivity extends BaseActivity {
                     public void onComplete() {
                         if (savedInstanceState != null) {
                             marqueeFragment = (MarqueeFragment) getSupportFragmentManager().findFragmentByTag("MarqueeFragment");
-                        } else {
+                        }
+                        if (marqueeFragment == null) {
                             marqueeFragment = MarqueeFragment.newInstance(marqueeData);
 
                             getSupportFragmentManager().beginTransaction()
@@ -283,6 +285,7 @@ public class MarqueeActivity extends BaseActivity {
 
         // Kept as the next start's default text.
         Preferences.of("marquee").putString("content", content.toString());
+        marqueeData.text = content.toString();
         Intent intent = new Intent(this, FullScreenMarqueeActivity.class);
         // FullScreenMarqueeActivity reads this under the same "DATA" key.
         intent.putExtra("DATA", marqueeData);
