@@ -90,7 +90,7 @@ public class PaintActivity extends BaseActivity implements PaintView.OnDrawListe
             // running.
             return true;
         }
-        return super.onContextItemSelected(item);
+        return super.onOptionsItemSelected(item);
     }
 
     private static void showSaveSuccess(List permissionTypes) {
@@ -98,7 +98,7 @@ public class PaintActivity extends BaseActivity implements PaintView.OnDrawListe
     }
 
     /**
-     * Runs on the IO thread from sharePaint. The old drawing cache is dropped first so an earlier
+     * Runs on the main thread from sharePaint. The old drawing cache is dropped first so an earlier
      * snapshot is not returned.
      */
     private Bitmap captureBitmap() {
@@ -262,12 +262,14 @@ public class PaintActivity extends BaseActivity implements PaintView.OnDrawListe
     }
 
     /**
-     * Capture and save run on the IO thread. The progress bar is shown on subscribe and hidden on
-     * success or error. onOptionsItemSelected checks its visibility to block a second save while
-     * one is running.
+     * Capture runs on the main thread and save on the IO thread. The progress bar is shown on
+     * subscribe and hidden on success or error. onOptionsItemSelected checks its visibility to
+     * block a second save while one is running.
      */
     private void sharePaint(List permissionTypes) {
-        Observable<Bitmap> source = Observable.fromCallable(this::captureBitmap);
+        Observable<Bitmap> source = Observable.fromCallable(this::captureBitmap)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io());
         Function<Bitmap, SavedImage> mapper = this::saveBitmap;
         ObjectHelper.requireNonNull(mapper, "mapper is null");
         source.map(mapper)
