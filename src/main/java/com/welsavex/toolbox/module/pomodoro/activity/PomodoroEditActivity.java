@@ -168,7 +168,13 @@ public class PomodoroEditActivity extends BaseActivity {
     Editable nameStr = nameInput.getText();
     boolean notEmpty = nameStr != null && nameStr.length() != 0;
     String taskName = notEmpty ? nameStr.toString() : getString(R.string.gx);
-    int taskTime = Integer.parseInt(timeStr.toString());
+    int taskTime;
+    try {
+      taskTime = Integer.parseInt(timeStr.toString());
+    } catch (NumberFormatException e) {
+      timeLayout.setError(getString(R.string.gt));
+      return;
+    }
     // An empty name runs under the fallback name, but the stored key is removed rather than saved,
     // so the next visit loads the default from loadTaskInfo again.
     if (notEmpty) {
