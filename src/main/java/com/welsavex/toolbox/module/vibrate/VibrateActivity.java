@@ -41,6 +41,18 @@ public class VibrateActivity extends BaseActivity implements View.OnClickListene
   }
 
     @Override
+    public void onDestroy() {
+        if (vibrating) {
+            Vibrator vibrator = VibratorUtils.getVibrator();
+            if (vibrator != null) {
+                vibrator.cancel();
+            }
+            vibrating = false;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final int getLayoutId() {
         return R.layout.f0;
     }
