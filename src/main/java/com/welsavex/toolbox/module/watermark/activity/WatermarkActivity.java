@@ -93,6 +93,8 @@ public class WatermarkActivity extends BaseActivity
 
     WatermarkConfig watermark;
 
+    private int editVersion;
+
     @Override
     public final int getLayoutId() {
         return R.layout.fd;
@@ -289,6 +291,7 @@ public class WatermarkActivity extends BaseActivity
             float contentWidth = 0.5f * sourceSize.getWidth();
             float contentHeight = 0.5f * sourceSize.getHeight();
             watermark.imageUri = pickedUri;
+            binding.exportedFile = null;
             watermark.scaleFactor = scaledSize.scale;
             watermark.minTextSize = minTextSize;
             watermark.maxTextSize = maxTextSize;
@@ -445,6 +448,7 @@ public class WatermarkActivity extends BaseActivity
     private void refreshPreview() {
         views.watermarkView.invalidate();
         binding.exportedFile = null;
+        editVersion++;
     }
 
     @Override
@@ -559,6 +563,7 @@ public class WatermarkActivity extends BaseActivity
         } else {
             // Every share writes to the same fixed cache file name, so a new export overwrites the
             // previous one.
+            int startVersion = editVersion;
             Single.fromCallable(WatermarkActivity::getWatermarkFile)
                     .doOnSuccess(this::exportToFile)
                     .subscribeOn(Schedulers.io())
@@ -570,7 +575,9 @@ public class WatermarkActivity extends BaseActivity
                             views.setButtonsEnabled(true);
                             // Cached so a repeated share without edits goes straight to the share
                             // sheet.
-                            binding.exportedFile = result;
+                            if (startVersion == editVersion) {
+                                binding.exportedFile = result;
+                            }
                             ShareUtils.shareFile(FileUtils.getUri(result), WatermarkActivity.this);
                         }
 
