@@ -102,6 +102,7 @@ public class ColorPaletteView extends PaletteView<ColorItem> {
         // The guard keeps an already recycled bitmap from being recycled again.
         if (checkDarkBitmap != null && !checkDarkBitmap.isRecycled())
             checkDarkBitmap.recycle();
+        checkDarkBitmap = null;
     }
 
     @Override
