@@ -4,10 +4,6 @@ package com.welsavex.base;
 import com.google.common.util.concurrent.ListenableFuture;
 
 public interface SignalSource<T> {
-    default ListenableFuture fetch() {
-        return null;
-    }
-
     default ListenableFuture get() {
         return null;
     }

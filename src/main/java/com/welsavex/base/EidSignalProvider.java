@@ -18,7 +18,7 @@ public final class EidSignalProvider implements SignalSource<EidSignals> {
      * Encoding runs as a task on the injected executor, not on the calling thread.
      */
     @Override
-    public final ListenableFuture<EidSignals> fetch() {
+    public final ListenableFuture<EidSignals> get() {
         return executor.submit(new EidSignalCallable(this));
     }
 }

@@ -23,7 +23,7 @@ public final class LocationSignalProvider implements SignalSource<LocationSignal
     }
 
     @Override
-    public final ListenableFuture<LocationSignals> fetch() {
+    public final ListenableFuture<LocationSignals> get() {
         // With auto collection off, the future fails at once and no location fetch starts.
         if (!autoCollect) {
             return Futures.immediateFailedFuture(new Exception("Auto Collect Location is false."));

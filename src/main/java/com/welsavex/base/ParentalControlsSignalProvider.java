@@ -21,7 +21,7 @@ public final class ParentalControlsSignalProvider implements SignalSource<Parent
     }
 
     @Override
-    public final ListenableFuture<ParentalControlsSignals> fetch() {
+    public final ListenableFuture<ParentalControlsSignals> get() {
         ListenableFuture source = this.source.fetch();
         Flag timeout = ExperimentFlags.PARENTAL_CONTROLS_TIMEOUT_MS;
         // The source fetch gets a millisecond timeout read from a flag and run on the scheduler,

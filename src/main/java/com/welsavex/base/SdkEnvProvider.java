@@ -7,7 +7,7 @@ final class SdkEnvProvider implements SignalSource {
     static final SignalSource INSTANCE = new SdkEnvProvider();
 
     @Override
-    public final ListenableFuture fetch() {
+    public final ListenableFuture get() {
         // Always completes at once, with the same shared signal instance.
         return Futures.immediateFuture(ContainerVersionSignal.INSTANCE);
     }

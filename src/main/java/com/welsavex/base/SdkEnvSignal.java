@@ -18,7 +18,7 @@ final class SdkEnvSignal implements SignalSource<Signal<JSONObject>> {
     }
 
     @Override
-    public final ListenableFuture<Signal<JSONObject>> fetch() {
+    public final ListenableFuture<Signal<JSONObject>> get() {
         return Futures.immediateFuture(new SdkEnvSignalWriter(this));
     }
 }

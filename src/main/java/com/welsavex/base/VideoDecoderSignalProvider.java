@@ -10,7 +10,7 @@ public final class VideoDecoderSignalProvider implements SignalSource<VideoDecod
     }
 
     @Override
-    public final ListenableFuture<VideoDecoderSignals> fetch() {
+    public final ListenableFuture<VideoDecoderSignals> get() {
         // Decoder probing runs as a task on the executor, off the caller's thread.
         return this.executor.submit(VideoDecoderCallable.INSTANCE);
     }
