@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -132,11 +133,13 @@ public class ClipboardTest {
         DbTests.layout(activity.findViewById(R.id.jv));
         ((RecyclerView) activity.findViewById(R.id.jv)).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, throughParcel(request)).setup().get();
-        ((android.widget.EditText) detail.findViewById(R.id.bq)).setText("Milk, eggs and bread");
+        ActivityController<DetailActivity> editor = Robolectric.buildActivity(DetailActivity.class, throughParcel(request)).setup();
+        ((android.widget.EditText) editor.get().findViewById(R.id.bq)).setText("Milk, eggs and bread");
         ShadowToast.reset();
-        detail.findViewById(R.id.ka).performClick();
+        editor.get().findViewById(R.id.ka).performClick();
         DbTests.await(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
+        // Turned before going back: the saved edit is still reported.
+        DetailActivity detail = editor.recreate().get();
         detail.onBackPressed();
         returnResult(activity, request, detail);
         assertEquals("Milk, eggs and bread", shownText(activity, 0));

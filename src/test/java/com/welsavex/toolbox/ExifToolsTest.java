@@ -42,12 +42,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,7 +59,8 @@ public class ExifToolsTest {
     private final File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM");
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        PickedImages.clearFileProviderRoots();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PickedImages.MediaStoreProvider.install();
@@ -139,6 +142,51 @@ public class ExifToolsTest {
         String[] point = opened.getData().getSchemeSpecificPart().split(",");
         assertEquals(EIFFEL[0], Double.parseDouble(point[0]), 1e-6);
         assertEquals(EIFFEL[1], Double.parseDouble(point[1]), 1e-6);
+
+        // Baidu Maps gets the point with decimal dots, also where the locale writes commas.
+        ComponentName baidu = new ComponentName("com.baidu.BaiduMap", "com.baidu.BaiduMap.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(baidu);
+        IntentFilter link = new IntentFilter(Intent.ACTION_VIEW);
+        link.addCategory(Intent.CATEGORY_DEFAULT);
+        link.addDataScheme("baidumap");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(baidu, link);
+        Locale saved = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.GERMANY);
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            choose(viewer, "MapDialogFragment", 0);
+        } finally {
+            Locale.setDefault(saved);
+        }
+        point = shadowOf(app).getNextStartedActivity().getData().getQueryParameter("location").split(",");
+        assertEquals(EIFFEL[0], Double.parseDouble(point[0]), 1e-5);
+        assertEquals(EIFFEL[1], Double.parseDouble(point[1]), 1e-5);
+    }
+
+    @Test
+    public void previewOpensThePictureInAViewerAlsoAfterRecreate() throws Exception {
+        File photo = PickedImages.write(new File(dcim, "view.jpg"), 64, 48, Bitmap.CompressFormat.JPEG, null, null);
+        ActivityController<ExifRemoverActivity> screen = Robolectric.buildActivity(ExifRemoverActivity.class,
+                HomeRows.tap(HomeRows.startHome(), R.string.app_exif)).setup();
+        screen.get().findViewById(R.id.mc).performClick();
+        pick(screen.get(), Uri.fromFile(photo));
+        waitUntil(() -> screen.get().findViewById(R.id.ex) != null);
+        ExifRemoverActivity turned = screen.recreate().get();
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+
+        ComponentName gallery = new ComponentName("com.example.gallery", "com.example.gallery.View");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
+        IntentFilter images = new IntentFilter(Intent.ACTION_VIEW);
+        images.addCategory(Intent.CATEGORY_DEFAULT);
+        images.addDataType("image/*");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, images);
+        waitUntil(() -> {
+            turned.findViewById(R.id.ja).performClick();
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("image/*", view.getType());
     }
 
     @Test

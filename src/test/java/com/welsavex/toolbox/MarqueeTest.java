@@ -1,6 +1,7 @@
 package com.welsavex.toolbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,7 +100,16 @@ public class MarqueeTest {
         assertEquals("Read me", ((EditText) openEditor().findViewById(R.id.dm)).getText().toString());
     }
 
-    /** Empty text opens nothing and shows the error on the input. */
+    /** Recreated before the first second is up, the editor still adds its preview. */
+    @Test
+    public void previewAppearsAfterAnEarlyRecreate() {
+        Intent next = HomeRows.tap(HomeRows.startHome(), R.string.app_marquee);
+        MarqueeActivity editor = Robolectric.buildActivity(MarqueeActivity.class, next).setup().recreate().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNotNull(marquee(editor));
+    }
+
+    /** Empty text opens nothing and shows the error on the input, until text is typed; typed text opens at once. */
     @Test
     public void emptyTextIsRefused() {
         MarqueeActivity editor = openEditor();
@@ -107,5 +117,9 @@ public class MarqueeTest {
         editor.findViewById(R.id.fj).performClick();
         assertNull(shadowOf(editor).getNextStartedActivity());
         assertEquals(editor.getString(R.string.eq), ((TextInputLayout) editor.findViewById(R.id.dq)).getError().toString());
+        ((EditText) editor.findViewById(R.id.dm)).setText("Now");
+        assertNull(((TextInputLayout) editor.findViewById(R.id.dq)).getError());
+        editor.findViewById(R.id.fj).performClick();
+        assertEquals("Now", ((MarqueeData) shadowOf(editor).getNextStartedActivity().getParcelableExtra("DATA")).text);
     }
 }

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.exifinterface.media.ExifInterface;
 
 import org.robolectric.Robolectric;
@@ -29,6 +30,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -82,6 +84,16 @@ public final class PickedImages {
             return request[0] != null;
         });
         shadowOf(activity).receiveResult(request[0], Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /**
+     * FileProvider keeps its roots in a static cache, but each test has its own data directory:
+     * dropped so that no test shares through another's stale roots.
+     */
+    public static void clearFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds (background work posts back to it). */

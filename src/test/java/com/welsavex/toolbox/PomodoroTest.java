@@ -84,7 +84,7 @@ public class PomodoroTest {
         assertEquals("1", ((EditText) again.findViewById(R.id.nk)).getText().toString());
     }
 
-    /** Minutes: empty and non-digits are refused with an error; a blank name runs as the default. */
+    /** Minutes: empty, non-digits and too many digits are refused with an error; a blank name runs as the default. */
     @Test
     public void minutesRules() throws Exception {
         PomodoroEditActivity setup = openSetup();
@@ -96,6 +96,11 @@ public class PomodoroTest {
 
         ((EditText) setup.findViewById(R.id.nk)).setText("1.5");
         assertNull(minutes.getError());
+        setup.findViewById(R.id.mc).performClick();
+        assertEquals(setup.getString(R.string.gt), minutes.getError().toString());
+        assertNull(shadowOf(setup).getNextStartedActivity());
+
+        ((EditText) setup.findViewById(R.id.nk)).setText("99999999999");
         setup.findViewById(R.id.mc).performClick();
         assertEquals(setup.getString(R.string.gt), minutes.getError().toString());
         assertNull(shadowOf(setup).getNextStartedActivity());

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -113,10 +114,11 @@ public class SmallToolsTest {
         assertTrue(checker.isFinishing());
     }
 
-    /** Job 46: the toggle starts a 10-second vibration, the next tap cancels it. */
+    /** Job 46: the toggle starts a 10-second vibration, the next tap or leaving the screen cancels it. */
     @Test
     public void vibrationToggle() {
-        VibrateActivity activity = Robolectric.buildActivity(VibrateActivity.class, fromHome(R.string.app_vibrate)).setup().get();
+        ActivityController<VibrateActivity> screen = Robolectric.buildActivity(VibrateActivity.class, fromHome(R.string.app_vibrate)).setup();
+        VibrateActivity activity = screen.get();
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         TextView toggle = activity.findViewById(R.id.b0);
         String stopped = toggle.getText().toString();
@@ -128,5 +130,8 @@ public class SmallToolsTest {
         assertTrue(shadowOf(vibrator).isCancelled());
         assertFalse(shadowOf(vibrator).isVibrating());
         assertEquals(stopped, toggle.getText().toString()); // one stopped label before and after
+        toggle.performClick();
+        screen.pause().stop().destroy();
+        assertFalse(shadowOf(vibrator).isVibrating());
     }
 }

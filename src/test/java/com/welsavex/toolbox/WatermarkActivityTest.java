@@ -24,7 +24,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.welsavex.base.AlphaSliderView;
@@ -51,8 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,16 +74,10 @@ public class WatermarkActivityTest {
         @Override public String getType(Uri uri) { return null; }
     }
 
-    /**
-     * FileProvider keeps its roots in a static cache, but each test has its own data directory:
-     * dropped before and after, so no test shares through another's stale roots.
-     */
     @Before
     @After
     public void clearFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        PickedImages.clearFileProviderRoots();
     }
 
     @Before
@@ -101,6 +92,11 @@ public class WatermarkActivityTest {
         ShadowToast.reset();
         Intent intent = HomeRows.tap(HomeRows.startHome(), R.string.app_watermark);
         WatermarkActivity activity = Robolectric.buildActivity(WatermarkActivity.class, intent).setup().get();
+        pick(activity, picture);
+        return activity;
+    }
+
+    private static void pick(WatermarkActivity activity, File picture) throws InterruptedException {
         activity.findViewById(R.id.l3).performClick();
         ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
         PickedImages.waitUntil(() -> {
@@ -112,11 +108,10 @@ public class WatermarkActivityTest {
         activity.getWindow().getDecorView().requestLayout();
         View photo = activity.findViewById(R.id.jb);
         PickedImages.waitUntil(() -> photo.getLayoutParams().width > 0 || ShadowToast.getLatestToast() != null);
-        return activity;
     }
 
-    private static File picture(String name, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+    private static File picture(String name, int color, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(600, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -186,7 +181,7 @@ public class WatermarkActivityTest {
     /** Job 47: pick, set text, red, size and opacity; the preview and the saved JPEG show it; share. */
     @Test
     public void watermarkPickEditSaveShare() throws Exception {
-        WatermarkActivity activity = openAndPick(picture("white.jpg", Color.WHITE));
+        WatermarkActivity activity = openAndPick(picture("white.jpg", Color.WHITE, 400));
         enterText(activity, "TOFU");
         chooseCustomColor(activity, "#FFFF0000");
         tab(activity, 2, SpacingSliderView.class).slider.setValue(1f);
@@ -221,12 +216,23 @@ public class WatermarkActivityTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.welsavex.tofuknife.fileprovider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith("IMG_PICTURE_WATERMARK.jpg"));
+
+        // Another picture is shared as itself, not as the first picture's export.
+        View photo = activity.findViewById(R.id.jb);
+        int firstHeight = photo.getLayoutParams().height;
+        pick(activity, picture("black.jpg", Color.BLACK, 300));
+        PickedImages.waitUntil(() -> photo.getLayoutParams().height != firstHeight);
+        while (shadowOf(activity).getNextStartedActivity() != null) ;
+        activity.findViewById(R.id.ld).performClick();
+        PickedImages.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Bitmap exported = BitmapFactory.decodeFile(new File(activity.getCacheDir(), "Watermark/IMG_PICTURE_WATERMARK.jpg").getPath());
+        assertEquals(0, count(exported, false));
     }
 
     /** Opacity 0 draws nothing; the text is kept for the next start; an unreadable pick is refused. */
     @Test
     public void opacityTextKeptAndUnreadablePicture() throws Exception {
-        WatermarkActivity activity = openAndPick(picture("white.jpg", Color.WHITE));
+        WatermarkActivity activity = openAndPick(picture("white.jpg", Color.WHITE, 400));
         enterText(activity, "KEEP");
         chooseCustomColor(activity, "#FFFF0000");
         tab(activity, 3, AlphaSliderView.class).slider.setValue(0f);

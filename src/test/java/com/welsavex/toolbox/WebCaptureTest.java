@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -58,10 +59,13 @@ public class WebCaptureTest {
     public void typedTextWithTwoLinksIsPickedAndTheWholePageSaved() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent next = HomeRows.tap(HomeRows.startHome(), R.string.app_web_capture);
-        UrlEditTextActivity edit = Robolectric.buildActivity(UrlEditTextActivity.class, next).setup().get();
-        ((EditText) edit.findViewById(R.id.oi)).setText("Docs at 127.0.0.1:8080/a.html, mirror http://127.0.0.1:8081/b.html");
-        edit.findViewById(R.id.b0).performClick();
-        waitFor(() -> edit.getSupportFragmentManager().findFragmentByTag("UrlListDialogFragment") != null);
+        ActivityController<UrlEditTextActivity> screen = Robolectric.buildActivity(UrlEditTextActivity.class, next).setup();
+        UrlEditTextActivity typed = screen.get();
+        ((EditText) typed.findViewById(R.id.oi)).setText("Docs at 127.0.0.1:8080/a.html, mirror http://127.0.0.1:8081/b.html");
+        typed.findViewById(R.id.b0).performClick();
+        waitFor(() -> typed.getSupportFragmentManager().findFragmentByTag("UrlListDialogFragment") != null);
+        // Turned while the choice shows: the restored dialog still lists both links.
+        UrlEditTextActivity edit = screen.recreate().get();
         DialogFragment dialog = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("UrlListDialogFragment");
         ListView list = ((AlertDialog) dialog.getDialog()).getListView();
         assertEquals(2, list.getCount());
