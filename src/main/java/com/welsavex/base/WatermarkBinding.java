@@ -19,7 +19,7 @@ public final class WatermarkBinding implements Parcelable {
    * Tab order: text, colour, size, opacity, horizontal spacing, vertical spacing.
    */
   public final List<OptionItem> tabs = Arrays.asList(new TextOptionItem(), new ColorRowItem(),
-      new SpacingOptionItem(), new AlphaOptionItem(), new ColorOptionItem(), new ScaleOptionItem());
+      new SizeOptionItem(), new AlphaOptionItem(), new HorizontalGapOptionItem(), new VerticalGapOptionItem());
   public final ArrayList<ColorPaletteItem> colors;
   public int colorIndex;
   /**

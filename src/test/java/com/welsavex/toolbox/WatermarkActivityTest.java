@@ -29,7 +29,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.welsavex.base.AlphaSliderView;
 import com.welsavex.base.ColorPickerDialog;
 import com.welsavex.base.ColorRowView;
-import com.welsavex.base.SpacingSliderView;
+import com.welsavex.base.SizeSliderView;
 import com.welsavex.base.TextRowView;
 import com.welsavex.tofuknife.R;
 import com.welsavex.toolbox.module.watermark.activity.WatermarkActivity;
@@ -184,7 +184,7 @@ public class WatermarkActivityTest {
         WatermarkActivity activity = openAndPick(picture("white.jpg", Color.WHITE, 400));
         enterText(activity, "TOFU");
         chooseCustomColor(activity, "#FFFF0000");
-        tab(activity, 2, SpacingSliderView.class).slider.setValue(1f);
+        tab(activity, 2, SizeSliderView.class).slider.setValue(1f);
         tab(activity, 3, AlphaSliderView.class).slider.setValue(255f);
 
         View preview = activity.findViewById(R.id.ov);

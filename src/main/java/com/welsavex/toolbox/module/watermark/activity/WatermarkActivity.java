@@ -32,7 +32,7 @@ import com.welsavex.base.AlphaRowFactory;
 import com.welsavex.base.AlphaSliderView;
 import com.welsavex.base.BaseActivity;
 import com.welsavex.base.BaseObserver;
-import com.welsavex.base.ColorOptionItem;
+import com.welsavex.base.HorizontalGapOptionItem;
 import com.welsavex.base.ColorPaletteItem;
 import com.welsavex.base.ColorPickerDialog;
 import com.welsavex.base.ColorRowAdapter;
@@ -45,20 +45,20 @@ import com.welsavex.base.ImageUtils;
 import com.welsavex.base.LayoutUtils;
 import com.welsavex.base.MediaSaver;
 import com.welsavex.base.Preferences;
-import com.welsavex.base.ScaleOptionItem;
-import com.welsavex.base.ScaleRowAdapter;
-import com.welsavex.base.ScaleRowFactory;
-import com.welsavex.base.ScaleSliderView;
+import com.welsavex.base.VerticalGapOptionItem;
+import com.welsavex.base.VerticalGapRowAdapter;
+import com.welsavex.base.VerticalGapRowFactory;
+import com.welsavex.base.VerticalGapSliderView;
 import com.welsavex.base.MainViews;
 import com.welsavex.base.ScaleParams;
 import com.welsavex.base.ShareUtils;
-import com.welsavex.base.SliderRowAdapter;
-import com.welsavex.base.SliderRowFactory;
-import com.welsavex.base.SliderRowView;
-import com.welsavex.base.SpacingOptionItem;
-import com.welsavex.base.SpacingRowAdapter;
-import com.welsavex.base.SpacingRowFactory;
-import com.welsavex.base.SpacingSliderView;
+import com.welsavex.base.HorizontalGapRowAdapter;
+import com.welsavex.base.HorizontalGapRowFactory;
+import com.welsavex.base.HorizontalGapSliderView;
+import com.welsavex.base.SizeOptionItem;
+import com.welsavex.base.SizeRowAdapter;
+import com.welsavex.base.SizeRowFactory;
+import com.welsavex.base.SizeSliderView;
 import com.welsavex.base.TextInputDialog;
 import com.welsavex.base.TextOptionItem;
 import com.welsavex.base.TextRowAdapter;
@@ -80,9 +80,9 @@ import java.util.List;
 public class WatermarkActivity extends BaseActivity
         implements AlphaRowFactory,
         ColorRowFactory,
-        SliderRowFactory,
-        SpacingRowFactory,
-        ScaleRowFactory,
+        HorizontalGapRowFactory,
+        SizeRowFactory,
+        VerticalGapRowFactory,
         TextRowFactory {
 
     private static final int REQUEST_CODE_PICK_IMAGE = 1;
@@ -161,9 +161,9 @@ public class WatermarkActivity extends BaseActivity
         menuAdapter.register(TextOptionItem.class, new TextRowAdapter(this));
         menuAdapter.register(ColorRowItem.class, new ColorRowAdapter(this));
         menuAdapter.register(AlphaOptionItem.class, new AlphaRowAdapter(this));
-        menuAdapter.register(SpacingOptionItem.class, new SpacingRowAdapter(this));
-        menuAdapter.register(ScaleOptionItem.class, new ScaleRowAdapter(this));
-        menuAdapter.register(ColorOptionItem.class, new SliderRowAdapter(this));
+        menuAdapter.register(SizeOptionItem.class, new SizeRowAdapter(this));
+        menuAdapter.register(VerticalGapOptionItem.class, new VerticalGapRowAdapter(this));
+        menuAdapter.register(HorizontalGapOptionItem.class, new HorizontalGapRowAdapter(this));
         views.pager.setAdapter(menuAdapter);
         // Tab titles are bound by position, so tab order follows binding.tabs.
         new TabLayoutMediator(views.tabLayout, views.pager, this::bindTabTitle).attach();
@@ -412,17 +412,17 @@ public class WatermarkActivity extends BaseActivity
     }
 
     @Override
-    public final SpacingSliderView createSpacingSliderView(Context context) {
-        SpacingSliderView spacingSlider = new SpacingSliderView(context);
-        spacingSlider.slider.setValue(watermark.sizeRatio);
-        spacingSlider.slider.addOnChangeListener((Slider.OnChangeListener) this::onOpacityChanged);
-        return spacingSlider;
+    public final SizeSliderView createSizeSliderView(Context context) {
+        SizeSliderView sizeSlider = new SizeSliderView(context);
+        sizeSlider.slider.setValue(watermark.sizeRatio);
+        sizeSlider.slider.addOnChangeListener((Slider.OnChangeListener) this::onSizeChanged);
+        return sizeSlider;
     }
 
     /**
      * Writes sizeRatio.
      */
-    private void onOpacityChanged(Slider slider, float value, boolean userTriggered) {
+    private void onSizeChanged(Slider slider, float value, boolean userTriggered) {
         watermark.sizeRatio = value;
         refreshPreview();
     }
@@ -431,11 +431,11 @@ public class WatermarkActivity extends BaseActivity
     public final AlphaSliderView createAlphaSliderView(Context context) {
         AlphaSliderView alphaSlider = new AlphaSliderView(context);
         alphaSlider.slider.setValue(watermark.alpha);
-        alphaSlider.slider.addOnChangeListener((Slider.OnChangeListener) this::onAngleChanged);
+        alphaSlider.slider.addOnChangeListener((Slider.OnChangeListener) this::onAlphaChanged);
         return alphaSlider;
     }
 
-    private void onAngleChanged(Slider slider, float value, boolean userTriggered) {
+    private void onAlphaChanged(Slider slider, float value, boolean userTriggered) {
         // The slider value is truncated to an int when stored as alpha.
         watermark.alpha = (int) value;
         refreshPreview();
@@ -452,33 +452,33 @@ public class WatermarkActivity extends BaseActivity
     }
 
     @Override
-    public final ScaleSliderView createScaleSliderView(Context context) {
-        ScaleSliderView slidePage = new ScaleSliderView(context);
+    public final VerticalGapSliderView createVerticalGapSliderView(Context context) {
+        VerticalGapSliderView slidePage = new VerticalGapSliderView(context);
         slidePage.slider.setValue(watermark.verticalGapRatio);
-        slidePage.slider.addOnChangeListener((Slider.OnChangeListener) this::onSpacingChanged);
+        slidePage.slider.addOnChangeListener((Slider.OnChangeListener) this::onVerticalGapChanged);
         return slidePage;
     }
 
     /**
      * Writes verticalGapRatio.
      */
-    private void onSpacingChanged(Slider slider, float value, boolean userTriggered) {
+    private void onVerticalGapChanged(Slider slider, float value, boolean userTriggered) {
         watermark.verticalGapRatio = value;
         refreshPreview();
     }
 
     @Override
-    public final SliderRowView createSliderRowView(Context context) {
-        SliderRowView slidePage = new SliderRowView(context);
+    public final HorizontalGapSliderView createHorizontalGapSliderView(Context context) {
+        HorizontalGapSliderView slidePage = new HorizontalGapSliderView(context);
         slidePage.slider.setValue(watermark.horizontalGapRatio);
-        slidePage.slider.addOnChangeListener((Slider.OnChangeListener) this::onScaleChanged);
+        slidePage.slider.addOnChangeListener((Slider.OnChangeListener) this::onHorizontalGapChanged);
         return slidePage;
     }
 
     /**
      * Writes horizontalGapRatio.
      */
-    private void onScaleChanged(Slider slider, float value, boolean userTriggered) {
+    private void onHorizontalGapChanged(Slider slider, float value, boolean userTriggered) {
         watermark.horizontalGapRatio = value;
         refreshPreview();
     }

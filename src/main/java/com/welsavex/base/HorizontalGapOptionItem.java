@@ -10,8 +10,8 @@ import com.welsavex.tofuknife.R;
  * Option titled R.string.kr. It adds no fields, so its parcel is exactly OptionItem's, and reads
  * must stay paired with writes.
  */
-public class ColorOptionItem extends OptionItem {
-  public ColorOptionItem() {
+public class HorizontalGapOptionItem extends OptionItem {
+  public HorizontalGapOptionItem() {
     super(R.string.kr);
   }
 
@@ -25,20 +25,20 @@ public class ColorOptionItem extends OptionItem {
     return 0;
   }
 
-  private ColorOptionItem(Parcel in) {
+  private HorizontalGapOptionItem(Parcel in) {
     super(in);
   }
 
-  public static final Creator<ColorOptionItem> CREATOR = new Creator<ColorOptionItem>() {
+  public static final Creator<HorizontalGapOptionItem> CREATOR = new Creator<HorizontalGapOptionItem>() {
     @Override
-    public final ColorOptionItem createFromParcel(Parcel in) {
-      return new ColorOptionItem(in);
+    public final HorizontalGapOptionItem createFromParcel(Parcel in) {
+      return new HorizontalGapOptionItem(in);
     }
 
     @NonNull
     @Override
-    public final ColorOptionItem[] newArray(int size) {
-      return new ColorOptionItem[size];
+    public final HorizontalGapOptionItem[] newArray(int size) {
+      return new HorizontalGapOptionItem[size];
     }
   };
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ScaleRowAdapter extends SelectableAdapter {
-  public ScaleRowAdapter(ScaleRowFactory factory) {
+public final class HorizontalGapRowAdapter extends SelectableAdapter {
+  public HorizontalGapRowAdapter(HorizontalGapRowFactory factory) {
     this.factory = factory;
   }
 
@@ -17,10 +17,10 @@ public final class ScaleRowAdapter extends SelectableAdapter {
   public final RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
     // The factory builds the view in code, so inflater is unused. The row fills the parent in both
     // directions.
-    ScaleSliderView view = factory.createScaleSliderView(parent.getContext());
+    HorizontalGapSliderView view = factory.createHorizontalGapSliderView(parent.getContext());
     view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT));
-    return new ScaleRowViewHolder(view);
+    return new HorizontalGapRowViewHolder(view);
   }
 
   /**
@@ -29,10 +29,10 @@ public final class ScaleRowAdapter extends SelectableAdapter {
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {}
 
-  private final ScaleRowFactory factory;
+  private final HorizontalGapRowFactory factory;
 
-  public static final class ScaleRowViewHolder extends RecyclerView.ViewHolder {
-    public ScaleRowViewHolder(View itemView) {
+  public static final class HorizontalGapRowViewHolder extends RecyclerView.ViewHolder {
+    public HorizontalGapRowViewHolder(View itemView) {
       super(itemView);
     }
   }

@@ -10,8 +10,8 @@ import com.welsavex.tofuknife.R;
  * Option titled R.string.ky. It adds no fields, so its parcel is exactly OptionItem's, and reads
  * must stay paired with writes.
  */
-public class ScaleOptionItem extends OptionItem {
-  public ScaleOptionItem() {
+public class VerticalGapOptionItem extends OptionItem {
+  public VerticalGapOptionItem() {
     super(R.string.ky);
   }
 
@@ -25,20 +25,20 @@ public class ScaleOptionItem extends OptionItem {
     return 0;
   }
 
-  private ScaleOptionItem(Parcel in) {
+  private VerticalGapOptionItem(Parcel in) {
     super(in);
   }
 
-  public static final Creator<ScaleOptionItem> CREATOR = new Creator<ScaleOptionItem>() {
+  public static final Creator<VerticalGapOptionItem> CREATOR = new Creator<VerticalGapOptionItem>() {
     @Override
-    public final ScaleOptionItem createFromParcel(Parcel in) {
-      return new ScaleOptionItem(in);
+    public final VerticalGapOptionItem createFromParcel(Parcel in) {
+      return new VerticalGapOptionItem(in);
     }
 
     @NonNull
     @Override
-    public final ScaleOptionItem[] newArray(int size) {
-      return new ScaleOptionItem[size];
+    public final VerticalGapOptionItem[] newArray(int size) {
+      return new VerticalGapOptionItem[size];
     }
   };
 }

@@ -10,8 +10,8 @@ import com.google.android.material.slider.Slider;
 /**
  * A single full-width Slider with no value label, inset 8dp on each side.
  */
-public final class SliderRowView extends ConstraintLayout {
-  public SliderRowView(Context context) {
+public final class VerticalGapSliderView extends ConstraintLayout {
+  public VerticalGapSliderView(Context context) {
     super(context);
     slider = new Slider(context);
     slider.setId(generateViewId());

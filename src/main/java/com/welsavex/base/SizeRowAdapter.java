@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SliderRowAdapter extends SelectableAdapter {
-  public SliderRowAdapter(SliderRowFactory factory) {
+public final class SizeRowAdapter extends SelectableAdapter {
+  public SizeRowAdapter(SizeRowFactory factory) {
     this.factory = factory;
   }
 
@@ -17,10 +17,10 @@ public final class SliderRowAdapter extends SelectableAdapter {
   public final RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
     // The factory builds the view in code, so inflater is unused. The row fills the parent in both
     // directions.
-    SliderRowView view = factory.createSliderRowView(parent.getContext());
+    SizeSliderView view = factory.createSizeSliderView(parent.getContext());
     view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT));
-    return new SliderRowViewHolder(view);
+    return new SizeRowViewHolder(view);
   }
 
   /**
@@ -29,10 +29,10 @@ public final class SliderRowAdapter extends SelectableAdapter {
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {}
 
-  private final SliderRowFactory factory;
+  private final SizeRowFactory factory;
 
-  public static final class SliderRowViewHolder extends RecyclerView.ViewHolder {
-    public SliderRowViewHolder(View itemView) {
+  public static final class SizeRowViewHolder extends RecyclerView.ViewHolder {
+    public SizeRowViewHolder(View itemView) {
       super(itemView);
     }
   }

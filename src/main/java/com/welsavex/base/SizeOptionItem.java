@@ -10,8 +10,8 @@ import com.welsavex.tofuknife.R;
  * Option titled R.string.kv. It adds no fields, so its parcel is exactly OptionItem's, and reads
  * must stay paired with writes.
  */
-public class SpacingOptionItem extends OptionItem {
-  public SpacingOptionItem() {
+public class SizeOptionItem extends OptionItem {
+  public SizeOptionItem() {
     super(R.string.kv);
   }
 
@@ -25,20 +25,20 @@ public class SpacingOptionItem extends OptionItem {
     return 0;
   }
 
-  private SpacingOptionItem(Parcel in) {
+  private SizeOptionItem(Parcel in) {
     super(in);
   }
 
-  public static final Creator<SpacingOptionItem> CREATOR = new Creator<SpacingOptionItem>() {
+  public static final Creator<SizeOptionItem> CREATOR = new Creator<SizeOptionItem>() {
     @Override
-    public final SpacingOptionItem createFromParcel(Parcel in) {
-      return new SpacingOptionItem(in);
+    public final SizeOptionItem createFromParcel(Parcel in) {
+      return new SizeOptionItem(in);
     }
 
     @NonNull
     @Override
-    public final SpacingOptionItem[] newArray(int size) {
-      return new SpacingOptionItem[size];
+    public final SizeOptionItem[] newArray(int size) {
+      return new SizeOptionItem[size];
     }
   };
 }

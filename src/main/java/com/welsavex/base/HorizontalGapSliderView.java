@@ -10,8 +10,8 @@ import com.google.android.material.slider.Slider;
 /**
  * A single full-width Slider with no value label, inset 8dp on each side.
  */
-public final class SpacingSliderView extends ConstraintLayout {
-  public SpacingSliderView(Context context) {
+public final class HorizontalGapSliderView extends ConstraintLayout {
+  public HorizontalGapSliderView(Context context) {
     super(context);
     slider = new Slider(context);
     slider.setId(generateViewId());

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SpacingRowAdapter extends SelectableAdapter {
-  public SpacingRowAdapter(SpacingRowFactory factory) {
+public final class VerticalGapRowAdapter extends SelectableAdapter {
+  public VerticalGapRowAdapter(VerticalGapRowFactory factory) {
     this.factory = factory;
   }
 
@@ -17,10 +17,10 @@ public final class SpacingRowAdapter extends SelectableAdapter {
   public final RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
     // The factory builds the view in code, so inflater is unused. The row fills the parent in both
     // directions.
-    SpacingSliderView view = factory.createSpacingSliderView(parent.getContext());
+    VerticalGapSliderView view = factory.createVerticalGapSliderView(parent.getContext());
     view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT));
-    return new SpacingRowViewHolder(view);
+    return new VerticalGapRowViewHolder(view);
   }
 
   /**
@@ -29,10 +29,10 @@ public final class SpacingRowAdapter extends SelectableAdapter {
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {}
 
-  private final SpacingRowFactory factory;
+  private final VerticalGapRowFactory factory;
 
-  public static final class SpacingRowViewHolder extends RecyclerView.ViewHolder {
-    public SpacingRowViewHolder(View itemView) {
+  public static final class VerticalGapRowViewHolder extends RecyclerView.ViewHolder {
+    public VerticalGapRowViewHolder(View itemView) {
       super(itemView);
     }
   }

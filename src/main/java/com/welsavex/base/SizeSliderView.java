@@ -10,8 +10,8 @@ import com.google.android.material.slider.Slider;
 /**
  * A single full-width Slider with no value label, inset 8dp on each side.
  */
-public final class ScaleSliderView extends ConstraintLayout {
-  public ScaleSliderView(Context context) {
+public final class SizeSliderView extends ConstraintLayout {
+  public SizeSliderView(Context context) {
     super(context);
     slider = new Slider(context);
     slider.setId(generateViewId());
