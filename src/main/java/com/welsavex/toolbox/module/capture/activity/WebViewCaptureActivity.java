@@ -30,8 +30,8 @@ import com.welsavex.base.MessageHelper;
 import com.welsavex.base.OnCaptureListener;
 import com.welsavex.base.ToastHelper;
 import com.welsavex.base.ViewCapture;
-import com.welsavex.base.ViewCapture$1;
-import com.welsavex.base.ViewCapture$2;
+import com.welsavex.base.KeepCaptureListener;
+import com.welsavex.base.SaveCaptureListener;
 import com.welsavex.base.ViewCaptureBuilder;
 import com.welsavex.base.ViewCapturer;
 import com.welsavex.base.WebViewCapturer;
@@ -102,7 +102,7 @@ public class WebViewCaptureActivity extends BaseActivity implements ViewCapture.
         // progress bar is the first child, the index is -1, which appends the WebView at the end.
         int webViewIndex = rootLayout.indexOfChild(progressBar) - 1;
         rootLayout.addView(webView, webViewIndex, layoutParams);
-        webView.setWebViewClient(new WebViewCaptureActivity$2(this));
+        webView.setWebViewClient(new CaptureWebViewClient(this));
 
         WebView.setWebContentsDebuggingEnabled(false);
 
@@ -214,7 +214,7 @@ public class WebViewCaptureActivity extends BaseActivity implements ViewCapture.
                 .delay(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .andThen(Completable.fromAction(this::saveCapture))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new WebViewCaptureActivity$1(this));
+                .subscribe(new CaptureObserver(this));
     }
 
     /**
@@ -240,12 +240,12 @@ public class WebViewCaptureActivity extends BaseActivity implements ViewCapture.
         if ("mounted".equals(Environment.getExternalStorageState())
                 && ContextCompat.checkSelfPermission(viewCapture.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             if (viewCapture.view instanceof Activity) {
-                OnCaptureListener listener = new ViewCapture$2(viewCapture);
+                OnCaptureListener listener = new SaveCaptureListener(viewCapture);
                 if (viewCapture.bitmap == null) {
                     viewCapture.capture();
                     if (viewCapture.bitmap == null) {
                         // bitmap not ready yet, deliver it once the capturer has drawn it
-                        viewCapture.capturer.listener = new ViewCapture$1(viewCapture, listener);
+                        viewCapture.capturer.listener = new KeepCaptureListener(viewCapture, listener);
                         return;
                     }
                     listener.onCapture(viewCapture.bitmap);

@@ -223,7 +223,7 @@ public class CleanActivity extends BaseActivity implements MessageDialogFragment
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess((Consumer<Long>) size -> showResult((long) size))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new CleanActivity$1(this, delete));
+                .subscribe(new CleanObserver(this, delete));
     }
 
     /**

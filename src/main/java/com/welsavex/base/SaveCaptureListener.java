@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 /**
  * Saves a captured bitmap to the capture's file.
  */
-public final class ViewCapture$2 implements OnCaptureListener {
+public final class SaveCaptureListener implements OnCaptureListener {
     private final ViewCapture capture;
 
-    public ViewCapture$2(ViewCapture capture) {
+    public SaveCaptureListener(ViewCapture capture) {
         this.capture = capture;
     }
 

@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 /**
  * Keeps a bitmap that the capturer drew late on the capture, then passes it on.
  */
-public final class ViewCapture$1 implements OnCaptureListener {
+public final class KeepCaptureListener implements OnCaptureListener {
     private final ViewCapture capture;
     private final OnCaptureListener listener;
 
-    public ViewCapture$1(ViewCapture capture, OnCaptureListener listener) {
+    public KeepCaptureListener(ViewCapture capture, OnCaptureListener listener) {
         this.capture = capture;
         this.listener = listener;
     }

@@ -9,11 +9,11 @@ import com.welsavex.tofuknife.R;
 /**
  * Keeps the activity's running flag in step with the capture chain.
  */
-final class WebViewCaptureActivity$1 extends BaseCompletableObserver {
+final class CaptureObserver extends BaseCompletableObserver {
 
     final WebViewCaptureActivity activity;
 
-    WebViewCaptureActivity$1(WebViewCaptureActivity activity) {
+    CaptureObserver(WebViewCaptureActivity activity) {
         this.activity = activity;
     }
 

@@ -13,11 +13,11 @@ import com.welsavex.base.activity.WebViewActivity;
  * Keeps http and https navigation inside this WebView and tracks load state for capture and
  * progress.
  */
-final class WebViewCaptureActivity$2 extends WebViewClient {
+final class CaptureWebViewClient extends WebViewClient {
 
     final WebViewCaptureActivity captureActivity;
 
-    WebViewCaptureActivity$2(WebViewCaptureActivity activity) {
+    CaptureWebViewClient(WebViewCaptureActivity activity) {
         this.captureActivity = activity;
     }
 

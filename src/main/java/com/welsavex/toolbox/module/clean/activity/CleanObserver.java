@@ -8,12 +8,12 @@ import com.welsavex.base.ToastHelper;
 /**
  * Clears the running flag when the scan ends, whether it succeeds or fails.
  */
-final class CleanActivity$1 extends BaseObserver {
+final class CleanObserver extends BaseObserver {
 
     final CleanActivity activity;
     final boolean delete;
 
-    CleanActivity$1(CleanActivity activity, boolean delete) {
+    CleanObserver(CleanActivity activity, boolean delete) {
         this.activity = activity;
         this.delete = delete;
     }
