@@ -52,7 +52,7 @@ public class AboutActivityTest {
         throw new AssertionError("no contact row");
     }
 
-    /** Job 7: About shows the header and its sections; the contact row copies and mails. */
+    /** About shows the header and its sections; the contact row copies and mails. */
     @Test
     public void aboutShowsItemsAndContact() {
         AboutActivity about = openAbout();
@@ -77,7 +77,7 @@ public class AboutActivityTest {
         assertEquals("mailto:developer@mail.example", shadowOf(about).getNextStartedActivity().getDataString());
     }
 
-    /** Job 5 from About's menu: the rate dialog opens. */
+    /** From About's menu: the rate dialog opens. */
     @Test
     public void aboutMenuOpensRateDialog() {
         AboutActivity about = openAbout();
@@ -86,7 +86,7 @@ public class AboutActivityTest {
         assertNotNull(about.getSupportFragmentManager().findFragmentByTag("RateUsDialogFragment"));
     }
 
-    /** Job 8: the contact dialog copies the support address. */
+    /** The contact dialog copies the support address. */
     @Test
     public void contactDialogCopiesAddress() {
         AboutActivity about = openAbout();

@@ -107,7 +107,7 @@ public class ClipboardTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ds)).getText().toString();
     }
 
-    /** Jobs 2, 13, 14: store a link and a text, edit one, delete the other; the list follows. */
+    /** Store a link and a text, edit one, delete the other; the list follows. */
     @Test
     public void storeEditAndDeleteEntries() {
         Intent start = HomeRows.tap(HomeRows.startHome(), R.string.app_clipboard);
@@ -120,7 +120,7 @@ public class ClipboardTest {
         assertEquals(1, rows.get(0).getInfo().id);
         assertEquals(2, rows.get(1).getInfo().id);
 
-        // Job 2: the file "toolbox" holds the three tables and the schema hash Room checked.
+        // The file "toolbox" holds the three tables and the schema hash Room checked.
         assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("toolbox").exists());
         try (Cursor c = AppDatabase.getInstance().getOpenHelper().getReadableDatabase()
                 .query("SELECT count(*) FROM sqlite_master WHERE type = 'table' AND name IN ('Count', 'ClipboardContent', 'qr_code_item')")) {

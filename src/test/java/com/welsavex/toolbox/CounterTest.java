@@ -77,7 +77,7 @@ public class CounterTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Jobs 19, 20, 22: count, rename, keep across a recreate, archive, list and delete. */
+    /** Count, rename, keep across a recreate, archive, list and delete. */
     @Test
     public void countArchiveAndDelete() {
         ActivityController<CounterActivity> controller = open(HomeRows.tap(HomeRows.startHome(), R.string.app_counter));
@@ -140,7 +140,7 @@ public class CounterTest {
         assertNull(archive.findViewById(R.id.ij));
     }
 
-    /** Job 22: the share card of an archived counter shares a JPEG through the chooser, or saves it. */
+    /** The share card of an archived counter shares a JPEG through the chooser, or saves it. */
     @Test
     public void shareCard() {
         CounterActivity activity = open(HomeRows.tap(HomeRows.startHome(), R.string.app_counter)).get();
@@ -172,7 +172,7 @@ public class CounterTest {
         assertEquals(1, new File(Environment.getExternalStorageDirectory(), "Pictures/TofuKnife/Counter").list().length);
     }
 
-    /** Job 21: vibrate on tap follows the setting (on by default: 30 ms). */
+    /** Vibrate on tap follows the setting (on by default: 30 ms). */
     @Test
     public void vibrateSetting() {
         ActivityController<CounterActivity> controller = open(HomeRows.tap(HomeRows.startHome(), R.string.app_counter));

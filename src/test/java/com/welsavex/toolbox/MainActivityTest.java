@@ -61,7 +61,7 @@ public class MainActivityTest {
         }
     }
 
-    /** Job 1: the Application's start counts the launch and sets up the main process. */
+    /** The Application's start counts the launch and sets up the main process. */
     @Test
     public void startupCountsLaunchAndConfiguresAds() throws Exception {
         awaitLaunchCounted();
@@ -71,7 +71,7 @@ public class MainActivityTest {
         assertNotNull(AdConfigHolder.getConfig().getAdUnitId());
     }
 
-    /** Job 3: the home list shows its rows; the About menu item opens About. */
+    /** The home list shows its rows; the About menu item opens About. */
     @Test
     public void homeListAndAboutMenu() {
         MainActivity home = HomeRows.startHome();
@@ -82,7 +82,7 @@ public class MainActivityTest {
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The feedback page is offered in a Chinese locale only, and opens the in-app web page (job 6). */
+    /** The feedback page is offered in a Chinese locale only, and opens the in-app web page. */
     @Test
     public void feedbackItemFollowsLocale() {
         Locale saved = Locale.getDefault();
@@ -106,7 +106,7 @@ public class MainActivityTest {
         }
     }
 
-    /** Job 4: without the vCard app the row asks, and OK opens its store page. */
+    /** Without the vCard app the row asks, and OK opens its store page. */
     @Test
     public void vcardRowOffersStoreWhenMissing() {
         MainActivity home = HomeRows.startHome();
@@ -121,7 +121,7 @@ public class MainActivityTest {
         assertEquals("market://details?id=com.welsavex.vcard", started.getDataString());
     }
 
-    /** Job 4: with the vCard app installed the row starts its launcher activity. */
+    /** With the vCard app installed the row starts its launcher activity. */
     @Test
     public void vcardRowOpensInstalledApp() {
         PackageInfo info = new PackageInfo();
@@ -137,7 +137,7 @@ public class MainActivityTest {
         assertEquals(launcher, started.getComponent());
     }
 
-    /** Job 5: on the second resume at launch 6 the rate dialog shows; "don't remind" is stored. */
+    /** On the second resume at launch 6 the rate dialog shows; "don't remind" is stored. */
     @Test
     public void rateDialogOnSecondResume() throws Exception {
         awaitLaunchCounted();

@@ -57,7 +57,7 @@ public class MarqueeTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Jobs 27, 28: text, colour and speed reach the live preview, then the full screen. */
+    /** Text, colour and speed reach the live preview, then the full screen. */
     @Test
     public void editorPreviewsAndOpensFullScreen() {
         MarqueeActivity editor = openEditor();

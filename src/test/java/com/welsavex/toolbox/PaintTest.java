@@ -79,7 +79,7 @@ public class PaintTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Job 29: draw, undo, pick a colour (kept), save a JPEG, clear after the confirm. */
+    /** Draw, undo, pick a colour (kept), save a JPEG, clear after the confirm. */
     @Test
     public void drawUndoPickSaveAndClear() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -53,7 +53,7 @@ public class PomodoroTest {
         return bitmap.getPixel(ring.getWidth() / 2 + ring.getWidth() / 8, ring.getHeight() / 2 - ring.getHeight() / 8);
     }
 
-    /** Jobs 31, 32: "Read", 1 minute, Start → the countdown ends after a minute; both are kept. */
+    /** "Read", 1 minute, Start → the countdown ends after a minute; both are kept. */
     @Test
     public void setupStartsCountdownToItsEnd() throws Exception {
         PomodoroEditActivity setup = openSetup();

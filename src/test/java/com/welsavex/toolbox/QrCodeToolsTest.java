@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-/** The QR hub and its generator, Wi-Fi and scanner tabs (jobs 33-36). */
+/** The QR hub and its generator, Wi-Fi and scanner tabs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -91,7 +91,7 @@ public class QrCodeToolsTest {
         return intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
     }
 
-    /** Job 33: the hub's tabs and menu. */
+    /** The hub's tabs and menu. */
     @Test
     public void hubTabsAndMenu() throws Exception {
         QRCodeActivity hub = openHub();
@@ -113,7 +113,7 @@ public class QrCodeToolsTest {
         assertEquals(market.getData(), shadowOf(app).getNextStartedActivity().getData());
     }
 
-    /** Job 34: typed text becomes a QR code, which is saved to the gallery. */
+    /** Typed text becomes a QR code, which is saved to the gallery. */
     @Test
     public void generatorMakesAndSavesQrCode() throws Exception {
         File gallery = QrTestSupport.installGallery();
@@ -161,7 +161,7 @@ public class QrCodeToolsTest {
         assertEquals(200, Color.alpha(BitmapFactory.decodeFile(saved[0].getPath()).getPixel(0, 0)));
     }
 
-    /** Job 35: SSID, password and auth type make a Wi-Fi QR code; saved as PNG. */
+    /** SSID, password and auth type make a Wi-Fi QR code; saved as PNG. */
     @Test
     public void wifiQrCodeRoundTrips() throws Exception {
         File gallery = QrTestSupport.installGallery();
@@ -179,7 +179,7 @@ public class QrCodeToolsTest {
         assertEquals(1, config.encryptionType);
     }
 
-    /** Job 36: the scanner tab starts the camera, picture and screen scans. */
+    /** The scanner tab starts the camera, picture and screen scans. */
     @Test
     public void scannerTabStartsScans() throws Exception {
         QRCodeActivity hub = openHub();

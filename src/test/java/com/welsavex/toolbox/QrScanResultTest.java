@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Scanning: the camera scanner, the result screen, the history and its detail (jobs 37-41). */
+/** Scanning: the camera scanner, the result screen, the history and its detail. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrScanResultTest {
@@ -77,7 +77,7 @@ public class QrScanResultTest {
         return null;
     }
 
-    /** Job 37: the camera scanner (its stand-in's still image) vibrates and opens the result. */
+    /** The camera scanner (its stand-in's still image) vibrates and opens the result. */
     @Test
     public void cameraScannerOpensResult() throws Exception {
         File picture = QrTestSupport.qrPicture("https://example.org/camera");
@@ -94,7 +94,7 @@ public class QrScanResultTest {
         }
     }
 
-    /** Jobs 33, 38-41: a picked picture is decoded, shown, stored, listed, then deleted. */
+    /** A picked picture is decoded, shown, stored, listed, then deleted. */
     @Test
     public void pickedPictureIsShownStoredListedAndDeleted() throws Exception {
         String text = "Scan " + System.nanoTime();
@@ -129,7 +129,7 @@ public class QrScanResultTest {
         assertEquals(0, QrTestSupport.stored(text));
     }
 
-    /** Job 38: a Wi-Fi result reads as its parts; copy, join; a link opens in the browser. */
+    /** A Wi-Fi result reads as its parts; copy, join; a link opens in the browser. */
     @Test
     public void resultScreenActions() throws Exception {
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);

@@ -59,7 +59,7 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The on-screen scan (job 42) and its result notification (job 43). Robolectric gives no screen
+ * The on-screen scan and its result notification. Robolectric gives no screen
  * capture: the system's media projection is stood in for by a projection token handed over with
  * the consent, and the frames of the scanner's virtual display, which Robolectric's image reader
  * leaves empty, by what the test puts on the screen (ScreenFrames).
@@ -150,7 +150,7 @@ public class QrScreenScanTest {
         return null;
     }
 
-    /** Job 42: consent, the foreground service, a code on screen found; a second start only toasts. */
+    /** Consent, the foreground service, a code on screen found; a second start only toasts. */
     @Test
     public void screenScanFindsCode() throws Exception {
         ScanQRCodeService service = startScreenScan();
@@ -169,7 +169,7 @@ public class QrScreenScanTest {
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
-    /** Job 42: no code within 5 s ends the scan with a toast; refused consent, another toast. */
+    /** No code within 5 s ends the scan with a toast; refused consent, another toast. */
     @Test
     public void screenScanWithoutCodeOrConsent() throws Exception {
         startScreenScan();
@@ -188,7 +188,7 @@ public class QrScreenScanTest {
         assertEquals(0, ScreenQrScanner.getInstance().scanState);
     }
 
-    /** Job 43: the result notification's actions copy and open; a tap shows the result. */
+    /** The result notification's actions copy and open; a tap shows the result. */
     @Test
     public void resultNotificationActions() throws Exception {
         String text = "https://example.org/n" + System.nanoTime();

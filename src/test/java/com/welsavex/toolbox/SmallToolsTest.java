@@ -49,7 +49,7 @@ public class SmallToolsTest {
         return HomeRows.tap(home, label);
     }
 
-    /** Job 17: the Code row opens two tabs, each showing its own page. */
+    /** The Code row opens two tabs, each showing its own page. */
     @Test
     public void codeTabsShowTheirPages() {
         CodeActivity code = Robolectric.buildActivity(CodeActivity.class, fromHome(R.string.app_code)).setup().get();
@@ -67,7 +67,7 @@ public class SmallToolsTest {
         }
     }
 
-    /** Jobs 30, 45: the Picture and Typing board rows open their screens. */
+    /** The Picture and Typing board rows open their screens. */
     @Test
     public void pictureAndTypingBoardOpen() {
         PictureActivity picture = Robolectric.buildActivity(PictureActivity.class, fromHome(R.string.app_picture)).setup().get();
@@ -78,7 +78,7 @@ public class SmallToolsTest {
         assertTrue(((ViewGroup) content.getChildAt(0)).getChildAt(1) instanceof EditText);
     }
 
-    /** Job 48: the shortcut settings screen opens by its intent. */
+    /** The shortcut settings screen opens by its intent. */
     @Test
     public void shortcutSettingsOpen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortcutSettingActivity.class);
@@ -86,7 +86,7 @@ public class SmallToolsTest {
         assertEquals(settings.getString(R.string.app_shortcut_settings), settings.getSupportActionBar().getTitle().toString());
     }
 
-    /** Job 44: intro, then each tap fades to the next colour; the tap on black ends with a toast. */
+    /** Intro, then each tap fades to the next colour; the tap on black ends with a toast. */
     @Test
     public void screenCheckerCyclesColours() {
         CSMainActivity intro = Robolectric.buildActivity(CSMainActivity.class, fromHome(R.string.app_screen_checker)).setup().get();
@@ -114,7 +114,7 @@ public class SmallToolsTest {
         assertTrue(checker.isFinishing());
     }
 
-    /** Job 46: the toggle starts a 10-second vibration, the next tap or leaving the screen cancels it. */
+    /** The toggle starts a 10-second vibration, the next tap or leaving the screen cancels it. */
     @Test
     public void vibrationToggle() {
         ActivityController<VibrateActivity> screen = Robolectric.buildActivity(VibrateActivity.class, fromHome(R.string.app_vibrate)).setup();

@@ -178,7 +178,7 @@ public class WatermarkActivityTest {
         return n;
     }
 
-    /** Job 47: pick, set text, red, size and opacity; the preview and the saved JPEG show it; share. */
+    /** Pick, set text, red, size and opacity; the preview and the saved JPEG show it; share. */
     @Test
     public void watermarkPickEditSaveShare() throws Exception {
         WatermarkActivity activity = openAndPick(picture("white.jpg", Color.WHITE, 400));
