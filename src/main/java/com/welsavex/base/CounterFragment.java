@@ -15,6 +15,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,23 +119,25 @@ public final class CounterFragment extends FullScreenDialogFragment {
     titleView.setId(R.id.nw);
     titleView.setTextColor(-10066330);
     titleView.setTextSize(32.0F);
-    titleView.setGravity(17);
+    titleView.setGravity(Gravity.CENTER);
     titleView.setEllipsize(TextUtils.TruncateAt.END);
     titleView.setMaxLines(2);
     titleView.setIncludeFontPadding(false);
     titleView.setTypeface(customFont);
     // Below API 27 the auto-size calls go through the AutoSizeableTextView cast.
-    if (Build.VERSION.SDK_INT >= 27) {
-      titleView.setAutoSizeTextTypeWithDefaults(1);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+      titleView.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
     } else {
-      ((AutoSizeableTextView) titleView).setAutoSizeTextTypeWithDefaults(1);
+      ((AutoSizeableTextView) titleView)
+          .setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
     }
-    if (Build.VERSION.SDK_INT >= 27) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
       // Text auto-sizes from 16 to 32 sp in 2 sp steps. The fixed 64 dp height gives it a bound to
       // shrink into.
-      titleView.setAutoSizeTextTypeUniformWithConfiguration(16, 32, 2, 2);
+      titleView.setAutoSizeTextTypeUniformWithConfiguration(16, 32, 2, TypedValue.COMPLEX_UNIT_SP);
     } else {
-      ((AutoSizeableTextView) titleView).setAutoSizeTextTypeUniformWithConfiguration(16, 32, 2, 2);
+      ((AutoSizeableTextView) titleView)
+          .setAutoSizeTextTypeUniformWithConfiguration(16, 32, 2, TypedValue.COMPLEX_UNIT_SP);
     }
     int horizontalPadding = DimenUtils.dpToPx(16.0F);
     int verticalPadding = DimenUtils.dpToPx(8.0F);
@@ -168,7 +172,7 @@ public final class CounterFragment extends FullScreenDialogFragment {
     saveButton.setId(R.id.d8);
     saveButton.setText(R.string.g4);
     saveButton.setBackgroundColor(-1);
-    saveButton.setGravity(17);
+    saveButton.setGravity(Gravity.CENTER);
     saveButton.setOnClickListener(v -> this.onSaveClick(v));
     // Only the horizontal padding is replaced; the button's own top and bottom padding are kept.
     saveButton.setPadding(DimenUtils.dpToPx(8.0F), saveButton.getPaddingTop(), DimenUtils.dpToPx(8.0F), saveButton.getPaddingBottom());
@@ -187,7 +191,7 @@ public final class CounterFragment extends FullScreenDialogFragment {
     ExtendedFloatingActionButton shareButton = new ExtendedFloatingActionButton(context);
     shareButton.setId(R.id.ld);
     shareButton.setText(R.string.k8);
-    shareButton.setGravity(17);
+    shareButton.setGravity(Gravity.CENTER);
     shareButton.setOnClickListener(v -> this.onShareClick(v));
     ConstraintLayout.LayoutParams shareParams = new ConstraintLayout.LayoutParams(0, -2);
     shareParams.bottomToBottom = saveButton.getId();
@@ -291,9 +295,9 @@ public final class CounterFragment extends FullScreenDialogFragment {
 
     TextView counterView = new TextView(context);
     counterView.setTextColor(-1);
-    counterView.setGravity(17);
+    counterView.setGravity(Gravity.CENTER);
     // Unit 0 means the size is in pixels, matching the pixel cardSize.
-    counterView.setTextSize(0, textSize);
+    counterView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     counterView.setTypeface(this.dateView.getTypeface());
     cardView.addView(counterView, new FrameLayout.LayoutParams(-1, -1));
     this.counterView = counterView;

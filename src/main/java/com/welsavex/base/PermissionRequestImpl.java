@@ -24,12 +24,12 @@ public final class PermissionRequestImpl implements Option {
 
 	static {
 		// The strategies are chosen once per process from the SDK level, switching at 26 and 23.
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			settingsStrategy = new ORequestFactory();
 		} else {
 			settingsStrategy = new NRequestFactory();
 		}
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			permissionStrategy = new MRequestFactory();
 		} else {
 			permissionStrategy = new LRequestFactory();

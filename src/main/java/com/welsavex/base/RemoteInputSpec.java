@@ -28,11 +28,11 @@ public final class RemoteInputSpec {
       RemoteInputSpec spec = specs[i];
       RemoteInput.Builder builder = new RemoteInput.Builder(spec.resultKey).setLabel(spec.label).setChoices(spec.choices).setAllowFreeFormInput(spec.allowFreeFormInput).addExtras(spec.extras);
       // setEditChoicesBeforeSending exists only from API 29, so older versions skip it.
-      if (Build.VERSION.SDK_INT >= 29) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         builder.setEditChoicesBeforeSending(spec.editChoicesBeforeSending);
       }
 
-      if (Build.VERSION.SDK_INT >= 26 && spec.allowedDataTypes != null) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && spec.allowedDataTypes != null) {
         for (String mimeType : spec.allowedDataTypes) {
           builder.setAllowDataType(mimeType, true);
         }

@@ -33,7 +33,7 @@ public final class ScanResultNotifier {
         final NotificationHelper notificationHelper = NotificationHelper.getInstance(context);
 
         // Notification channels only exist from API 26.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             final String channelName = context.getString(R.string.qr_scan_result_channel);
             final String description = context.getString(R.string.qr_scan_result_channel_desc);
 
