@@ -16,13 +16,9 @@ public final class IoUtils {
         if (inputStream instanceof FileInputStream && outputStream instanceof FileOutputStream) {
             return copyFileChannel((FileInputStream) inputStream, (FileOutputStream) outputStream);
         }
-        int inputSize = inputStream.available();
         byte[] buffer = new byte[4096];
-        // 长度
-        long totalLen = 0;
         for (int count; (count = inputStream.read(buffer)) != -1; ) {
             outputStream.write(buffer, 0, count);
-            totalLen += count;
         }
         return true;
     }

@@ -52,19 +52,18 @@ public class ColorPaletteView extends PaletteView<ColorItem> {
 
     @Override
     public final void drawItem(Canvas canvas, ColorItem item, int offsetX, int offsetY) {
-        final ColorItem swatch = (ColorItem) item;
         // Draw the color
         paint.reset();
         // The paint is shared, so reset clears the STROKE style and width left by the previous
         // swatch before the fill.
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(swatch.color);
+        paint.setColor(item.color);
         canvas.drawCircle(offsetX + radius, offsetY + radius, radius, paint);
         // Draw the stroke
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(swatch.strokeColor);
+        paint.setColor(item.strokeColor);
         canvas.drawCircle(offsetX + radius, offsetY + radius, radius, paint);
     }
 
@@ -83,9 +82,8 @@ public class ColorPaletteView extends PaletteView<ColorItem> {
 
     @Override
     public final void drawCheckMark(Canvas canvas, ColorItem item, int offsetX, int offsetY, int right, int bottom) {
-        final ColorItem swatch = (ColorItem) item;
         //选中item
-        if (swatch.checked && (swatch.color == 0xFFFFFFFF || swatch.color == 0xFFFFFF)) {
+        if (item.checked && (item.color == 0xFFFFFFFF || item.color == 0xFFFFFF)) {
             //选中的颜色为白色
             final Bitmap checkDarkBitmap = getCheckDarkBitmap();
             canvas.drawBitmap(checkDarkBitmap,

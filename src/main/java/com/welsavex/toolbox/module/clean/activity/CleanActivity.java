@@ -3,7 +3,6 @@ package com.welsavex.toolbox.module.clean.activity;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import android.content.DialogInterface;
@@ -39,7 +38,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Callable;
 
 /**
  * Scans for files and shows the found files and their total size. The clean button deletes them;
@@ -218,10 +216,9 @@ public class CleanActivity extends BaseActivity implements MessageDialogFragment
         Completable scanning = Completable.fromAction(this::showScanning)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io());
-        Callable<Long> callable = () -> computeCleanSize(delete);
-        scanning.toSingle(callable)
+        scanning.toSingle(() -> computeCleanSize(delete))
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSuccess((Consumer<Long>) size -> showResult((long) size))
+                .doOnSuccess(this::showResult)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CleanObserver(this, delete));
     }

@@ -5,8 +5,6 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Function;
-import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.schedulers.Schedulers;
 
 import android.content.DialogInterface;
@@ -48,7 +46,6 @@ import com.yanzhenjie.permission.runtime.Permission;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * Drawing screen. Strokes go onto the PaintView, the pen color is kept under the "Paint"
@@ -168,7 +165,7 @@ public class PaintActivity extends BaseActivity implements PaintView.OnDrawListe
 
         // The stored color is read on the IO thread and applied on the main thread. The
         // subscription is bound to the DESTROY event.
-        Single.fromCallable((Callable<Integer>) PaintActivity::loadPaintColor)
+        Single.fromCallable(PaintActivity::loadPaintColor)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -270,9 +267,7 @@ public class PaintActivity extends BaseActivity implements PaintView.OnDrawListe
         Observable<Bitmap> source = Observable.fromCallable(this::captureBitmap)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io());
-        Function<Bitmap, SavedImage> mapper = this::saveBitmap;
-        ObjectHelper.requireNonNull(mapper, "mapper is null");
-        source.map(mapper)
+        source.map(this::saveBitmap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

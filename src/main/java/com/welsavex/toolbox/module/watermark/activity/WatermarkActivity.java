@@ -415,7 +415,7 @@ public class WatermarkActivity extends BaseActivity
     public final SizeSliderView createSizeSliderView(Context context) {
         SizeSliderView sizeSlider = new SizeSliderView(context);
         sizeSlider.slider.setValue(watermark.sizeRatio);
-        sizeSlider.slider.addOnChangeListener((Slider.OnChangeListener) this::onSizeChanged);
+        sizeSlider.slider.addOnChangeListener(this::onSizeChanged);
         return sizeSlider;
     }
 
@@ -431,7 +431,7 @@ public class WatermarkActivity extends BaseActivity
     public final AlphaSliderView createAlphaSliderView(Context context) {
         AlphaSliderView alphaSlider = new AlphaSliderView(context);
         alphaSlider.slider.setValue(watermark.alpha);
-        alphaSlider.slider.addOnChangeListener((Slider.OnChangeListener) this::onAlphaChanged);
+        alphaSlider.slider.addOnChangeListener(this::onAlphaChanged);
         return alphaSlider;
     }
 
@@ -455,7 +455,7 @@ public class WatermarkActivity extends BaseActivity
     public final VerticalGapSliderView createVerticalGapSliderView(Context context) {
         VerticalGapSliderView slidePage = new VerticalGapSliderView(context);
         slidePage.slider.setValue(watermark.verticalGapRatio);
-        slidePage.slider.addOnChangeListener((Slider.OnChangeListener) this::onVerticalGapChanged);
+        slidePage.slider.addOnChangeListener(this::onVerticalGapChanged);
         return slidePage;
     }
 
@@ -471,7 +471,7 @@ public class WatermarkActivity extends BaseActivity
     public final HorizontalGapSliderView createHorizontalGapSliderView(Context context) {
         HorizontalGapSliderView slidePage = new HorizontalGapSliderView(context);
         slidePage.slider.setValue(watermark.horizontalGapRatio);
-        slidePage.slider.addOnChangeListener((Slider.OnChangeListener) this::onHorizontalGapChanged);
+        slidePage.slider.addOnChangeListener(this::onHorizontalGapChanged);
         return slidePage;
     }
 
