@@ -116,18 +116,18 @@ public class ScreenQrScanner implements ImageReader.OnImageAvailableListener {
                 found = true;
             }
         }
-        // resultFound must be set before stopProjection2, which shows the "no QR code found" toast
+        // resultFound must be set before stopProjection, which shows the "no QR code found" toast
         // while it is still false.
         if (found) {
             resultFound = true;
             disposeTimeout();
-            stopProjection2();
+            stopProjection();
             return;
         }
         // The timer only raises a flag. The scan ends on the first frame that arrives after it
         // fires, not when it fires.
         if (timedOut) {
-            stopProjection2();
+            stopProjection();
         }
     }
 
@@ -217,7 +217,7 @@ public class ScreenQrScanner implements ImageReader.OnImageAvailableListener {
     /**
      * Only a running scan (state 1) is stopped, so repeated calls from later frames do nothing.
      */
-    private void stopProjection2() {
+    private void stopProjection() {
         Logger.debug("call stopProjection()");
 
         if (scanState != 1) {

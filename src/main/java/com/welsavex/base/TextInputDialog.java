@@ -73,13 +73,13 @@ public final class TextInputDialog extends ListenerDialogFragment {
     // Focusing the field selects all of it, so typing replaces the prefilled text.
     editText.setSelectAllOnFocus(true);
     view.findViewById(R.id.j8).setOnClickListener(
-        this::onClearClicked);
+        this::onPasteClicked);
     return new AlertDialog.Builder(context).setView(view).setPositiveButton(android.R.string.ok,
         this::onConfirmClicked).setNegativeButton(android.R.string.cancel, null).create();
   }
 
   @MainThread
-  private void onClearClicked(View v) {
+  private void onPasteClicked(View v) {
     ClipboardUtils.pasteFromClipboard(editText);
   }
 

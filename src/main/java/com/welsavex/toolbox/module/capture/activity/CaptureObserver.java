@@ -22,7 +22,7 @@ final class CaptureObserver extends BaseCompletableObserver {
         super.onSubscribe(d);
         // Set when the chain subscribes, before the delay, so a second tap is refused straight
         // away.
-        activity.saved = true;
+        activity.capturing = true;
     }
 
     @Override

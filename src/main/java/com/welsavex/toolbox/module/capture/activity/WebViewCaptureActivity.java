@@ -66,7 +66,7 @@ public class WebViewCaptureActivity extends BaseActivity implements ViewCapture.
     boolean pageLoaded;
 
     // true while a capture is in progress
-    boolean saved;
+    boolean capturing;
 
     @Override
     public final String getToolbarTitle() {
@@ -160,14 +160,14 @@ public class WebViewCaptureActivity extends BaseActivity implements ViewCapture.
             // Storage permission is only asked for when neither applies.
             if(!pageLoaded) {
                 MessageHelper.showMessageRes(this, R.string.ac);
-            } else if (saved) {
+            } else if (capturing) {
                 MessageHelper.showMessageRes(this, R.string.a_);
             } else {
                 AndPermission.with(this)
                         .runtime()
                         .permission(Permission.Group.STORAGE)
                         .onGranted(this::captureAfterDelay)
-                        .onDenied(WebViewCaptureActivity::showEmptyToast)
+                        .onDenied(WebViewCaptureActivity::onPermissionDenied)
                         .start();
             }
             return true;
@@ -176,7 +176,7 @@ public class WebViewCaptureActivity extends BaseActivity implements ViewCapture.
         }
     }
 
-    private static void showEmptyToast(List permissions) {
+    private static void onPermissionDenied(List permissions) {
         ToastHelper.show(R.string.jm);
     }
 
@@ -185,7 +185,7 @@ public class WebViewCaptureActivity extends BaseActivity implements ViewCapture.
     }
 
     void showReadyTitle() {
-        saved = false;
+        capturing = false;
         setMenuTitle(getString(R.string.af));
     }
 

@@ -79,7 +79,7 @@ public class PaintActivity extends BaseActivity implements PaintView.OnDrawListe
                         .runtime()
                         .permission(Permission.Group.STORAGE)
                         .onGranted(this::sharePaint)
-                        .onDenied(PaintActivity::showSaveSuccess)
+                        .onDenied(PaintActivity::onPermissionDenied)
                         .start();
             }
 
@@ -90,7 +90,7 @@ public class PaintActivity extends BaseActivity implements PaintView.OnDrawListe
         return super.onOptionsItemSelected(item);
     }
 
-    private static void showSaveSuccess(List permissionTypes) {
+    private static void onPermissionDenied(List permissionTypes) {
         ToastHelper.show(R.string.jm);
     }
 
