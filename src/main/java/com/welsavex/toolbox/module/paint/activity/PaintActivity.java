@@ -268,7 +268,6 @@ public class PaintActivity extends BaseActivity implements PaintView.OnDrawListe
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io());
         source.map(this::saveBitmap)
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseMaybeObserver<SavedImage>() {
