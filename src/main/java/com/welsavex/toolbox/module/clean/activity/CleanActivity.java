@@ -245,13 +245,7 @@ public class CleanActivity extends BaseActivity implements MessageDialogFragment
             cleanTask.patterns.clear();
             cleanTask.buildPatterns();
 
-            CleanScanner task = cleanTask;
-            // A scanner left over from a delete has no kept file list, so the total is 0.
-            if (task.scannedFiles == null) {
-                total = 0;
-            } else {
-                total = task.cleanFiles(task.scannedFiles);
-            }
+            total = cleanTask.cleanFiles(cleanTask.scannedFiles);
         }
         return total;
     }
