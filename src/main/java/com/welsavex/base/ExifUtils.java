@@ -124,15 +124,14 @@ public final class ExifUtils {
                 if (inStream == null || outStream == null) {
                     throw new FileNotFoundException();
                 }
-                // On failure the record is deleted before throwing, so no partial entry is left in
-                // the media store.
                 if (rewriteExif(inStream, outStream, outputSet)) {
                     MediaSaver.finishPendingImage(contentResolver, destUri);
                 } else {
-                    contentResolver.delete(destUri, null, null);
                     throw new RuntimeException("remove exif metadata error.");
                 }
             } catch (IOException | RuntimeException ex) {
+                // On failure the record is deleted before throwing, so no partial entry is left in
+                // the media store.
                 contentResolver.delete(destUri, null, null);
                 throw ex;
             }
