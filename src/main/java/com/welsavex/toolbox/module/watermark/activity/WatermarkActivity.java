@@ -291,7 +291,6 @@ public class WatermarkActivity extends BaseActivity
             float contentWidth = 0.5f * sourceSize.getWidth();
             float contentHeight = 0.5f * sourceSize.getHeight();
             watermark.imageUri = pickedUri;
-            binding.exportedFile = null;
             watermark.scaleFactor = scaledSize.scale;
             watermark.minTextSize = minTextSize;
             watermark.maxTextSize = maxTextSize;
@@ -318,6 +317,8 @@ public class WatermarkActivity extends BaseActivity
             views.logoView.setLayoutParams(pictureLayoutParams);
             views.logoView.setBackgroundResource(R.drawable.f7);
             Glide.with((Activity) this).load(pickedUri).into(views.logoView);
+            // A new picture, like any edit, makes an earlier or running export stale.
+            refreshPreview();
         }
     }
 
@@ -443,7 +444,7 @@ public class WatermarkActivity extends BaseActivity
 
     /**
      * Any edit makes a previously exported share file stale, so it is dropped and the next share
-     * renders again.
+     * renders again. editVersion tells a running export that its result is stale too.
      */
     private void refreshPreview() {
         views.watermarkView.invalidate();
