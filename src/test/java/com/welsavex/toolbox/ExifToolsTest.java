@@ -74,6 +74,17 @@ public class ExifToolsTest {
         return activity;
     }
 
+    /** Installs an app whose activity views links of the scheme, or files of the MIME type. */
+    private void addViewer(String packageName, String scheme, String type) throws Exception {
+        ComponentName viewer = new ComponentName(packageName, packageName + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        if (scheme != null) filter.addDataScheme(scheme);
+        if (type != null) filter.addDataType(type);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, filter);
+    }
+
     private static void choose(FragmentActivity activity, String tag, int item) {
         ShadowLooper.idleMainLooper();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
@@ -130,12 +141,7 @@ public class ExifToolsTest {
         assertEquals(new GeoPoint(EIFFEL[0], EIFFEL[1]).label, first.getText().toString());
 
         // An app that shows geo: links stands in for a map app.
-        ComponentName maps = new ComponentName("com.example.maps", "com.example.maps.Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(maps);
-        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
-        geo.addCategory(Intent.CATEGORY_DEFAULT);
-        geo.addDataScheme("geo");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(maps, geo);
+        addViewer("com.example.maps", "geo", null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         choose(viewer, "MapDialogFragment", 0);
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -144,12 +150,7 @@ public class ExifToolsTest {
         assertEquals(EIFFEL[1], Double.parseDouble(point[1]), 1e-6);
 
         // Baidu Maps gets the point with decimal dots, also where the locale writes commas.
-        ComponentName baidu = new ComponentName("com.baidu.BaiduMap", "com.baidu.BaiduMap.Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(baidu);
-        IntentFilter link = new IntentFilter(Intent.ACTION_VIEW);
-        link.addCategory(Intent.CATEGORY_DEFAULT);
-        link.addDataScheme("baidumap");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(baidu, link);
+        addViewer("com.baidu.BaiduMap", "baidumap", null);
         Locale saved = Locale.getDefault();
         try {
             Locale.setDefault(Locale.GERMANY);
@@ -173,13 +174,7 @@ public class ExifToolsTest {
         waitUntil(() -> screen.get().findViewById(R.id.ex) != null);
         ExifRemoverActivity turned = screen.recreate().get();
         while (shadowOf(app).getNextStartedActivity() != null) ;
-
-        ComponentName gallery = new ComponentName("com.example.gallery", "com.example.gallery.View");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
-        IntentFilter images = new IntentFilter(Intent.ACTION_VIEW);
-        images.addCategory(Intent.CATEGORY_DEFAULT);
-        images.addDataType("image/*");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, images);
+        addViewer("com.example.gallery", null, "image/*");
         waitUntil(() -> {
             turned.findViewById(R.id.ja).performClick();
             return shadowOf(app).peekNextStartedActivity() != null;
