@@ -29,6 +29,7 @@ final class PipelineSuccessListener implements ResultCallback {
     ResultCallback listener = this.listener;
     if (l == null || l.isEmpty()) {
       s.executor.execute(new FailureRunnable(listener));
+      AdsGlobals.taskExecutor.execute(new ResetFlagTask(s));
       return;
     }
 

@@ -124,8 +124,8 @@ public class ScreenQrScanner implements ImageReader.OnImageAvailableListener {
             stopProjection();
             return;
         }
-        // The timer only raises a flag. The scan ends on the first frame that arrives after it
-        // fires, not when it fires.
+        // A frame decoded while the timer fires ends the scan here; the timer also ends it itself,
+        // since an unchanged screen sends no more frames.
         if (timedOut) {
             stopProjection();
         }
@@ -346,6 +346,7 @@ public class ScreenQrScanner implements ImageReader.OnImageAvailableListener {
                     public void onComplete() {
                         timedOut = true;
                         Logger.debug("timeout");
+                        handler.post(ScreenQrScanner.this::stopProjection);
                     }
 
                     @Override

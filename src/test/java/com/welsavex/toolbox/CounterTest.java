@@ -79,7 +79,7 @@ public class CounterTest {
 
     /** Count, rename, keep across a recreate, archive, list and delete. */
     @Test
-    public void countArchiveAndDelete() {
+    public void countArchiveAndDelete() throws Exception {
         ActivityController<CounterActivity> controller = open(HomeRows.tap(HomeRows.startHome(), R.string.app_counter));
         CounterActivity activity = controller.get();
         assertEquals("0", count(activity));
@@ -134,9 +134,20 @@ public class CounterTest {
 
         DbTests.layout(list);
         assertEquals("5 times", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.e0)).getText().toString());
-        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        confirm();
+        // A quick double press opens two confirmations; confirming both deletes the one row.
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        row.performLongClick();
+        row.performLongClick();
+        ShadowLooper.idleMainLooper();
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+        }
         DbTests.await(rows::isEmpty);
+        // The second delete finds the row gone; the empty view is already there.
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
         assertNull(archive.findViewById(R.id.ij));
     }
 

@@ -113,7 +113,8 @@ public class QrScreenScanTest {
 
     /** Starts the scan as the system does: capture service, consent screen, foreground service. */
     private ScanQRCodeService startScreenScan() {
-        Robolectric.buildService(ImageCaptureService.class).create().startCommand(0, 1);
+        ImageCaptureService opener = Robolectric.buildService(ImageCaptureService.class).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(opener).isStoppedBySelf());
         Intent consentScreen = shadowOf(app).getNextStartedActivity();
         assertEquals(ImageCaptureActivity.class.getName(), consentScreen.getComponent().getClassName());
         ImageCaptureActivity capture = Robolectric.buildActivity(ImageCaptureActivity.class, consentScreen).setup().get();
@@ -126,15 +127,13 @@ public class QrScreenScanTest {
         return Robolectric.buildService(ScanQRCodeService.class, scan).create().startCommand(0, 1).get();
     }
 
-    /** The screen shows content (null: a blank screen) and refreshes its virtual displays. */
+    /** The screen shows content and refreshes its virtual displays. */
     private void showOnScreen(Bitmap content) {
         DisplayMetrics metrics = new DisplayMetrics();
         ((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
         Bitmap screen = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
         screen.eraseColor(Color.WHITE);
-        if (content != null) {
-            new Canvas(screen).drawBitmap(content, 40, 80, null);
-        }
+        new Canvas(screen).drawBitmap(content, 40, 80, null);
         ScreenFrames.screen = screen;
         Surface surface = ScreenFrames.surface;
         surface.unlockCanvasAndPost(surface.lockCanvas(null));
@@ -173,8 +172,8 @@ public class QrScreenScanTest {
     @Test
     public void screenScanWithoutCodeOrConsent() throws Exception {
         startScreenScan();
+        // The screen stays unchanged, so no frame comes after the timer.
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        showOnScreen(null);
         waitFor(() -> app.getString(R.string.qr_no_qr_code_found).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(resultNotification());
         waitFor(() -> ScreenQrScanner.getInstance().scanState == 3);

@@ -13,7 +13,7 @@ import com.welsavex.qrcode.activity.ImageCaptureActivity;
 
 /**
  * Opens ImageCaptureActivity, unless a screen scan is already running. In that case it only shows
- * a toast. Binding is not supported.
+ * a toast. Either way it then stops itself. Binding is not supported.
  */
 public class ImageCaptureService extends Service {
     @Override
@@ -38,6 +38,7 @@ public class ImageCaptureService extends Service {
             captureImageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(captureImageIntent);
         }
+        stopSelf(startId);
         return result;
     }
 

@@ -192,14 +192,14 @@ public class ArchiveActivity extends BaseActivity implements MessageDialogFragme
                         public final void onComplete() {
                             // The position is read before removal because notifyItemRemoved needs
                             // the old index. A result of -1 means the row is already gone from the
-                            // list, and the empty check still runs.
+                            // list, and its removal already ran the empty check.
                             int index = items.indexOf(item);
                             if (index != -1) {
                                 items.remove(item);
                                 adapter.notifyItemRemoved(index);
-                            }
-                            if (items.isEmpty()) {
-                                showEmptyView();
+                                if (items.isEmpty()) {
+                                    showEmptyView();
+                                }
                             }
                         }
                     });
