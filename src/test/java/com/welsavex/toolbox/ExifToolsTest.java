@@ -173,7 +173,7 @@ public class ExifToolsTest {
         pick(screen.get(), Uri.fromFile(photo));
         waitUntil(() -> screen.get().findViewById(R.id.ex) != null);
         ExifRemoverActivity turned = screen.recreate().get();
-        while (shadowOf(app).getNextStartedActivity() != null) ;
+        shadowOf(app).clearNextStartedActivities();
         addViewer("com.example.gallery", null, "image/*");
         waitUntil(() -> {
             turned.findViewById(R.id.ja).performClick();

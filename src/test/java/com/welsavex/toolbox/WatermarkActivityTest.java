@@ -206,7 +206,7 @@ public class WatermarkActivityTest {
         assertTrue("red text " + red, red > pixels / 100);
         assertTrue("white elsewhere", count(saved, false) > pixels / 2);
 
-        while (shadowOf(activity).getNextStartedActivity() != null) ;
+        shadowOf(activity).clearNextStartedActivities();
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), new ResolveInfo());
         activity.findViewById(R.id.ld).performClick();
         PickedImages.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -222,7 +222,7 @@ public class WatermarkActivityTest {
         int firstHeight = photo.getLayoutParams().height;
         pick(activity, picture("black.jpg", Color.BLACK, 300));
         PickedImages.waitUntil(() -> photo.getLayoutParams().height != firstHeight);
-        while (shadowOf(activity).getNextStartedActivity() != null) ;
+        shadowOf(activity).clearNextStartedActivities();
         activity.findViewById(R.id.ld).performClick();
         PickedImages.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Bitmap exported = BitmapFactory.decodeFile(new File(activity.getCacheDir(), "Watermark/IMG_PICTURE_WATERMARK.jpg").getPath());
